@@ -1,0 +1,183 @@
+package app.adapter
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.listener.ItemClickListener
+import app.listener.LoadMoreListener
+import java.lang.ref.WeakReference
+import q4.b_2
+import q4.e_2
+
+/**
+ * Base for adapters whose rows are string-keyed maps. Subclasses supply the holder and the
+ * binding; this class owns the list and the load-more flag.
+ */
+abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter<BaseMapAdapter.BaseHolder>() {
+
+    abstract inner class BaseHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private val activityRef  = WeakReference(activity)
+
+    protected val activity: FragmentActivity = activityRef.get()!!
+    protected val glide: e_2 = b_2.c(activity)
+
+    private val resources: Resources = activity.resources
+    private val inflater: LayoutInflater = LayoutInflater.from(activity)
+
+    private var items = arrayListOf<Map<String, Any?>>()
+    private var itemClickListener: ItemClickListener? = null
+    private var loadMoreListener: LoadMoreListener? = null
+
+    private var loading = false
+
+    protected fun inflateBinding(resId: Int, parent: ViewGroup): ViewDataBinding =
+        DataBindingUtil.inflate(inflater, resId, parent, false)
+
+    /**
+     * A null list is ignored. The list is kept by reference, not copied, so later changes by the
+     * caller show up here.
+     */
+    fun setItems(items: ArrayList<Map<String, Any?>>?) {
+        items?.let {
+            this.items = items
+            notifyDataSetChanged()
+        }
+    }
+
+    fun addItem(item: Map<String, Any?>?, pos: Int? = null) {
+        item?.let {
+            val index = if (null != pos) {
+                items.add(pos, item)
+                pos
+            } else {
+                items.add(item)
+                items.lastIndex
+            }
+            m(index)
+        }
+    }
+
+    /**
+     * A pos of 0 or less appends to the end instead of inserting at the front. A null list is
+     * ignored.
+     */
+    fun addItems(addItems: ArrayList<Map<String, Any?>>?, pos: Int = 0) {
+        addItems?.let {
+            var index = items.size
+            if (0 < pos) {
+                items.addAll(pos, it)
+                index += pos
+            } else {
+                items.addAll(it)
+            }
+            p(index, it.size)
+        }
+    }
+
+    /**
+     * offset only shifts the position passed to r; the removal itself uses pos. For example, pos 2
+     * with offset 1 removes items[2] and passes 3.
+     */
+    fun removeItem(pos: Int, offset: Int = 0) {
+        items.removeAt(pos)
+        r(pos + offset)
+    }
+
+    /**
+     * Resets loading so that load-more can fire again once the list is refilled.
+     */
+    fun clear2() {
+        items.clear()
+        loading = false
+        notifyDataSetChanged()
+    }
+
+    fun setLoading(value: Boolean) { loading = value }
+
+    fun getItem(position: Int) : Map<String, Any?> = items[position]
+    /**
+     * Returns a copy, so changing it leaves the adapter's list as it is.
+     */
+    fun getItems() : ArrayList<Map<String, Any?>> = ArrayList(items)
+
+    fun setItemClickListener(listener: ItemClickListener?) { itemClickListener = listener }
+    fun getItemClickListener() : ItemClickListener? = itemClickListener
+
+    /**
+     * GridLayoutManager extends LinearLayoutManager, so it takes the first branch. Any other
+     * layout manager only stores the listener.
+     */
+    fun setLoadMoreListener(recyclerView: RecyclerView, listener: LoadMoreListener?) {
+        loadMoreListener = listener
+
+        when (recyclerView.layoutManager) {
+            is LinearLayoutManager -> {
+                attachLinearLoadMore(
+                    recyclerView, recyclerView.layoutManager as LinearLayoutManager, listener)
+            }
+            is StaggeredGridLayoutManager -> {
+                attachStaggeredLoadMore(
+                    recyclerView, recyclerView.layoutManager as StaggeredGridLayoutManager, listener)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * An empty array gives 0. The first element seeds max, so an all-negative array still yields
+     * its largest value. For example, [3, 7, 5] gives 7.
+     */
+    private fun IntArray.maxOfArray() : Int = indices.iterator().run {
+        var max = 0
+        for (i in this) {
+            if (0 == i) max = this@maxOfArray[i]
+            else if (this@maxOfArray[i] > max) max = this@maxOfArray[i]
+        }
+        max
+    }
+
+    private fun attachLinearLoadMore(recyclerView: RecyclerView,
+                                     layoutManager: LinearLayoutManager,
+                                     listener: LoadMoreListener?) {
+        recyclerView.n(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(rv, dx, dy)
+                val count = layoutManager.Z()
+                val visiblePos = layoutManager.f2()
+                // loading stays true after a trigger until setLoading(false) or clear2, so one
+                // burst of scrolling requests only one page.
+                if (!loading && count <= (visiblePos + 4)) {
+                    loading = true
+                    listener?.onLoadMore()
+                }
+            }
+        })
+    }
+
+    private fun attachStaggeredLoadMore(recyclerView: RecyclerView,
+                                        layoutManager: StaggeredGridLayoutManager,
+                                        listener: LoadMoreListener?) {
+        // Computed once, when the listener is attached.
+        val offset = layoutManager.u2() * 4
+        recyclerView.n(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(rv, dx, dy)
+                val count = layoutManager.Z()
+                val lastPositions = layoutManager.k2(null)
+                if (!loading && count <= (lastPositions.maxOfArray() + offset)) {
+                    loading = true
+                    listener?.onLoadMore()
+                }
+            }
+        })
+    }
+
+}

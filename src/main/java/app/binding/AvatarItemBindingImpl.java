@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+
+/**
+ * This layout has no bound variables, so a refresh has nothing to write and only clears the dirty
+ * state.
+ */
+public class AvatarItemBindingImpl extends AvatarItemBinding {
+    private static final i_2 sIncludes = null;
+
+    /**
+     * Slot 1 is the image view. Slot 0 is the root container, which is why a count of 2 is passed
+     * below.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131362312, 1);
+    }
+
+    private long dirtyFlags = -1L;
+
+    // container
+    private final ConstraintLayout container;
+
+    public AvatarItemBindingImpl(f_2 component, View root) {
+        this(component, root,
+                B(component, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private AvatarItemBindingImpl(f_2 component, View root, Object[] results) {
+        super(component, root, 0
+        // 1
+                , (ImageView) results[1]
+                );
+
+        this.container = (ConstraintLayout) results[0];
+        this.container.setTag(null);
+
+        K(root);
+        // y() sets the flag to 1, so w() reports pending work until m() clears it.
+        y();
+    }
+
+    @Override
+    protected void m() {
+        // Nothing to apply. Clearing the flag makes w() return false afterwards.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void y() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+
+        G();
+    }
+
+    @Override
+    protected boolean C(int field, Object object, int fieldId) {
+        // No observable values are bound, so no change is ever reported.
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+
+/**
+ * This layout has no bound variables, so a refresh has nothing to write and only clears the dirty
+ * state.
+ */
+public class DetailRowBindingImpl extends DetailRowBinding {
+    private static final i_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slots 1 to 6 are keyed by view ID and slot 0 is the root container, which is why a count
+        // of 7 is passed below.
+        sViewsWithIds.put(2131362133, 1);
+        sViewsWithIds.put(2131362707, 2);
+        sViewsWithIds.put(2131362708, 3);
+        sViewsWithIds.put(2131362703, 4);
+        sViewsWithIds.put(2131362594, 5);
+        sViewsWithIds.put(2131362705, 6);
+    }
+
+    private long dirtyFlags = -1L;
+
+    // container
+    private final ConstraintLayout container;
+
+    public DetailRowBindingImpl(f_2 component, View root) {
+        this(component, root,
+                B(component, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private DetailRowBindingImpl(f_2 component, View root, Object[] results) {
+        // Slots are not passed in field order. results[5] becomes titleText and results[2] becomes
+        // statusText, so the table and this list must change together.
+        super(component, root, 0
+        // 1
+                , (View) results[1]
+                // 5
+                , (TextView) results[5]
+                // 4
+                , (TextView) results[4]
+                // 6
+                , (TextView) results[6]
+                // 2
+                , (TextView) results[2]
+                // 3
+                , (TextView) results[3]
+                );
+
+        this.container = (ConstraintLayout) results[0];
+        this.container.setTag(null);
+
+        K(root);
+        // y() sets the flag to 1, so w() reports pending work until m() clears it.
+        y();
+    }
+
+    @Override
+    protected void m() {
+        // Nothing to apply. Clearing the flag makes w() return false afterwards.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void y() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+
+        G();
+    }
+
+    @Override
+    protected boolean C(int field, Object object, int fieldId) {
+        // No observable values are bound, so no change is ever reported.
+        return false;
+    }
+}

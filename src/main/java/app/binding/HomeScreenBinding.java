@@ -1,0 +1,377 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.asksira.loopingviewpager.LoopingViewPager;
+
+import views.ViewFinder;
+
+/**
+ * Holds typed references to 40 children found by ID, plus the root NestedScrollView. Fields are
+ * declared in one order and the constructor takes another; bind must follow the constructor.
+ */
+public final class HomeScreenBinding {
+    /**
+     * The same object is also exposed as innerScroll.
+     */
+    private final NestedScrollView rootScroll;
+
+    public final ConstraintLayout headerLayout;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView detailText;
+    public final LoopingViewPager bannerPager;
+    public final ImageView avatarImage;
+    public final TextView nameText;
+    public final TextView infoText;
+    public final ImageView badgeImage;
+    public final LinearLayout footerLayout;
+    public final RecyclerView listView;
+    public final RecyclerView historyList;
+    public final TextView footnoteText;
+    /**
+     * This is not a separate nested view. bind fills it with the root, so it is the same object
+     * getRoot returns.
+     */
+    public final NestedScrollView innerScroll;
+    public final TextView codeText;
+    public final TextView labelText;
+    public final TextView valueText;
+    public final TextView hintText;
+    public final TextView statusText;
+    public final TextView tagText;
+    public final TextView linkText;
+    public final TextView noteText;
+    public final TextView actionText;
+    public final ImageView secondIcon;
+    public final CardView secondCard;
+    public final LinearLayout rowLayout;
+    public final ViewPager2 viewPager;
+    public final CardView firstCard;
+    public final LoopingViewPager bottomPager;
+    public final View dividerView;
+    public final LinearLayout contentLayout;
+    public final ImageView arrowImage;
+    public final TextView priceText;
+    public final View spacerView;
+    public final CardView thirdCard;
+    public final TextView countText;
+    public final TextView dateText;
+    public final CardView badgeCard;
+    public final TextView timeText;
+    public final RecyclerView gridView;
+
+    /**
+     * Arguments are positional, and many share a type: TextView, CardView, RecyclerView,
+     * ImageView, LinearLayout, LoopingViewPager and View. Swapping two of the same type compiles
+     * and silently binds the wrong views. Keep this order matched to the call in bind.
+     */
+    private HomeScreenBinding(
+            NestedScrollView rootScroll,
+            ConstraintLayout headerLayout,
+            LinearLayout contentLayout,
+            LoopingViewPager bannerPager,
+            ViewPager2 viewPager,
+            ImageView iconImage,
+            TextView titleText,
+            CardView firstCard,
+            ImageView secondIcon,
+            CardView secondCard,
+            CardView thirdCard,
+            LinearLayout rowLayout,
+            LinearLayout footerLayout,
+            TextView subtitleText,
+            TextView detailText,
+            ImageView avatarImage,
+            TextView nameText,
+            TextView infoText,
+            ImageView badgeImage,
+            CardView badgeCard,
+            LoopingViewPager bottomPager,
+            View dividerView,
+            View spacerView,
+            ImageView arrowImage,
+            RecyclerView listView,
+            RecyclerView gridView,
+            NestedScrollView innerScroll,
+            TextView priceText,
+            TextView countText,
+            TextView dateText,
+            TextView timeText,
+            TextView codeText,
+            TextView labelText,
+            TextView valueText,
+            TextView hintText,
+            TextView statusText,
+            TextView tagText,
+            TextView linkText,
+            TextView noteText,
+            TextView actionText,
+            RecyclerView historyList,
+            TextView footnoteText) {
+        this.rootScroll = rootScroll;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.bannerPager = bannerPager;
+        this.viewPager = viewPager;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.firstCard = firstCard;
+        this.secondIcon = secondIcon;
+        this.secondCard = secondCard;
+        this.thirdCard = thirdCard;
+        this.rowLayout = rowLayout;
+        this.footerLayout = footerLayout;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.infoText = infoText;
+        this.badgeImage = badgeImage;
+        this.badgeCard = badgeCard;
+        this.bottomPager = bottomPager;
+        this.dividerView = dividerView;
+        this.spacerView = spacerView;
+        this.arrowImage = arrowImage;
+        this.listView = listView;
+        this.gridView = gridView;
+        // innerScroll receives whatever bind passes in that slot, which is the root view.
+        this.innerScroll = innerScroll;
+        this.priceText = priceText;
+        this.countText = countText;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.codeText = codeText;
+        this.labelText = labelText;
+        this.valueText = valueText;
+        this.hintText = hintText;
+        this.statusText = statusText;
+        this.tagText = tagText;
+        this.linkText = linkText;
+        this.noteText = noteText;
+        this.actionText = actionText;
+        this.historyList = historyList;
+        this.footnoteText = footnoteText;
+    }
+
+    /**
+     * Returns the view given to bind. Add this one to a window or parent, not any child field.
+     */
+    public NestedScrollView getRoot() {
+        return rootScroll;
+    }
+
+    /**
+     * Returns only if all 40 lookups succeed, otherwise throws. IDs are looked up in ascending
+     * numeric order, from 2131361892 to 2131362768. When several are missing, only the lowest is
+     * reported, since the first null ends the search.
+     */
+    public static HomeScreenBinding bind(View view) {
+        // idx is reassigned by every lookup, so at the throw it holds the ID that came back null.
+        // The starting 0 is never used, because the first lookup always assigns it.
+        int idx = 0;
+        // Each cast assumes the layout gives this ID that view type. A mismatch throws
+        // ClassCastException here rather than the missing-view exception below.
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, idx = 2131361892);
+        if (headerLayout != null) {
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361893);
+            if (contentLayout != null) {
+                LoopingViewPager bannerPager = (LoopingViewPager) ViewFinder.findChildViewById(view, idx = 2131361918);
+                if (bannerPager != null) {
+                    ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, idx = 2131361926);
+                    if (viewPager != null) {
+                        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361940);
+                        if (iconImage != null) {
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131361946);
+                            if (titleText != null) {
+                                CardView firstCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361963);
+                                if (firstCard != null) {
+                                    ImageView secondIcon = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361970);
+                                    if (secondIcon != null) {
+                                        CardView secondCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361971);
+                                        if (secondCard != null) {
+                                            CardView thirdCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361972);
+                                            if (thirdCard != null) {
+                                                LinearLayout rowLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361973);
+                                                if (rowLayout != null) {
+                                                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361976);
+                                                    if (footerLayout != null) {
+                                                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131361988);
+                                                        if (subtitleText != null) {
+                                                            TextView detailText = (TextView) ViewFinder.findChildViewById(view, idx = 2131361990);
+                                                            if (detailText != null) {
+                                                                ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362003);
+                                                                if (avatarImage != null) {
+                                                                    TextView nameText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362013);
+                                                                    if (nameText != null) {
+                                                                        TextView infoText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362014);
+                                                                        if (infoText != null) {
+                                                                            ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362020);
+                                                                            if (badgeImage != null) {
+                                                                                CardView badgeCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131362021);
+                                                                                if (badgeCard != null) {
+                                                                                    LoopingViewPager bottomPager = (LoopingViewPager) ViewFinder.findChildViewById(view, idx = 2131362032);
+                                                                                    if (bottomPager != null) {
+                                                                                        View dividerView = ViewFinder.findChildViewById(view, idx = 2131362134);
+                                                                                        if (dividerView != null) {
+                                                                                            View spacerView = ViewFinder.findChildViewById(view, idx = 2131362135);
+                                                                                            if (spacerView != null) {
+                                                                                                ImageView arrowImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362228);
+                                                                                                if (arrowImage != null) {
+                                                                                                    RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362306);
+                                                                                                    if (listView != null) {
+                                                                                                        RecyclerView gridView = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362357);
+                                                                                                        if (gridView != null) {
+                                                                                                            // The root is cast only after the first 25 lookups
+                                                                                                            // succeed. So if one of those is missing, the
+                                                                                                            // missing-view exception comes first. A root that is
+                                                                                                            // not a NestedScrollView fails here only when all 25
+                                                                                                            // are present.
+                                                                                                            NestedScrollView rootScroll = (NestedScrollView) view;
+                                                                                                            TextView priceText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362623);
+                                                                                                            if (priceText != null) {
+                                                                                                                TextView countText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362638);
+                                                                                                                if (countText != null) {
+                                                                                                                    TextView dateText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362645);
+                                                                                                                    if (dateText != null) {
+                                                                                                                        TextView timeText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362646);
+                                                                                                                        if (timeText != null) {
+                                                                                                                            TextView codeText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362663);
+                                                                                                                            if (codeText != null) {
+                                                                                                                                TextView labelText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362679);
+                                                                                                                                if (labelText != null) {
+                                                                                                                                    TextView valueText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362681);
+                                                                                                                                    if (valueText != null) {
+                                                                                                                                        TextView hintText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362682);
+                                                                                                                                        if (hintText != null) {
+                                                                                                                                            TextView statusText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362685);
+                                                                                                                                            if (statusText != null) {
+                                                                                                                                                TextView tagText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362699);
+                                                                                                                                                if (tagText != null) {
+                                                                                                                                                    TextView linkText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362712);
+                                                                                                                                                    if (linkText != null) {
+                                                                                                                                                        TextView noteText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362715);
+                                                                                                                                                        if (noteText != null) {
+                                                                                                                                                            TextView actionText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362732);
+                                                                                                                                                            if (actionText != null) {
+                                                                                                                                                                RecyclerView historyList = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362767);
+                                                                                                                                                                if (historyList != null) {
+                                                                                                                                                                    TextView footnoteText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362768);
+                                                                                                                                                                    if (footnoteText != null) {
+                                                                                                                                                                        // rootScroll is passed twice: as the root and again
+                                                                                                                                                                        // in the innerScroll slot.
+                                                                                                                                                                        return new HomeScreenBinding(
+                                                                                                                                                                                rootScroll,
+                                                                                                                                                                                headerLayout,
+                                                                                                                                                                                contentLayout,
+                                                                                                                                                                                bannerPager,
+                                                                                                                                                                                viewPager,
+                                                                                                                                                                                iconImage,
+                                                                                                                                                                                titleText,
+                                                                                                                                                                                firstCard,
+                                                                                                                                                                                secondIcon,
+                                                                                                                                                                                secondCard,
+                                                                                                                                                                                thirdCard,
+                                                                                                                                                                                rowLayout,
+                                                                                                                                                                                footerLayout,
+                                                                                                                                                                                subtitleText,
+                                                                                                                                                                                detailText,
+                                                                                                                                                                                avatarImage,
+                                                                                                                                                                                nameText,
+                                                                                                                                                                                infoText,
+                                                                                                                                                                                badgeImage,
+                                                                                                                                                                                badgeCard,
+                                                                                                                                                                                bottomPager,
+                                                                                                                                                                                dividerView,
+                                                                                                                                                                                spacerView,
+                                                                                                                                                                                arrowImage,
+                                                                                                                                                                                listView,
+                                                                                                                                                                                gridView,
+                                                                                                                                                                                rootScroll,
+                                                                                                                                                                                priceText,
+                                                                                                                                                                                countText,
+                                                                                                                                                                                dateText,
+                                                                                                                                                                                timeText,
+                                                                                                                                                                                codeText,
+                                                                                                                                                                                labelText,
+                                                                                                                                                                                valueText,
+                                                                                                                                                                                hintText,
+                                                                                                                                                                                statusText,
+                                                                                                                                                                                tagText,
+                                                                                                                                                                                linkText,
+                                                                                                                                                                                noteText,
+                                                                                                                                                                                actionText,
+                                                                                                                                                                                historyList,
+                                                                                                                                                                                footnoteText);
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached on any null lookup. getResourceName turns the numeric ID into its resource name
+        // for the message, and itself throws if the resources do not know that ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(idx)));
+    }
+
+    /**
+     * This class has no parent-less overload. Pass a null parent with attachToParent false to
+     * inflate standalone. parent must be non-null when attachToParent is true, since addView is
+     * called on it.
+     */
+    public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so parent only provides layout params. Attaching is done by addView
+        // before bind runs.
+        View view = inflater.inflate(2131558492, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+}

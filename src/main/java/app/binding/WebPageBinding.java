@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the views of a layout whose root must be a ConstraintLayout. bind fails unless all four
+ * child views are found.
+ */
+public final class WebPageBinding {
+    private final ConstraintLayout root;
+
+    public final ImageView imageView;
+
+    public final View divider;
+
+    public final TextView titleText;
+
+    public final WebView webView;
+
+    private WebPageBinding(ConstraintLayout root,
+            ImageView imageView,
+            View divider,
+            TextView titleText,
+            WebView webView) {
+        this.root = root;
+        this.imageView = imageView;
+        this.divider = divider;
+        this.titleText = titleText;
+        this.webView = webView;
+    }
+
+    public static WebPageBinding bind(View view) {
+        // viewId tracks the view being looked up so a missing one can be reported by name
+        int viewId = 2131361945;
+        ImageView imageView = (ImageView) Z.a_2.a(view, 2131361945);
+        if (imageView != null) {
+            viewId = 2131362133;
+            View divider = Z.a_2.a(view, 2131362133);
+            if (divider != null) {
+                viewId = 2131362735;
+                TextView titleText = (TextView) Z.a_2.a(view, 2131362735);
+                if (titleText != null) {
+                    viewId = 2131362790;
+                    WebView webView = (WebView) Z.a_2.a(view, 2131362790);
+                    if (webView != null) {
+                        // The root is cast to ConstraintLayout, so a root of any other type throws
+                        // ClassCastException here.
+                        return new WebPageBinding((ConstraintLayout) view, imageView, divider, titleText, webView);
+                    }
+                }
+            }
+        }
+        // Reached as soon as any lookup returns null. viewId still holds that lookup's ID, so only
+        // the first absent view is named.
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static WebPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing the parent with attach false lets the inflater build layout params for it while
+        // attaching stays a separate step. A null parent with attachToParent true fails at
+        // addView.
+        View view = inflater.inflate(2131558458, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static WebPageBinding inflate(LayoutInflater inflater) {
+        // With no parent, the root gets no layout params from a container.
+        return inflate(inflater, null, false);
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,91 @@
+package app.cart
+
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import app.adapter.TitleAdapter
+import java.lang.ref.WeakReference
+import z3.ItemClickListener
+
+class CartPresenter(view: ProductView) {
+    /**
+     * A weak reference keeps the presenter from holding the view alive; once the view is
+     * collected, updates are silently dropped.
+     */
+    private val viewRef = WeakReference(view)
+    private val cart = ProductCart()
+
+    fun addItems(list: ArrayList<MutableMap<String, Any?>>) {
+        cart.addItems(list, object : ItemClickListener {
+            override fun onItemClick(data: Map<String, Any?>) {
+                // computeTotals stores Int values, so these casts hold for totals coming from
+                // ProductCart.
+                val price1 = data["price"] as Int
+                val count1 = data["count"] as Int
+                // A count of zero means nothing is selected, so the totals display is cleared
+                // rather than showing zero.
+                if (count1 > 0) {
+                    viewRef.get()?.setTotals(count1, price1)
+                } else {
+                    viewRef.get()?.clearTotals()
+                }
+            }
+        })
+    }
+
+    fun openCollectScreen(activity: FragmentActivity) {
+        cart.openCollectScreen(activity)
+    }
+
+    fun clearCart() {
+        cart.clearSelection()
+    }
+
+    fun createPicker(activity: FragmentActivity): TitleAdapter =
+        cart.getOrCreatePicker(activity, object : ItemClickListener {
+            override fun onItemClick(data: Map<String, Any?>) {
+                val price2 = data["price"] as Int
+                val count2 = data["count"] as Int
+                if (count2 > 0) {
+                    viewRef.get()?.setTotals(count2, price2)
+                } else {
+                    viewRef.get()?.clearTotals()
+                }
+            }
+        })
+
+    fun selectProduct(selectedProduct: Map<String, Any?>) {
+        cart.selectProduct(selectedProduct)
+    }
+
+    fun setShowFavorites(favorites: Boolean) {
+        cart.setShowFavorites(favorites)
+    }
+
+    fun resetCache() {
+        cart.resetCache()
+    }
+
+    fun search(search: String) {
+        cart.search(search)
+    }
+
+    fun bindTabs(linearLayout: LinearLayout) {
+        cart.bindTabs(linearLayout)
+    }
+
+    fun replaceItems(list: ArrayList<MutableMap<String, Any?>>) {
+        // Totals are reported after the old selection is cleared, so an empty list clears the
+        // display.
+        cart.replaceItems(list, object : ItemClickListener {
+            override fun onItemClick(data: Map<String, Any?>) {
+                val price3 = data["price"] as Int
+                val count3 = data["count"] as Int
+                if (count3 > 0) {
+                    viewRef.get()?.setTotals(count3, price3)
+                } else {
+                    viewRef.get()?.clearTotals()
+                }
+            }
+        })
+    }
+}

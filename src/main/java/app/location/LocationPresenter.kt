@@ -1,0 +1,50 @@
+package app.location
+
+import androidx.fragment.app.FragmentActivity
+import app.adapter.AddressAdapter
+import app.listener.ItemClickListener
+import app.listener.ResultCallback
+import java.lang.ref.WeakReference
+
+/**
+ * The view is held weakly, so each update is dropped when the view is no longer alive.
+ */
+class LocationPresenter(view: LocationView) {
+    private val viewRef: WeakReference<LocationView> = WeakReference(view)
+    private val repository = LocationRepository();
+
+    fun openLocationSheet(activity: FragmentActivity): AddressAdapter {
+        return repository.getOrCreateSheet(activity, object : ItemClickListener{
+            override fun onItemClick(data: MutableMap<String, Any?>) {
+                if(data.containsKey("count")) {
+                    // Any map with "count" must hold an Int there, as getOrCreateSheet reports it.
+                    val count:Int = data.get("count") as Int;
+                    if(count > 0) {
+                        viewRef.get()?.showRecentLocations();
+                    } else {
+                        viewRef.get()?.showNoRecentLocations();
+                    }
+                } else {
+                    viewRef.get()?.showLocations()
+                }
+            }
+        });
+    }
+
+    fun searchAddress(activity: FragmentActivity, map:MutableMap<String, Any?>) {
+        repository.fetchOldDongs(activity, map, object : ResultCallback {
+            override fun onSuccess(data: MutableMap<String, Any?>?) {
+                if(data != null) {
+                    // A null or empty result changes nothing on screen; errors arrive only through
+                    // onError.
+                    if(!data.isEmpty())
+                        viewRef.get()?.showLocations()
+                }
+            }
+
+            override fun onError(errorMsg: String) {
+                viewRef.get()?.showError(errorMsg);
+            }
+        });
+    }
+}

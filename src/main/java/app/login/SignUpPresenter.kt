@@ -1,0 +1,67 @@
+package app.login
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.binding.EditFormBinding
+import app.callback.ItemClickListener
+import app.callback.ResultCallback
+import java.lang.ref.WeakReference
+
+class SignUpPresenter(view : SignUpView) {
+    private val viewRef = WeakReference(view)
+    private val model = SignUpModel()
+
+    fun bindInputField(field: EditText, key: String) {
+        model.addInputWatcher(field, key)
+    }
+
+    fun loginWithKakaoTalk(activity: FragmentActivity?) {
+        model.loginWithKakaoTalk(activity, object : ItemClickListener {
+            override fun onItemClick(data: Map<String, Any>) {
+                // A missing or non-String snsType throws on this cast. Only "kakaotalk" goes on to
+                // onKakaoTalkLogin.
+                val type = data["snsType"] as String
+                if(type == "kakaotalk")
+                {
+                    // The view is held weakly, so the callback is dropped if the view has been
+                    // collected.
+                    viewRef.get()?.onKakaoTalkLogin()
+                }
+            }
+        })
+    }
+
+    fun loginWithSocial(activity: FragmentActivity?) {
+        model.loginWithSocial(activity, object : ResultCallback {
+            // Success is ignored here. Only errors reach the view, shown as a message.
+            override fun onSuccess(map: Map<String, Any>?) {
+
+            }
+
+            override fun onError(errorMsg: String) {
+                viewRef.get()?.showMessage(errorMsg)
+            }
+        })
+    }
+
+    fun registerWithSocial(activity: FragmentActivity?) {
+        model.registerWithSocial(activity, object : ResultCallback {
+            // As with loginWithSocial, only errors reach the view.
+            override fun onSuccess(map: Map<String, Any>?) {
+
+            }
+
+            override fun onError(errorMsg: String) {
+                viewRef.get()?.showMessage(errorMsg)
+            }
+        })
+    }
+
+    fun bindBinding(root: EditFormBinding) {
+        model.bindBinding(root)
+    }
+
+    fun populateFields(info: Map<String, Any>?) {
+        model.restoreFields(info)
+    }
+}

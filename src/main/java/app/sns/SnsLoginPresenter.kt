@@ -1,0 +1,25 @@
+package app.sns
+
+import androidx.fragment.app.FragmentActivity
+import callback.ResultCallback
+import java.lang.ref.WeakReference
+
+class SnsLoginPresenter(view: LoginView) {
+
+    private val viewRef = WeakReference<LoginView>(view)
+    private var helper = SnsLoginHelper()
+
+    fun login(activity:FragmentActivity) {
+        helper.loginWithKakao(activity, object : ResultCallback<Map<String,Any>> {
+            override fun onSuccess(data: Map<String, Any>?) {
+                if (data != null) {
+                    viewRef.get()?.onLoginSuccess(data)
+                }
+            }
+            override fun onError(error: String) {
+                viewRef.get()?.onLoginError(error)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.vellaria
+
+import androidx.fragment.app.FragmentActivity
+import app.binding.ActivityRequestResultBinding2
+import callback.ResultCallback
+
+class VellaRiaController {
+    /**
+     * Each controller owns its own loader, so the cached dialog and binding are per controller.
+     */
+    private val loader = VellaRiaLoader()
+
+    fun getLoadingDialog(activity: FragmentActivity) = loader.getLoadingDialog(activity)
+
+    fun setBinding(binding: ActivityRequestResultBinding2) {
+        loader.setBinding(binding)
+    }
+
+    fun fetchVellaRia(requestIdx: String, activity: FragmentActivity) {
+        // Both callbacks are empty, so results and error messages from the loader are discarded.
+        loader.fetchVellaRia(requestIdx, activity, object : ResultCallback {
+            override fun onSuccess(data: Map<out Any, Any>) {
+
+            }
+
+            override fun onError(errorMsg: String) {
+
+            }
+        })
+    }
+}

@@ -1,0 +1,50 @@
+package app.voice
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.binding.SearchBinding
+import callback.ResultCallback
+import java.lang.ref.WeakReference
+
+class VoiceSearchPresenter(view: CollectListView) {
+    /**
+     * Held weakly so the presenter does not keep the view alive; errors are dropped once it is
+     * collected.
+     */
+    private val viewRef: WeakReference<CollectListView> = WeakReference(view)
+    private val controller = VoiceSearchController()
+
+    /**
+     * A new callback is made per call; search data is ignored and only errors reach the view.
+     */
+    private fun createListener(): ResultCallback {
+        return object : ResultCallback {
+            override fun onSearchData(searchs: MutableMap<String, Any>) {
+            }
+
+            override fun onError(message: String) {
+                viewRef.get()?.showError(message)
+            }
+        }
+    }
+
+    fun onActivityResult(requestCode: Int, intent: Intent?) {
+        controller.onActivityResult(requestCode, intent)
+    }
+
+    fun destroy() {
+        controller.destroy()
+    }
+
+    fun onRequestCode(fragmentActivity: FragmentActivity, requestCode: Int) {
+        controller.onRequestCode(fragmentActivity, requestCode, createListener())
+    }
+
+    fun setBinding(binding: SearchBinding) {
+        controller.setBinding(binding)
+    }
+
+    fun startListening(fragmentActivity : FragmentActivity) {
+        controller.startListening(fragmentActivity, createListener())
+    }
+}

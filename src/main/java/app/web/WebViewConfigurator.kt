@@ -1,0 +1,350 @@
+package app.web
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.net.http.SslError
+import android.util.Log
+import android.webkit.ConsoleMessage
+import android.webkit.JavascriptInterface
+import android.webkit.JsResult
+import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.adapter.BaseMapAdapter
+import app.adapter.TitleListAdapter
+import app.dialog4.DialogBuilder
+import app.listener.ItemClickListener
+import app.listener.ResultCallback
+import kr.co.jallavo.R
+import kr.co.jallavo.showListDialog
+import org.json.JSONException
+import org.json.JSONObject
+
+class WebViewConfigurator {
+
+    private fun createJsBridge(activity: FragmentActivity, webView: WebView): JsBridge {
+        return JsBridge(activity, webView, null)
+    }
+
+    private fun createChromeClient(activity: FragmentActivity): WebChromeClient {
+        return AlertChromeClient(activity)
+    }
+
+    private fun createWebViewClient(activity: FragmentActivity): WebViewClient {
+        return AppWebViewClient(activity)
+    }
+
+    private fun applySettings(settings: WebSettings) {
+        settings.setJavaScriptEnabled(true)
+        settings.setDomStorageEnabled(true)
+        settings.setLoadWithOverviewMode(true)
+        settings.setUseWideViewPort(false)
+        settings.setBuiltInZoomControls(true)
+        settings.setDisplayZoomControls(false)
+        settings.setJavaScriptCanOpenWindowsAutomatically(true)
+        settings.setTextZoom(100)
+    }
+
+    fun configure(activity: FragmentActivity, webView: WebView) {
+        webView.setBackgroundColor(ContextCompat.getColor(activity, R.color.defaultBackground))
+        webView.setWebViewClient(this.createWebViewClient(activity))
+        webView.setWebChromeClient(this.createChromeClient(activity))
+        webView.addJavascriptInterface(this.createJsBridge(activity, webView), "App")
+        val settings = webView.getSettings()
+        applySettings(settings)
+    }
+
+    // Exposed to page scripts as "App"; each call is handed to the UI thread through the WebView.
+    private class JsBridge(
+        private val activity: FragmentActivity,
+        private val webView: WebView,
+        private val callback: ResultCallback?
+    ) {
+
+        private fun dialPhone(s1: String, phone: String) {
+            val intent =
+                if (s1.startsWith("tel:")) Intent(Intent.ACTION_DIAL, Uri.parse(phone))
+                else Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
+            activity.startActivity(intent)
+        }
+
+        private fun confirmAndFinish() {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+
+        private fun finishActivity() {
+            activity.finish()
+        }
+
+        private fun openUrl(url: String?) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            activity.startActivity(intent)
+        }
+
+        private fun navigateBack() {
+            activity.getOnBackPressedDispatcher().onBackPressed()
+        }
+
+        private fun showListDialog(itemList: ArrayList<Map<String, String>>, title: String, callbackName: String) {
+            val adapter: BaseMapAdapter = TitleListAdapter(activity)
+            adapter.setItems(itemList)
+            adapter.setItemClickListener(ListPopupCallback(this, callbackName))
+            showListDialog(activity, title, adapter)
+        }
+
+        @JavascriptInterface
+        fun call(s1: String?) {
+            if (s1 != null) {
+                webView.post(Runnable { dialPhone(s1, s1) })
+            }
+        }
+
+        @JavascriptInterface
+        fun confirm() {
+            webView.post(Runnable { confirmAndFinish() })
+        }
+
+        @JavascriptInterface
+        fun finish() {
+            webView.post(Runnable { finishActivity() })
+        }
+
+        @JavascriptInterface
+        fun intent(s1: String?) {
+            try {
+                webView.post(Runnable { openUrl(s1) })
+            } catch (e: Exception) {
+            }
+        }
+
+        @JavascriptInterface
+        fun onBackPressed() {
+            webView.post(Runnable { navigateBack() })
+        }
+
+        @JavascriptInterface
+        @Throws(JSONException::class)
+        fun showListPopup(s1: String?) {
+            if (s1 != null) {
+                val json = JSONObject(s1)
+                val title = json.getString("title")
+                val callbackName = json.getString("callback")
+                val list = json.getString("list")
+                val items = list.split(",")
+                val itemList = ArrayList<Map<String, String>>()
+                for (item in items) {
+                    val map = HashMap<String, String>()
+                    map.put("title", item)
+                    itemList.add(map)
+                }
+                webView.post(Runnable { showListDialog(itemList, title, callbackName) })
+            }
+        }
+
+        private fun showConfirmDialog(
+            title: String,
+            btnLeft: String,
+            btnRight: String,
+            rightCallback: String,
+            leftCallback: String
+        ) {
+            val callback = PopupResultCallback(this, rightCallback, leftCallback)
+            callback.dialog = DialogBuilder(activity)
+                .setMessage(title)
+                .setMode(DialogBuilder.ButtonMode.DOUBLE)
+                .setNegativeButton(btnLeft)
+                .setNeutralButton(btnRight)
+                .setListener(callback)
+                .show2(false, false)
+        }
+
+        @JavascriptInterface
+        @Throws(JSONException::class)
+        fun showPopup(s1: String?) {
+            if (s1 != null) {
+                val json = JSONObject(s1)
+                val title = json.getString("title")
+                val btnLeft = json.getString("btnLeft")
+                val btnRight = json.getString("btnRight")
+                val leftCallback = json.getString("leftCallback")
+                val rightCallback = json.getString("rightCallBack")
+                webView.post(Runnable { showConfirmDialog(title, btnLeft, btnRight, rightCallback, leftCallback) })
+            }
+        }
+
+        private fun invokeCallback(s1: String) {
+            callback?.onResult(s1)
+        }
+
+        @JavascriptInterface
+        fun showToast(s1: String?) {
+            if (s1 != null) {
+                webView.post(Runnable { invokeCallback(s1) })
+            }
+        }
+
+        private class ListPopupCallback(private val bridge: JsBridge, private val callbackName: String) :
+            ItemClickListener {
+
+            override fun onResult(data: Map<String, Any>) {
+                val s = data.get("title") as String
+                // The chosen title is passed to the page as a quoted JS string literal.
+                bridge.webView.loadUrl("javascript:" + callbackName + "(" + JSONObject.quote(s) + ")")
+            }
+        }
+
+        private class PopupResultCallback(
+            private val bridge: JsBridge,
+            private val rightCallback: String,
+            private val leftCallback: String
+        ) : DialogBuilder.ButtonListener() {
+
+            lateinit var dialog: DialogBuilder
+
+            // choice is false for the right-hand button and true for the left-hand one
+            override fun onChoice(choice: Boolean) {
+                val s = if (!choice) rightCallback else leftCallback
+                val view = bridge.webView
+                view.loadUrl("javascript:" + s + "()")
+                dialog.dismiss()
+            }
+        }
+    }
+
+    private class AlertChromeClient(private val activity: FragmentActivity) : WebChromeClient() {
+
+        override fun onConsoleMessage(message: ConsoleMessage?): Boolean {
+            if (message != null) {
+                when (message.messageLevel()) {
+                    ConsoleMessage.MessageLevel.LOG -> Log.v(
+                        "Wayfarer",
+                        "LOG " + message.message() + " at line " + message.lineNumber() + " of " + message.sourceId()
+                    )
+
+                    ConsoleMessage.MessageLevel.DEBUG -> Log.d(
+                        "Wayfarer",
+                        "DEBUG " + message.message() + " at line " + message.lineNumber() + " of " + message.sourceId()
+                    )
+
+                    ConsoleMessage.MessageLevel.WARNING -> Log.w(
+                        "Wayfarer",
+                        "WARNING " + message.message() + " at line " + message.lineNumber() + " of " + message.sourceId()
+                    )
+
+                    ConsoleMessage.MessageLevel.ERROR -> Log.e(
+                        "Wayfarer",
+                        "ERROR " + message.message() + " at line " + message.lineNumber() + " of " + message.sourceId()
+                    )
+
+                    else -> Log.e(
+                        "Wayfarer",
+                        "Unknown " + message.message() + " at line " + message.lineNumber() + " of " + message.sourceId()
+                    )
+                }
+            }
+            return true
+        }
+
+        override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+            val callback = JsAlertCallback(result)
+            callback.dialog = DialogBuilder(activity)
+                .setMessage(message)
+                .setMode(DialogBuilder.ButtonMode.SINGLE)
+                .setPositiveButton("확인")
+                .setListener(callback)
+                .show2(false, false)
+            return true
+        }
+
+        override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+            val callback = JsConfirmCallback(result)
+            callback.dialog = DialogBuilder(activity)
+                .setMessage(message)
+                .setMode(DialogBuilder.ButtonMode.DOUBLE)
+                .setNegativeButton("아니오")
+                .setNeutralButton("예")
+                .setListener(callback)
+                .show2(false, false)
+            return true
+        }
+
+        private class JsAlertCallback(private val result: JsResult?) :
+            DialogBuilder.ButtonListener() {
+
+            lateinit var dialog: DialogBuilder
+
+            override fun onOk() {
+                result?.confirm()
+                dialog.dismiss()
+            }
+        }
+
+        private class JsConfirmCallback(private val result: JsResult?) :
+            DialogBuilder.ButtonListener() {
+
+            lateinit var dialog: DialogBuilder
+
+            override fun onChoice(choice: Boolean) {
+                if (!choice) {
+                    result?.confirm()
+                } else {
+                    result?.cancel()
+                }
+                dialog.dismiss()
+            }
+        }
+    }
+
+    private class AppWebViewClient(private val activity: FragmentActivity) : WebViewClient() {
+
+        // Lets the user decide whether to continue despite the certificate error.
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
+            val callback = SslErrorCallback(handler, view)
+            callback.dialog = DialogBuilder(activity)
+                .setMessage("인증서가 유효하지 않습니다. 계속하시겠습니까?")
+                .setMode(DialogBuilder.ButtonMode.DOUBLE)
+                .setNegativeButton("아니오")
+                .setNeutralButton("예")
+                .setListener(callback)
+                .show2(false, false)
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val url = request?.url
+            if (url != null) {
+                val context: Context = activity
+                if ("tel" == url.scheme) {
+                    context.startActivity(Intent(Intent.ACTION_DIAL, url))
+                    return true
+                }
+            }
+            return super.shouldOverrideUrlLoading(view, request)
+        }
+
+        private class SslErrorCallback(
+            private val handler: SslErrorHandler?,
+            private val view: WebView?
+        ) : DialogBuilder.ButtonListener() {
+
+            lateinit var dialog: DialogBuilder
+
+            override fun onChoice(choice: Boolean) {
+                if (!choice) {
+                    handler?.proceed()
+                } else {
+                    handler?.cancel()
+                    view?.goBack()
+                }
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package kr.co.jallavo.activityLocation.Map
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import app.binding.LocationLayoutBinding
+import app.location2.LocationFacade
+import location2.LocationView
+import com.orhanobut.hawk.Hawk
+import kr.co.jallavo.activityMain.MainActivity
+import util.PermissionRequestCodes
+import app.inquiry2.RequestStore
+
+class MapActivity : AppCompatActivity(), LocationView {
+    private lateinit var binding: LocationLayoutBinding
+    private val presenter = LocationFacade(this)
+
+    override fun showToast(msg: String) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+
+    override fun completeSelection() {
+        if (intent.getBooleanExtra("main", false)) {
+            val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
+            val nDongname = RequestStore.getDongname2()
+            val dongName = loc?.get("dongname") as String
+            if (nDongname != dongName) {
+                RequestStore.clear()
+            }
+            setResult(Activity.RESULT_OK)
+        } else {
+            if (intent.getIntExtra("requestCode", -1) != 2) {
+                startActivity(Intent(this, MainActivity::class.java).apply {
+                    putExtra("location", "")
+                })
+            } else {
+                setResult(Activity.RESULT_OK)
+            }
+        }
+        finish()
+    }
+
+    override fun finish() {
+        // This overrides any earlier setResult, so the caller always receives 0 (RESULT_CANCELED)
+        // together with the launching intent, including after RESULT_OK from completeSelection.
+        setResult(0, intent)
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LocationLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        presenter.bind(this, binding)
+
+        binding.closeButton.setOnClickListener { finish() }
+    }
+    override fun onLowMemory() {
+        super.onLowMemory()
+        // Each activity lifecycle callback is forwarded to the map view. Dropping one leaves the
+        // map out of step with the activity.
+        binding.mapView.onLowMemory()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.mapView.onPause()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val locationRequestCode = PermissionRequestCodes.locationRequest()
+        when (requestCode) {
+            locationRequestCode -> {
+                for (i in permissions.indices) {
+                    // The current permission state is checked rather than grantResults. 0 is
+                    // PERMISSION_GRANTED. If any requested permission is missing, tracking stops
+                    // and no location is requested.
+                    if (ContextCompat.checkSelfPermission(this, permissions[i]) != 0) {
+                        presenter.stopTracking()
+                        return
+                    }
+                }
+                presenter.requestLocation(this)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
+    }
+}

@@ -1,0 +1,97 @@
+package main.home
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import app.adapter.BannerAdapter
+import app.adapter.BannerPagerAdapter
+import app.adapter.CategoryAdapter
+import app.adapter.ImageListAdapter
+import app.listener.ItemClickListener
+import com.asksira.loopingviewpager.LoopingViewPager
+import java.lang.ref.WeakReference
+
+/**
+ * Passes each home-screen call to one MainHomeController owned by this view model, and sends the
+ * unread-push state back to the view.
+ */
+class HomeViewModel(view: HomeView) {
+    /**
+     * Held weakly so a pending load cannot keep the view alive; a result that arrives after the
+     * view is collected is dropped.
+     */
+    private val view = WeakReference(view)
+
+    private val controller: MainHomeController = MainHomeController()
+
+    fun initActivity(activity: FragmentActivity) {
+        controller.showDownServiceGuide(activity)
+    }
+
+    fun getTabAdapter(activity: FragmentActivity, sidoCode: Int): BannerAdapter {
+        return controller.getBannerPager(activity, sidoCode)
+    }
+
+    fun createLoopingAdapter(
+        activity: FragmentActivity,
+        viewPager: LoopingViewPager,
+        sidoCode: Int
+    ): BannerPagerAdapter {
+        return controller.getLoopingPager(activity, viewPager, sidoCode)
+    }
+
+    fun bindUnreadCounts(
+        mbPosition: TextView,
+        mbCount: TextView,
+        cbPosition: TextView,
+        cbCount: TextView
+    ) {
+        controller.loadMainHome(mbPosition, mbCount, cbPosition, cbCount,
+            object : ItemClickListener {
+                override fun onItemClick(data: Map<String, Any>) {
+                    // The listener's map must hold a Boolean under "hasUnreadPush"; a missing key
+                    // or another type throws here.
+                    val hasUnreadPush = data["hasUnreadPush"] as Boolean
+                    view.get()?.showUnreadPush(hasUnreadPush)
+                }
+            })
+    }
+
+    fun getPagerAdapter(activity: FragmentActivity): CategoryAdapter {
+        return controller.getBottomSheetOrCreate(activity)
+    }
+
+    fun detachActivity(activity: FragmentActivity) {
+        controller.loadProductList(activity)
+    }
+
+    fun getServiceAdapter(activity: FragmentActivity): ImageListAdapter {
+        return controller.getProductSheetOrCreate(activity)
+    }
+
+    fun resetState() {
+        controller.dismissBottomSheet()
+    }
+
+    fun bindPageIndicator(viewPager: ViewPager, current: TextView, total: TextView, pageCount: Int) {
+        controller.bindPageIndicator(viewPager, current, total, pageCount)
+    }
+
+    fun toggleAreaInfo(
+        duration: Long,
+        scrollView: NestedScrollView,
+        toggleButton: View,
+        areaInfo: ConstraintLayout,
+        arrow: ImageView
+    ) {
+        controller.toggleArea(duration, scrollView, toggleButton, areaInfo, arrow)
+    }
+
+    fun recycle() {
+        controller.loadOldDongs()
+    }
+}

@@ -1,0 +1,315 @@
+package search
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.adapter.CheckAdapter
+import app.adapter.HistoryAdapter
+import app.adapter.SearchHistoryAdapter
+import app.adapter.SearchResultAdapter
+import app.binding.TitleBinding
+import app.dialog.MaterialDialog
+import app.dialog4.DialogBuilder
+import app.inquiry2.RequestStore
+import app.listener.ItemClickListener
+import app.listener.ResultCallback
+import app.repository.CategoryRepository
+import com.orhanobut.hawk.Hawk
+import kr.co.jallavo.R
+import kr.co.jallavo.collect.activityProduct.CollectProductActivity
+import kr.co.jallavo.setColorSpanText
+import kr.co.jallavo.showListDialog
+
+/**
+ * Module: SearchDialogManager.kt
+ * Description: 검색 화면의 목록 어댑터와 선택 다이얼로그 관리
+ */
+class SearchDialogManager {
+    /**
+     * These three adapters are created lazily, one per manager, and reused for its lifetime.
+     */
+    private var recentKeywordDialog: HistoryAdapter? = null
+    private var categoryDialog: SearchResultAdapter? = null
+    private var keywordDialog: SearchHistoryAdapter? = null
+
+    fun getRecentKeywordDialog(
+        activity: FragmentActivity,
+        onItemListener: ItemClickListener
+    ): HistoryAdapter {
+        // Only the first call builds the adapter. Later calls return the same instance and ignore
+        // the activity and listener passed in.
+        if (recentKeywordDialog == null) {
+            recentKeywordDialog = HistoryAdapter(activity)
+            recentKeywordDialog!!.setStableIds(true)
+            recentKeywordDialog!!.setItemClickListener(object : ItemClickListener {
+                override fun onItemSelected(data: MutableMap<String, Any?>) {
+                    // An empty map clears the whole stored history. A map with "position" removes
+                    // one stored entry. Any other map is a plain selection and goes to the caller.
+                    if (data.isNotEmpty()) {
+                        if (!data.containsKey("position")) {
+                            onItemListener.onItemSelected(data)
+                        } else {
+                            val recentKeywordList =
+                                Hawk.get(
+                                    "recentKeywordList",
+                                    arrayListOf<MutableMap<String, Any?>>()
+                                )
+                            // The position must be a valid index into the stored list, or removeAt
+                            // throws.
+                            recentKeywordList.removeAt(data["position"] as Int)
+                            Hawk.put("recentKeywordList", recentKeywordList)
+                        }
+                    } else {
+                        Hawk.delete("recentKeywordList")
+                    }
+                }
+            })
+            // Stored history is read only when the adapter is first created.
+            recentKeywordDialog!!.setItems(
+                Hawk.get(
+                    "recentKeywordList",
+                    arrayListOf<MutableMap<String, Any?>>()
+                )
+            )
+        }
+        return recentKeywordDialog!!
+    }
+
+    fun getCategoryDialog(
+        activity: FragmentActivity,
+        onItemListener: ItemClickListener
+    ): SearchResultAdapter {
+        if (categoryDialog == null) {
+            categoryDialog = SearchResultAdapter(activity)
+            categoryDialog!!.setStableIds(true)
+            categoryDialog!!.setItemClickListener(onItemListener)
+        }
+        return categoryDialog!!
+    }
+
+    fun getKeywordDialog(
+        activity: FragmentActivity,
+        onItemListener: ItemClickListener
+    ): SearchHistoryAdapter {
+        if (keywordDialog == null) {
+            keywordDialog = SearchHistoryAdapter(activity)
+            keywordDialog!!.setStableIds(true)
+            keywordDialog!!.setItemClickListener(object : ItemClickListener {
+                override fun onItemSelected(data: MutableMap<String, Any?>) {
+                    // A row carrying an "item" list opens a check list of those products instead
+                    // of going to the caller.
+                    if (!data.containsKey("item")) {
+                        onItemListener.onItemSelected(data)
+                    } else {
+                        // This is lateinit because the click listener below refers to the dialog
+                        // before showListDialog returns it. The listener can only fire after the
+                        // assignment.
+                        lateinit var dialog: MaterialDialog
+                        val checkDialog = CheckAdapter(activity)
+                        checkDialog.setItems(data["item"] as ArrayList<MutableMap<String, Any?>>)
+                        checkDialog.setItemClickListener(object : ItemClickListener {
+                            override fun onItemSelected(data: MutableMap<String, Any?>) {
+                                // The chosen product is passed on with a count of 1.
+                                data["count"] = 1
+                                val selectedCategory = hashMapOf<String, Any>("title" to "가구")
+                                val selectedProduct = arrayListOf(data)
+
+                                //기본 인텐트 데이터가 있는지 확인한다.
+                                val isExistStringExtra = activity.intent.getStringExtra("requestCode").isNullOrBlank()
+                                // The true branch runs when the launching intent has a non-blank
+                                // "requestCode". In that case the product is returned to the
+                                // caller instead of opening the collect screen.
+                                when (isExistStringExtra.not()) {
+                                    true -> {
+                                        activity.setResult(RESULT_OK,
+                                            Intent().apply { putExtra("selectedProduct", selectedProduct) }
+                                        )
+                                        activity.finish()
+                                    }
+
+                                    false -> {
+                                        // A stored "product" means a request is in progress. The
+                                        // user must confirm before it is discarded.
+                                        if (Hawk.contains("product")) {
+                                            val popupViewBinding = TitleBinding.inflate(activity.layoutInflater, null, false)
+                                            popupViewBinding.content.setColorSpanText("수거신청", "작성중인 수거신청이 삭제됩니다.\n삭제하시겠습니까?", R.color.color_ffaa00)
+                                            // This is lateinit so the button listener can dismiss
+                                            // its own dialog.
+                                            lateinit var deleteDialog: DialogBuilder
+                                            deleteDialog = DialogBuilder(activity)
+                                                .setCustomView(popupViewBinding.root)
+                                                .setMode(DialogBuilder.ButtonMode.DOUBLE)
+                                                .setPositiveButton("취소")
+                                                .setNegativeButton("삭제하기")
+                                                .setListener(object : DialogBuilder.ButtonListener() {
+                                                    override fun onResult(cancel: Boolean) {
+                                                        // Only when cancel is false is the request store
+                                                        // cleared and navigation scheduled.
+                                                        if (cancel.not()) {
+                                                            RequestStore.clear()
+                                                            // Navigation is posted 150 ms later, so the dismiss
+                                                            // below runs before the activity finishes.
+                                                            Handler(Looper.getMainLooper()).postDelayed({
+                                                                navigateToCollect(activity, selectedCategory, selectedProduct)
+                                                            }, 150)
+                                                        }
+                                                        deleteDialog.dismiss()
+                                                    }
+                                                }).show2()
+                                        } else {
+                                            Intent(activity, CollectProductActivity::class.java).apply {
+                                                putExtra("selectedCategory", selectedCategory)
+                                                putExtra("selectedProduct", selectedProduct)
+                                            }.run {
+                                                activity.startActivity(this)
+                                            }
+                                            // Finishing removes the search screen, so back from
+                                            // the collect screen does not return here.
+                                            activity.finish()
+                                        }
+                                    }
+                                }
+
+                                // This closes the product list after any of the three outcomes.
+                                dialog.dismiss()
+                            }
+
+                        })
+                        dialog = activity.showListDialog(
+                            title = data["title"] as String,
+                            adapter = checkDialog
+                        )
+                        dialog.show()
+                    }
+                }
+            })
+        }
+        return keywordDialog!!
+    }
+
+    private fun navigateToCollect(
+        activity: FragmentActivity,
+        selectedCategory: HashMap<String, Any>,
+        selectedProduct: ArrayList<MutableMap<String, Any?>>
+    ) {
+        Intent(activity, CollectProductActivity::class.java)
+            .apply {
+                putExtra("selectedCategory", selectedCategory)
+                putExtra("selectedProduct", selectedProduct)
+            }
+            .run {
+                activity.startActivity(this)
+            }
+        activity.finish()
+    }
+
+    /**
+     * Level1 titles are never matched. A matching Level2 entry is added without its children.
+     * Level3 children are searched only when their parent did not match.
+     */
+    fun filterItems(keyword: String) {
+        categoryDialog?.clear2()
+        categoryDialog?.setKeyword(keyword)
+        CategoryRepository.getCategories()
+            ?.forEach { mainList ->
+                // Level1
+                mainList["item"].let { it2 ->
+                    if (it2 is ArrayList<*>) {
+                        // Every nested entry must have a String "title", or the cast throws.
+                        val deepCastData = (it2 as MutableList<MutableMap<String, Any?>>)
+                        deepCastData.forEach { subList ->
+                            // Level2
+                            if ((subList["title"] as String).replace(System.lineSeparator(), " ")
+                                    .contains(keyword)
+                            ) {
+                                categoryDialog?.addItem(subList)
+                            } else {
+                                subList["item"].let { it3 ->
+                                    if (it3 is ArrayList<*>) {
+                                        (it3 as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                                            // Level3
+                                            if ((middleList["title"] as String).replace(
+                                                    System.lineSeparator(),
+                                                    " "
+                                                ).contains(keyword)
+                                            ) {
+                                                categoryDialog?.addItem(middleList)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+    }
+
+    fun submitKeyword(keyword: String, listener: ResultCallback) {
+        keywordDialog?.clear2()
+        keywordDialog?.setKeyword(keyword)
+        // The keyword is normalised here because callers may pass line breaks through.
+        val tempKeyword = keyword.replace(System.lineSeparator(), " ")
+        // This counts every added match. Zero means nothing matched and is reported as an error.
+        var isData = 0
+        CategoryRepository.getCategories()?.forEach { mainList ->
+            // Level1
+            mainList["item"].let { it2 ->
+                if (it2 is ArrayList<*>) {
+                    val deepCastData = (it2 as MutableList<MutableMap<String, Any?>>)
+                    deepCastData.forEach { subList ->
+                        // Level2
+                        if ((subList["title"] as String).replace(
+                                System.lineSeparator(),
+                                " "
+                            ).contains(tempKeyword)
+                        ) {
+                            keywordDialog?.addItem(subList)
+                            ++isData
+                        } else {
+                            subList["item"].let { it3 ->
+                                if (it3 is ArrayList<*>) {
+                                    (it3 as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                                        // Level3
+                                        if ((middleList["title"] as String).replace(
+                                                System.lineSeparator(),
+                                                " "
+                                            ).contains(tempKeyword)
+                                        ) {
+                                            keywordDialog?.addItem(middleList)
+                                            ++isData
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (isData == 0) {
+            // An empty message is passed. Only the no-match case is reported, and onSuccess is
+            // never called.
+            listener.onError("")
+        }
+
+        val recentKeyword = hashMapOf<String, Any?>("title" to tempKeyword)
+        // The keyword is shown and saved whether or not it matched anything. The adapter gets it
+        // even when it is a duplicate.
+        recentKeywordDialog?.addItem(recentKeyword)
+        val recentKeywordList =
+            Hawk.get(
+                "recentKeywordList",
+                arrayListOf<MutableMap<String, Any?>>()
+            )
+
+        // Map equality means an existing entry with only the same "title" counts as already saved.
+        // Entries with extra keys do not.
+        if (!recentKeywordList.contains(recentKeyword)) {
+            recentKeywordList.add(recentKeyword)
+            Hawk.put("recentKeywordList", recentKeywordList)
+        }
+    }
+}
