@@ -5,12 +5,12 @@ package collections
  * never yields a value of the wrong type.
  */
 @Suppress("UNCHECKED_CAST")
-public fun <K, V> emptyMap(): Map<K, V> = EmptyMap as Map<K, V>
+public fun <K, V> emptyMap(): Map<K, V> = kotlin.collections.emptyMap()
 
 public fun <K, V> Map<K, V>.optimizeReadOnlyMap(): Map<K, V>
         = when(size){
                 0 -> emptyMap()
-                1 -> toSingletonMap()
+                1 -> with(entries.iterator().next()) { java.util.Collections.singletonMap(key, value) }
                 else -> this
              }
 
@@ -23,8 +23,8 @@ public fun  <K, V> Iterable<Pair<K, V>>.toMap(): Map<K, V> {
         return when (size) {
             0 -> emptyMap()
             // A List reads index 0 directly. Other collections take the iterator's first element.
-            1 -> mapOfPair(if (this is List) this[0] else iterator().next())
-            else -> toMapTo(LinkedHashMap<K, V>(mapCapacity(size)))
+            1 -> mapOf(if (this is List) this[0] else iterator().next())
+            else -> toMapTo(LinkedHashMap<K, V>((size / 0.75F + 1.0F).toInt()))
         }
     }
     // A plain Iterable has no known size, so the map is built first and shrunk afterwards.
@@ -40,7 +40,7 @@ public fun <K, V, M : MutableMap<in K, in V>> Iterable<Pair<K, V>>.toMapTo(desti
 public fun <K, V> Map<K, V>.toMapCopy(): Map<K, V>{
     return when (size) {
         0 -> emptyMap()
-        1 -> toSingletonMap()
+        1 -> with(entries.iterator().next()) { java.util.Collections.singletonMap(key, value) }
         else -> copyToLinkedMap()
     }
 }

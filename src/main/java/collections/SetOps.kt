@@ -1,6 +1,6 @@
 package collections
 
-public fun <T> emptySet(): Set<T> = EmptySet
+public fun <T> emptySet(): Set<T> = kotlin.collections.emptySet()
 
 /**
  * Empty and one-element sets are swapped for lighter shared or singleton forms. Larger sets are

@@ -16,13 +16,13 @@ class SubList<out T>(
         get() = length
 
     fun setRange(fromIndex: Int, toIndex: Int){
-        checkRangeBounds(fromIndex, toIndex, list.size)
+        java.util.Objects.checkFromToIndex(fromIndex, toIndex, list.size)
         offset = fromIndex
         length = toIndex - fromIndex
     }
 
     override fun get(index: Int): T {
-        checkElementIndex(index, length)
+        java.util.Objects.checkIndex(index, length)
         return list[offset + index]
     }
 }

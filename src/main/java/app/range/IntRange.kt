@@ -3,7 +3,7 @@ package app.range
 /**
  * A range of values of type `Int`.
  */
-class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
+class IntRange(val first: Int, val last: Int) : Iterable<Int> by kotlin.ranges.IntRange(first, last), ClosedRange<Int> {
 
     override val start: Int get() = first
 

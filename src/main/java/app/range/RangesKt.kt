@@ -35,7 +35,7 @@ infix fun Int.downTo(to: Int): IntProgression {
  * Returns a progression that goes over the same range with the given step.
  */
 infix fun IntProgression.step(step: Int): IntProgression {
-    checkStepIsPositive(step > 0, step)
+    require(step > 0) { "Step must be positive, was: $step." }
     return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
 }
 

@@ -7,7 +7,7 @@ class InitializerViewModelFactory(vararg initializers: InitializerEntry) : ViewM
 
     private val initializers = initializers
 
-    override fun <T : ViewModel> create(
+    fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: CreationExtras
     ): T {

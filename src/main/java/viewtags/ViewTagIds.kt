@@ -1,0 +1,11 @@
+package viewtags
+
+import kr.co.jallavo.R
+
+/**
+ * The view tag keys: id resources, as View.setTag(int, Object) needs.
+ */
+object ViewTagIds {
+    val holder = R.id.view_tag_holder
+    val flag = R.id.view_tag_retained
+}

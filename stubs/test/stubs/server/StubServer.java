@@ -1,0 +1,159 @@
+/*
+ * Stand-in for the app's HTTP API server, which can't be had here: a small working server on
+ * 127.0.0.1 (JDK HttpServer), keeping its data in memory. Requests to apis3/<name>.php reach the
+ * endpoint registered under <name>.php, which answers from what it was sent and what the server
+ * holds, in the envelope the app reads: {"result": int, "message": string, "data": ...}.
+ * Endpoints are added with the jobs that call them.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    /** One request: its form fields and query parameters, and its headers. */
+    public static class Request {
+        public final String endpoint;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        Request(String endpoint, Map<String, String> params, Map<String, String> headers) {
+            this.endpoint = endpoint;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+    }
+
+    /** The reply envelope. */
+    public static class Reply {
+        public final int result;
+        public final String message;
+        public final Object data;
+
+        public Reply(int result, String message, Object data) {
+            this.result = result;
+            this.message = message;
+            this.data = data;
+        }
+    }
+
+    public interface Endpoint {
+        Reply handle(Request request, StubServer server);
+    }
+
+    /** The server's data: named tables of rows. */
+    public final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+    /** Every request received, in order. */
+    public final List<Request> requests = new ArrayList<>();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+
+    public List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public StubServer on(String endpoint, Endpoint handler) {
+        endpoints.put(endpoint, handler);
+        return this;
+    }
+
+    public StubServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(uri.getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params);
+        Map<String, String> headers = new HashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+        String name = path.startsWith("/apis3/") ? path.substring("/apis3/".length()) : path;
+        Request request = new Request(name, params, headers);
+        Endpoint endpoint;
+        synchronized (this) {
+            requests.add(request);
+            endpoint = endpoints.get(name);
+        }
+        int status = 200;
+        String json;
+        if (endpoint == null) {
+            status = 404;
+            json = gson.toJson(new Reply(404, "unknown endpoint " + name, null));
+        } else {
+            Reply reply;
+            synchronized (this) {
+                reply = endpoint.handle(request, this);
+            }
+            json = gson.toJson(reply);
+        }
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The port named by the app's API_BASE_URL string resource. */
+    public static int configuredPort() throws IOException {
+        String strings = Files.readString(Paths.get("src/main/res/values/strings.xml"));
+        Matcher m = Pattern.compile("name=\"API_BASE_URL\">https?://[^:<]+:(\\d+)/").matcher(strings);
+        if (!m.find()) throw new IllegalStateException("API_BASE_URL names no port");
+        return Integer.parseInt(m.group(1));
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer server = new StubServer().start(configuredPort());
+        System.out.println("stub server on 127.0.0.1:" + server.port());
+        Thread.currentThread().join();
+    }
+}
