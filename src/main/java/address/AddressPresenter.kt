@@ -2,8 +2,8 @@ package address
 
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import callback.ItemClickListener
-import callback.ResultCallback
+import app.listener.ItemClickListener
+import app.listener.ResultCallback
 import java.lang.ref.WeakReference
 
 class AddressPresenter(view: AddressView) {

@@ -6,10 +6,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
 import app.dialog4.DialogBuilder
-import callback.ItemClickListener
-import callback.ResultCallback
+import app.listener.ItemClickListener
+import app.listener.ResultCallback
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.network.Resp
@@ -102,7 +102,7 @@ class AddressSearch {
             put("gugun", adresArr[1])
         }
         JallavoApi.post("get_list_old_dong.php", rData)
-            .a(DongListCallback(apiListener, activity, checkData, adresArr, listener))
+            .subscribe(DongListCallback(apiListener, activity, checkData, adresArr, listener))
     }
 
     class DongListCallback(
@@ -111,8 +111,8 @@ class AddressSearch {
         private val checkData: HashMap<String, Any>,
         private val list: List<String>,
         private val listener: ItemClickListener
-    ) : a_2<Response<Resp?>>() {
-        override fun onNext(response: Response<Resp?>) {
+    ) : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+        override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
             if (!response.isSuccessful) {
                 apiListener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                 return

@@ -1,5 +1,7 @@
 package calendar
 
+import io.reactivex.observers.DisposableObserver
+
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.BulletSpan
@@ -36,7 +38,7 @@ import kr.co.jallavo.network.JallavoApi
 
 import retrofit2.Response
 
-import listener.ResultCallback
+import app.listener.ResultCallback
 
 class CalendarPresenter {
     private val monthFormatter =
@@ -178,11 +180,11 @@ class CalendarPresenter {
         }
 
         JallavoApi.post("get_dong_targetdate.php", params)
-            .a(object : io.reactivex.observers.a_2<Response<Resp>>() {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {}
 
-                override fun onNext(response: Response<Resp>) {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     // A non-2xx response only shows a toast and leaves targetDate as it was.
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.network_error, Toast.LENGTH_SHORT)
@@ -190,7 +192,7 @@ class CalendarPresenter {
                         return
                     }
 
-                    val body = response.body() as Resp
+                    val body = response.body() as Resp<*>
                     // targetDate is updated only when result is 0 and message is "success".
                     if (body.result == 0 && "success" == body.message) {
                         body.data?.let {

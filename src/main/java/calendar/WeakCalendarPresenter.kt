@@ -6,7 +6,7 @@ import com.kizitonwose.calendarview.CalendarView
 
 import app.binding.CalendarLayoutBinding
 
-import listener.ResultCallback
+import app.listener.ResultCallback
 
 class WeakCalendarPresenter(view: HopeDateView) {
     /**

@@ -5,7 +5,7 @@ import app.adapter.TitleAdapter
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import bagdata.VellaRiaRepository
-import callback.ItemClickListener
+import app.listener.ItemClickListener
 import categorydata.CategoryRepository
 import dialogs.ListDialog
 import kr.co.jallavo.deepCopy

@@ -2,7 +2,7 @@ package cart
 
 import app.adapter.TitleAdapter
 import androidx.fragment.app.FragmentActivity
-import callback.ItemClickListener
+import app.listener.ItemClickListener
 import java.lang.ref.WeakReference
 
 /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ServiceRequestAdapter
 import java.lang.ref.WeakReference
-import common.ResultCallback
+import app.listener.ResultCallback
 
 class CollectListController(view: CollectListView) {
 

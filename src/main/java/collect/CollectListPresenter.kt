@@ -15,9 +15,9 @@ import kr.co.jallavo.R
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import retrofit2.Response
-import common.ItemClickListener
-import common.LoadMoreListener
-import common.ResultCallback
+import app.listener.ItemClickListener
+import app.listener.LoadMoreListener
+import app.listener.ResultCallback
 
 class CollectListPresenter {
 
@@ -131,11 +131,11 @@ class CollectListPresenter {
 
     }
 
-    class ListObserver(private val resultCallback: ResultCallback, private val presenter: CollectListPresenter, private val reset: Boolean) : DisposableObserver<Response<Resp>>() {
+    class ListObserver(private val resultCallback: ResultCallback, private val presenter: CollectListPresenter, private val reset: Boolean) : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
         override fun onComplete() {
         }
 
-        override fun onNext(response: Response<Resp>) {
+        override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
             if (!response.isSuccessful) {
                 resultCallback.onError(MyApp.instance().resources.getString(R.string.connectServerError))
 

@@ -24,7 +24,7 @@ import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import retrofit2.Response
 import common.PausableFragment
-import common.ResultCallback
+import app.listener.ResultCallback
 
 class CollectTabs {
 
@@ -242,11 +242,11 @@ class CollectTabs {
     class CountObserver(
         private val resultCallback: ResultCallback,
         private val tabLayout: TabLayout?
-    ) : DisposableObserver<Response<Resp>>() {
+    ) : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
         override fun onComplete() {
         }
 
-        override fun onNext(response: Response<Resp>) {
+        override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
             if (!response.isSuccessful) {
                 resultCallback.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                 return

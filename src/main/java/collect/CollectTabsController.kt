@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.adapter.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference
-import common.ResultCallback
+import app.listener.ResultCallback
 
 class CollectTabsController(view: CollectTabsView) {
 

@@ -3,7 +3,7 @@ package findaccount
 import app.adapter.AccountListAdapter
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import callback.ResultCallback
+import app.listener.ResultCallback
 import app.binding.EditorBinding
 import java.lang.ref.WeakReference
 

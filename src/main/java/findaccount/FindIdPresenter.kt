@@ -5,9 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import callback.ResultCallback
+import app.listener.ResultCallback
 import app.binding.EditorBinding
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.util.HashMap
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
@@ -46,7 +46,7 @@ class FindIdPresenter {
         val title = binding?.inputName?.text
         params["name"] = title.toString()
         JallavoApi.post("account_find_id.php", params)
-            .a(FindIdObserver(listener, this))
+            .subscribe(FindIdObserver(listener, this))
     }
 
     /**
@@ -84,7 +84,7 @@ class FindIdPresenter {
     }
 
     private class FindIdObserver(private val listener: ResultCallback, private val presenter: FindIdPresenter) :
-        a_2<Response<*>>() {
+        DisposableObserver<Response<*>>() {
         override fun onComplete() {
         }
 
@@ -101,7 +101,7 @@ class FindIdPresenter {
                 listener.onError(message)
                 return
             }
-            val resp = response.body() as Resp
+            val resp = response.body() as Resp<*>
             // Only result 0 with message "success" counts; anything else shows the server message.
             if (resp.result == 0 && "success" == resp.message) {
                 val data = resp.data as Map<String, Any?>?

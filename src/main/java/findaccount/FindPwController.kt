@@ -2,7 +2,7 @@ package findaccount
 
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import callback.ResultCallback
+import app.listener.ResultCallback
 import app.binding.FindPwBinding
 import java.lang.ref.WeakReference
 

@@ -4,10 +4,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import callback.ResultCallback
+import app.listener.ResultCallback
 import app.binding.FindPwBinding
 import app.dialog4.LottieDialogHelper
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.util.HashMap
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
@@ -57,7 +57,7 @@ class FindPwPresenter {
         params["email"] = email.toString()
         params["phoneNumber"] = phoneNumber.toString()
         JallavoApi.post("account_find_pw.php", params)
-            .a(
+            .subscribe(
                 FindPwObserver(
                     listener,
                     this, dialog
@@ -93,7 +93,7 @@ class FindPwPresenter {
         private val presenter: FindPwPresenter,
         private val dialog: LottieDialogHelper
     ) :
-        a_2<Response<*>>() {
+        DisposableObserver<Response<*>>() {
         /**
          * Both onComplete and onError dismiss the dialog, covering either way the stream ends.
          */
@@ -113,7 +113,7 @@ class FindPwPresenter {
                 listener.onError(message)
                 return
             }
-            val resp = response.body() as Resp
+            val resp = response.body() as Resp<*>
             if (resp.result == 0 && "success" == resp.message) {
                 presenter.binding?.success = true
             } else {

@@ -24,7 +24,7 @@ import com.orhanobut.hawk.Hawk
 import databinding.ContentBinding
 import app.dialog4.DialogBuilder
 import glide.GlideApp
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.dpToPx
 import kr.co.jallavo.hide
@@ -83,7 +83,7 @@ class HomeFragment : Fragment() {
 
         // Pops the child fragment whenever an event carrying the "backFromSetting" key arrives.
         // Other keys are ignored, and errors and completion are dropped silently.
-        MyApp.subject.a(object: a_2<Map<String, Any>>() {
+        MyApp.subject.subscribe(object: DisposableObserver<Map<String, Any>>() {
             override fun onError(e: Throwable) {}
             override fun onComplete() {}
             override fun onNext(data: Map<String, Any>) {
@@ -280,14 +280,14 @@ class HomeFragment : Fragment() {
 
     private fun loadBanners() {
         JallavoApi.get("get_more_banner.php")
-            .a(object: a_2<Response<*>>() {
+            .subscribe(object: DisposableObserver<Response<*>>() {
                 override fun onError(e: Throwable) { e.printStackTrace() }
                 override fun onComplete() {}
                 override fun onNext(response: Response<*>) {
                     // Non-2xx responses are ignored. The banner is set only when result is 0 and
                     // message is "success". Null data leaves the banner view untouched.
                     if (!response.isSuccessful()) return
-                    val body = response.body()!! as Resp
+                    val body = response.body()!! as Resp<*>
                     if (body.result == 0 && "success".equals(body.message)) {
                         val data = body.data as Map<String, Any>?
 

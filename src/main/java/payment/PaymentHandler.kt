@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.orhanobut.hawk.Hawk
 import app.binding.CardDetailsBinding
 import app.dialog4.LottieDialogHelper
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.collect.activityPay.PayActivity
@@ -25,7 +25,6 @@ import kr.co.jallavo.showCustomToast
 import app.model.User2
 import org.json.JSONArray
 import repository.GarbageBagRepository
-import X2.C_2
 import retrofit2.Response
 
 /**
@@ -169,7 +168,7 @@ class PaymentHandler {
             params["memo"] = repo.memo!!
         }
         JallavoApi.post("set_vellaria.php", params)
-            .a(object : a_2<Response<*>>() {
+            .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {}
                 // On a network error the dialog closes with no message to the user.
                 override fun onError(e: Throwable) {
@@ -183,14 +182,14 @@ class PaymentHandler {
                         Toast.makeText(MyApp.instance(), R.string.server_connection_error, Toast.LENGTH_SHORT).show()
                         return
                     }
-                    val resp = response.body() as Resp
+                    val resp = response.body() as Resp<*>
                     // Success needs both result 0 and the "success" message. Any other reply shows
                     // the server's message.
                     if (resp.result == 0 && "success" == resp.message) {
                         @Suppress("UNCHECKED_CAST")
                         (resp.data as Map<String, Any>?)?.let {
                             requestIdx = it["idx"] as String
-                            resultData = C_2.k(it)
+                            resultData = it.toMap()
 
                             val intent = Intent(activity, PayActivity::class.java).apply {
                                 putExtra("requestIdx", requestIdx)
@@ -242,7 +241,7 @@ class PaymentHandler {
             val params: MutableMap<String, Any> = HashMap()
             params["idx"] = it
             JallavoApi.post("delete_requestgarbagebag.php", params)
-                .a(object : a_2<Response<*>>() {
+                .subscribe(object : DisposableObserver<Response<*>>() {
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
@@ -252,7 +251,7 @@ class PaymentHandler {
                         if (!response.isSuccessful) {
                             Toast.makeText(MyApp.instance(), R.string.server_connection_error, Toast.LENGTH_SHORT).show()
                         } else {
-                            val resp = response.body() as Resp
+                            val resp = response.body() as Resp<*>
                             if (resp.result == 0 && "success" == resp.message) {
                                 Toast.makeText(activity, "결제를 취소하셨습니다.", Toast.LENGTH_SHORT).show()
                             }

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.Switch
 import androidx.fragment.app.FragmentActivity
-import app.callback.ResultCallback
+import app.listener.ResultCallback
 import app.dialog4.DialogBuilder
 import app.inquiry2.RequestStore
 import app.model.User2
 import com.kakao.sdk.user.UserApiClient
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity
@@ -29,7 +29,7 @@ class AccountHelper {
      */
     fun bindPushStatus(pushSwitch: Switch?, ctrl: ResultCallback) {
         JallavoApi.post("account_push_status.php")
-            .a(object : a_2<Response<*>>() {
+            .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {
                     pushEnabled = true
                 }
@@ -45,7 +45,7 @@ class AccountHelper {
                         ctrl.onFailure(errorMsg)
                         return
                     }
-                    val res = response.body()!! as Resp
+                    val res = response.body()!! as Resp<*>
                     // Both result 0 and message "success" are required. Anything else reports the
                     // server's message.
                     if (0 == res.result && "success" == res.message) {
@@ -65,7 +65,7 @@ class AccountHelper {
     }
 
     fun logout2(activity: FragmentActivity?) {
-        JallavoApi.get("logout.php").n()
+        JallavoApi.get("logout.php").subscribe()
         // Read before the stored user is deleted below. snsType decides whether the Kakao session
         // is also ended.
         val user: User2 = Hawk.get("user")
@@ -123,7 +123,7 @@ class AccountHelper {
         map["userIdx"] = user.idx
         map["isReceive"] = isReceive
         val req = JallavoApi.post("account_push_update.php", map)
-        req.a(object : a_2<Response<*>>() {
+        req.subscribe(object : DisposableObserver<Response<*>>() {
             override fun onComplete() {}
             override fun onError(throwable: Throwable) {
                 throwable.printStackTrace()
@@ -135,7 +135,7 @@ class AccountHelper {
                     ctrl.onFailure(errorMsg)
                     return
                 }
-                val res = response.body()!! as Resp
+                val res = response.body()!! as Resp<*>
                 if (0 != res.result && "success" != res.message) {
                     ctrl.onFailure(res.message.toString())
                 }

@@ -2,7 +2,7 @@ package app.account
 
 import android.widget.Switch
 import androidx.fragment.app.FragmentActivity
-import app.callback.ResultCallback
+import app.listener.ResultCallback
 
 /**
  * Wraps one AccountHelper with no-op callbacks, so server errors are not shown to the user.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.listener.ItemClickListener
 import app.listener.LoadMoreListener
 import java.lang.ref.WeakReference
-import q4.b_2
-import q4.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 /**
  * Base for adapters whose rows are string-keyed maps. Subclasses supply the holder and the
@@ -26,7 +26,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
     private val activityRef  = WeakReference(activity)
 
     protected val activity: FragmentActivity = activityRef.get()!!
-    protected val glide: e_2 = b_2.c(activity)
+    protected val glide: RequestManager = Glide.with(activity)
 
     private val resources: Resources = activity.resources
     private val inflater: LayoutInflater = LayoutInflater.from(activity)

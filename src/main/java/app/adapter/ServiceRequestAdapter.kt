@@ -1,5 +1,7 @@
 package app.adapter
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
 import android.app.Activity
 import android.text.SpannableString
 import android.text.style.BulletSpan
@@ -28,7 +30,7 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter<ServiceReq
     /**
      * Built once and reused by every image load in this adapter.
      */
-    private val decoration : U2.b_2 = U2.b_2(dpToPx(4), 0)
+    private val decoration : RoundedCornersTransformation = RoundedCornersTransformation(dpToPx(4), 0)
 
     inner class ServiceRequestHolder(val binding:ServiceRequestBinding):BaseHolder(binding){
 

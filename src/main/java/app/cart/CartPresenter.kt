@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.adapter.TitleAdapter
 import java.lang.ref.WeakReference
-import z3.ItemClickListener
+import app.listener.ItemClickListener
 
 class CartPresenter(view: ProductView) {
     /**

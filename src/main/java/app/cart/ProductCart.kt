@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentActivity
 import app.adapter.CheckAdapter
 import app.adapter.TitleAdapter
 import app.inquiry2.RequestStore
-import b0.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import kr.co.jallavo.R
 import kr.co.jallavo.collect.activityCollect.CollectActivity
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.showListDialog
 import q4.CategoryRepository
-import z3.ItemClickListener
+import app.listener.ItemClickListener
 
 class ProductCart {
     private val selectedItems = ArrayList<MutableMap<String, Any?>>()
@@ -113,7 +113,7 @@ class ProductCart {
         }
         // The confirm lambda refers to the returned dialog, so it must not run before this
         // assignment completes.
-        lateinit var dialog: c_2
+        lateinit var dialog: MaterialDialog
         val adapter = CheckAdapter(activity).apply {
             setItems(list)
             setItemClickListener(object : ItemClickListener {
@@ -130,7 +130,7 @@ class ProductCart {
         dialog.show()
     }
 
-    private fun onOptionConfirmed(onItemListener: ItemClickListener, d: c_2, v: View) {
+    private fun onOptionConfirmed(onItemListener: ItemClickListener, d: MaterialDialog, v: View) {
         RequestStore.setProduct(selectedItems.deepCopy() as ArrayList<MutableMap<String, Any?>>?)
         val totals = computeTotals()
         onItemListener.onItemClick(totals)

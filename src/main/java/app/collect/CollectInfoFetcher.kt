@@ -1,12 +1,14 @@
 package app.collect
 
+import io.reactivex.observers.DisposableObserver
+
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.adapter.ProductAdapter
 import app.binding.OrderFormBinding
 import app.inquiry2.RequestStore
-import callback.ResultCallback
+import app.listener.ResultCallback
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.format
@@ -42,14 +44,14 @@ class CollectInfoFetcher {
         requestMap["requestIdx"] = requestIdx
 
         JallavoApi.post("get_collect.php", requestMap)
-            .a(CollectInfoObserver(listener, this, activity))
+            .subscribe(CollectInfoObserver(listener, this, activity))
     }
 
     private class CollectInfoObserver(
         private val listener: ResultCallback,
         private val fetcher: CollectInfoFetcher,
         private val activity: FragmentActivity
-    ) : io.reactivex.observers.a_2<Response<*>>() {
+    ) : DisposableObserver<Response<*>>() {
 
         override fun onComplete() {
         }
@@ -70,7 +72,7 @@ class CollectInfoFetcher {
                 return
             }
 
-            val resp = response.body()!! as Resp
+            val resp = response.body()!! as Resp<*>
             // Only result 0 with message "success" fills the form; anything else goes to the
             // listener.
             if (resp.result == 0 && "success" == resp.message) {

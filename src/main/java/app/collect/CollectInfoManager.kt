@@ -3,7 +3,7 @@ package app.collect
 import androidx.fragment.app.FragmentActivity
 import app.adapter.ProductAdapter
 import app.binding.OrderFormBinding
-import callback.ResultCallback
+import app.listener.ResultCallback
 
 /**
  * One fetcher per manager, so the dialog and binding carry across requests.

@@ -1,19 +1,15 @@
 package app.dialog2
 
-import b0.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Replacing the listener each call is fine, since it replays every stored callback.
  */
-fun c_2.onCancel(callback: (c_2) -> Unit): c_2 {
-    this.e().add(callback)
-    this.setOnCancelListener {
-        this.e().invokeAll(this)
-    }
-    return this
+fun MaterialDialog.onCancel(callback: (MaterialDialog) -> Unit): MaterialDialog {
+    return com.afollestad.materialdialogs.callbacks.onCancel(this, callback)
 }
 
-fun List<(c_2) -> Unit>.invokeAll(dialog: c_2) {
+fun List<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
     for (callback in this) {
         callback.invoke(dialog)
     }

@@ -1,13 +1,13 @@
 package app.dialog3
 
 import android.widget.CheckBox
-import b0.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Throws IllegalStateException with this message when no buttons layout is attached.
  */
-val c_2.checkBoxPrompt: CheckBox
+val MaterialDialog.checkBoxPrompt: CheckBox
     get() =
-        checkNotNull(h().buttonsLayout?.checkBoxPrompt) {
+        checkNotNull(view.buttonsLayout?.checkBoxPrompt) {
             "The dialog does not have an attached buttons layout."
         }

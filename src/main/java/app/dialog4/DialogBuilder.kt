@@ -8,7 +8,8 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.binding.DetailBinding
-import b0.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import kr.co.jallavo.hide
 import kr.co.jallavo.show
 
@@ -21,7 +22,7 @@ class DialogBuilder(private val context: Context) {
      * Assigned only when show2 gets past its empty-content check; calling dismiss() before that
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var dialog: c_2
+    private lateinit var dialog: MaterialDialog
     private var positiveText: String? = null
     private var negativeText: String? = null
     private var neutralText: String? = null
@@ -129,11 +130,11 @@ class DialogBuilder(private val context: Context) {
             }
         }
 
-        val dialog = c_2(context)
-        dialog.a(cancelOutside)
-        dialog.b(cancelable)
-        dialog.d(0f)
-        f0.a_2.b(dialog, null, binding.root, false, true, false, false)
+        val dialog = MaterialDialog(context)
+        dialog.cancelOnTouchOutside(cancelOutside)
+        dialog.cancelable(cancelable)
+        dialog.cornerRadius(0f)
+        dialog.customView(null, binding.root, false, true, false, false)
         dialog.show()
 
         // Kept for dismiss(); a second show2 replaces the reference, and the earlier dialog can no

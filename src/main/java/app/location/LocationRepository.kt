@@ -11,7 +11,7 @@ import app.listener.ResultCallback
 import app.model.User2
 import app.widget.MaterialDialog
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.deepCopy
@@ -94,7 +94,7 @@ class LocationRepository {
         param.put("sido", addr.get("sido") as String);
         param.put("gugun", addr.get("gugun") as String);
 
-        val subscriber: a_2<Response<*>> = object : a_2<Response<*>>() {
+        val subscriber: DisposableObserver<Response<*>> = object : DisposableObserver<Response<*>>() {
             override fun onComplete() {
             }
 
@@ -106,7 +106,7 @@ class LocationRepository {
                 if(response.isSuccessful()) {
                     // A successful HTTP response with no body throws here, and the body must be a
                     // Resp.
-                    val resp: Resp = response.body()!! as Resp;
+                    val resp: Resp<*> = response.body()!! as Resp<*>;
                     if (resp.result == 0) {
                         if ("success" == resp.message) {
                             val data:MutableMap<String, Any?>? = resp.data as MutableMap<String, Any?>?;
@@ -199,7 +199,7 @@ class LocationRepository {
             }
         }
         // Same endpoint as fetchOldDongs, but this call also sends userIdx.
-        JallavoApi.post("get_list_old_dong.php", param).a(subscriber);
+        JallavoApi.post("get_list_old_dong.php", param).subscribe(subscriber);
     }
 
     /**
@@ -218,7 +218,7 @@ class LocationRepository {
         param.put("sido", parts[0]);
         param.put("gugun", parts[1]);
 
-        val subscriber: a_2<Response<*>> = object : a_2<Response<*>>() {
+        val subscriber: DisposableObserver<Response<*>> = object : DisposableObserver<Response<*>>() {
             override fun onComplete() {
             }
 
@@ -228,7 +228,7 @@ class LocationRepository {
 
             override fun onNext(response: Response<*>) {
                 if(response.isSuccessful()) {
-                    val resp: Resp = response.body()!! as Resp;
+                    val resp: Resp<*> = response.body()!! as Resp<*>;
                     if(resp.result == 0 && "success" == resp.message) {
                         val data:MutableMap<String, Any?>? = resp.data as MutableMap<String, Any?>?;
 
@@ -315,7 +315,7 @@ class LocationRepository {
                 }
             }
         }
-        JallavoApi.post("get_list_old_dong.php", param).a(subscriber);
+        JallavoApi.post("get_list_old_dong.php", param).subscribe(subscriber);
     }
 
     /**
@@ -343,7 +343,7 @@ class LocationRepository {
             param.put("isDownService", location.get("isDownService") as String);
             param.put("isVellaRia", location.get("isVellaRia") as String);
 
-            val subscriber: a_2<Response<*>> = object : a_2<Response<*>>() {
+            val subscriber: DisposableObserver<Response<*>> = object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {
                 }
 
@@ -353,7 +353,7 @@ class LocationRepository {
 
                 override fun onNext(response: Response<*>) {
                     if(response.isSuccessful()) {
-                        val resp: Resp = response.body()!! as Resp;
+                        val resp: Resp<*> = response.body()!! as Resp<*>;
                         if (resp.result == 0) {
                             if ("success" == resp.message) {
                                 val data:MutableMap<String, Any?>? = resp.data as MutableMap<String, Any?>?;
@@ -379,7 +379,7 @@ class LocationRepository {
                     }
                 }
             };
-            JallavoApi.post("get_list_product.php", param).a(subscriber);
+            JallavoApi.post("get_list_product.php", param).subscribe(subscriber);
         }
     }
 }

@@ -142,8 +142,8 @@ class LoginController {
             snsType?.let { map["snsType"] = it }
             snsId?.let { map["snsId"] = it }
             JallavoApi.post("check_email_duplicate.php", map)
-                .a(object : DisposableObserver<Response<Resp<Any>>>() {
-                    override fun onNext(r: Response<Resp<Any>>) {
+                .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                    override fun onNext(r: Response<Resp<Map<String, Any?>>>) {
                         if (!r.isSuccessful) return
                         val response = r.body()!!
                         b.emailAvailable = response.result == 0 && "success" == response.message
@@ -186,8 +186,8 @@ class LoginController {
     ) {
         val name = if (type == "email") "email" else "sns"
         JallavoApi.post("account_regist_$name.php", map)
-            .a(object : DisposableObserver<Response<Resp<Any>>>() {
-                override fun onNext(r: Response<Resp<Any>>) {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                override fun onNext(r: Response<Resp<Map<String, Any?>>>) {
                     if (!r.isSuccessful) return
                     val response = r.body()!!
                     if (response.result == 0 && "success" == response.message) {
@@ -278,8 +278,8 @@ class LoginController {
                 "platform" to "android"
             )
             JallavoApi.post("update_pushtoken.php", map)
-                .a(object : DisposableObserver<Response<Resp<Any>>>() {
-                    override fun onNext(resp: Response<Resp<Any>>) {
+                .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                    override fun onNext(resp: Response<Resp<Map<String, Any?>>>) {
                         resp.isSuccessful
                     }
 
@@ -326,8 +326,8 @@ class LoginController {
         listener: ResultCallback
     ) {
         JallavoApi.post("login_$type.php", map)
-            .a(object : DisposableObserver<Response<Resp<Any>>>() {
-                override fun onNext(r: Response<Resp<Any>>) {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                override fun onNext(r: Response<Resp<Map<String, Any?>>>) {
                     if (!r.isSuccessful) return
                     val response = r.body()!!
                     if (response.result == 0 && "success" == response.message) {

@@ -3,8 +3,8 @@ package app.login
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.binding.EditFormBinding
-import app.callback.ItemClickListener
-import app.callback.ResultCallback
+import app.listener.ItemClickListener
+import app.listener.ResultCallback
 import java.lang.ref.WeakReference
 
 class SignUpPresenter(view : SignUpView) {

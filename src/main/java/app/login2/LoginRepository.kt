@@ -4,14 +4,14 @@ import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import app.model.User2
 import retrofit2.Response
-import callback.ResultCallback
+import app.listener.ResultCallback
 import java.security.MessageDigest
 
 open class LoginRepository {
@@ -36,7 +36,7 @@ open class LoginRepository {
         param["password"] = sha256(password)
 
         JallavoApi.post("login_email.php", param)
-            .a(object : a_2<Response<*>>() {
+            .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful) {
                         listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
@@ -106,7 +106,7 @@ open class LoginRepository {
         param["platform"] = "android"
 
         JallavoApi.post("update_pushtoken.php", param)
-            .a(object : a_2<Response<*>>(){
+            .subscribe(object : DisposableObserver<Response<*>>(){
                 override fun onNext(resp: Response<*>) {
                     val success = resp.isSuccessful
                 }

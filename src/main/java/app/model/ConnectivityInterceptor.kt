@@ -1,7 +1,7 @@
 package app.model
 
-import C4.F_2
-import C4.x_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -14,7 +14,7 @@ import com.orhanobut.hawk.Hawk
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 
-class ConnectivityInterceptor : x_2 {
+class ConnectivityInterceptor : Interceptor {
     private fun showNoNetworkToast() : Unit {
         Toast.makeText(MyApp.instance(), NoNetworkException().message, Toast.LENGTH_SHORT).show()
     }
@@ -26,7 +26,7 @@ class ConnectivityInterceptor : x_2 {
      * Fails fast when offline; otherwise passes the saved user's idx under "userIdx" before
      * proceeding.
      */
-    override fun intercept(chain: x_2.a_2): F_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val connectivityManager = MyApp.instance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val networkInfo = connectivityManager.activeNetworkInfo
@@ -38,7 +38,7 @@ class ConnectivityInterceptor : x_2 {
             }
             throw NoNetworkException()
         }
-        val builder = chain.request().h()
+        val builder = chain.request().newBuilder()
 
         val savedUser: Any? = Hawk.get("user")
         /**
@@ -47,9 +47,9 @@ class ConnectivityInterceptor : x_2 {
          */
         val user = savedUser as? User2
         user?.let {
-            builder.a("userIdx", it.idx)
+            builder.addHeader("userIdx", it.idx)
         }
 
-        return chain.proceed(builder.b())
+        return chain.proceed(builder.build())
     }
 }

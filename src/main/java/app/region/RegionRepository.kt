@@ -12,7 +12,7 @@ import app.dialog.ListDialog
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kotlin.jvm.internal.Ref
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
@@ -54,7 +54,7 @@ class RegionRepository {
             put("sido", sido)
             put("gugun", gugun)
         }
-        JallavoApi.post("get_list_old_dong.php", data).a(DongListObserver(activity, gugun, sido))
+        JallavoApi.post("get_list_old_dong.php", data).subscribe(DongListObserver(activity, gugun, sido))
     }
 
     fun loadServiceRegion(listener: ResultCallback) {
@@ -62,7 +62,7 @@ class RegionRepository {
             val data = HashMap<String, Any?>().apply {
                 put("sido", it["sido"] as String)
             }
-            JallavoApi.post("get_list_service_region.php", data).a(ServiceRegionObserver(listener))
+            JallavoApi.post("get_list_service_region.php", data).subscribe(ServiceRegionObserver(listener))
         }
     }
 
@@ -87,7 +87,7 @@ class RegionRepository {
     private class DongListObserver(
             private val activity: FragmentActivity,
             private val gugun: String,
-            private val sido: String) : a_2<Response<*>>() {
+            private val sido: String) : DisposableObserver<Response<*>>() {
         override fun onError(e: Throwable) {
             e.printStackTrace()
         }
@@ -100,7 +100,7 @@ class RegionRepository {
             if (!response.isSuccessful) {
                 Toast.makeText(MyApp.instance(), R.string.connectServerError, Toast.LENGTH_SHORT).show()
             } else {
-                val resp = response.body()!! as Resp
+                val resp = response.body()!! as Resp<*>
 
                 // Only result 0 with message "success" counts; any other reply is dropped
                 // silently.
@@ -158,7 +158,7 @@ class RegionRepository {
     }
 
     // Fills the region list and shows the districts of the first region
-    private inner class ServiceRegionObserver(private val listener: ResultCallback) : a_2<Response<*>>() {
+    private inner class ServiceRegionObserver(private val listener: ResultCallback) : DisposableObserver<Response<*>>() {
         override fun onError(e: Throwable) {
             e.printStackTrace()
         }
@@ -173,7 +173,7 @@ class RegionRepository {
                 // Only a failed HTTP response reaches the listener; onSuccess is never called.
                 listener.onFailure(errorMsg)
             } else {
-                val resp = response.body()!! as Resp
+                val resp = response.body()!! as Resp<*>
 
                 if (resp.result == 0 && "success" == resp.message) {
                     val data = resp.data as Map<String, Any>?

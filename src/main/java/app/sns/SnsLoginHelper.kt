@@ -9,20 +9,20 @@ import com.kakao.sdk.auth.model.AuthType
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.activityLocation.Location.LocationActivity
 import kr.co.jallavo.activityMain.MainActivity
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import app.model.User2
 import retrofit2.Response
-import callback.ResultCallback
+import app.listener.ResultCallback
 
 class SnsLoginHelper {
 
     private fun postSnsLogin(activity: FragmentActivity, param:Map<String, Any>, listener: ResultCallback<Map<String,Any>>){
         JallavoApi.post("login_sns.php", param)
-            .a(object :a_2<Response<*>>(){
+            .subscribe(object :DisposableObserver<Response<*>>(){
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful)
                         return
@@ -79,7 +79,7 @@ class SnsLoginHelper {
         param["platform"] = "android"
 
         JallavoApi.post("update_pushtoken.php", param)
-            .a(object : a_2<Response<*>>(){
+            .subscribe(object : DisposableObserver<Response<*>>(){
                 override fun onNext(resp: Response<*>) {
                     val success = resp.isSuccessful
                 }

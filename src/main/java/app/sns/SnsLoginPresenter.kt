@@ -1,7 +1,7 @@
 package app.sns
 
 import androidx.fragment.app.FragmentActivity
-import callback.ResultCallback
+import app.listener.ResultCallback
 import java.lang.ref.WeakReference
 
 class SnsLoginPresenter(view: LoginView) {

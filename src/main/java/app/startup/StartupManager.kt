@@ -13,7 +13,7 @@ import app.repository.CategoryRepository
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.activityLocation.Location.LocationActivity
@@ -39,13 +39,13 @@ internal class StartupManager {
             mapParamOldDong["gugun"] = currentLocationTyped["gugun"] as String
 
             JallavoApi.post("get_list_old_dong.php", mapParamOldDong)
-                .a(@Suppress("DEPRECATION") object : a_2<Response<*>>() {
+                .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
                     override fun onNext(response: Response<*>) {
                         if (!response.isSuccessful) {
                             Toast.makeText(MyApp.instance(), R.string.application_error, Toast.LENGTH_SHORT).show()
                             return
                         }
-                        val resp = response.body()!! as Resp
+                        val resp = response.body()!! as Resp<*>
                         if (resp.result == 0 && "success" == resp.message) {
                             val result = resp.data as Map<String, Any?>? ?: return
                             val items = result["items"] as ArrayList<Map<String, Any?>>
@@ -98,13 +98,13 @@ internal class StartupManager {
         mapParamLoginEmail["password"] = password
 
         JallavoApi.post("login_email.php", mapParamLoginEmail)
-            .a(@Suppress("DEPRECATION") object : a_2<Response<*>>() {
+            .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.application_error, Toast.LENGTH_SHORT).show()
                         return
                     }
-                    val resp = response.body()!! as Resp
+                    val resp = response.body()!! as Resp<*>
                     if (resp.result == 0 && "success" == resp.message) {
                         val map = resp.data as MutableMap<String, Any?>? ?: return
                         val newUser = User2(map)
@@ -132,13 +132,13 @@ internal class StartupManager {
         mapParamLoginSns["email"] = user.email
 
         JallavoApi.post("login_sns.php", mapParamLoginSns)
-            .a(@Suppress("DEPRECATION") object : a_2<Response<*>>() {
+            .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.application_error, Toast.LENGTH_SHORT).show()
                         return
                     }
-                    val resp = response.body()!! as Resp
+                    val resp = response.body()!! as Resp<*>
                     if (resp.result == 0 && "success" == resp.message) {
                         Hawk.put("autoLogin", true)
                         val map = resp.data as MutableMap<String, Any?>? ?: return
@@ -173,7 +173,7 @@ internal class StartupManager {
         mapParamUpdatePushtoken["platform"] = "android"
 
         JallavoApi.post("update_pushtoken.php", mapParamUpdatePushtoken)
-            .a(@Suppress("DEPRECATION") object : a_2<Response<*>>() {
+            .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
                     response.isSuccessful
                 }
@@ -255,13 +255,13 @@ internal class StartupManager {
         mapParamGetListProduct["isVellaRia"] = currentLocationTyped["isVellaRia"] as? String ?: "N"
 
         JallavoApi.post("get_list_product.php", mapParamGetListProduct)
-            .a(@Suppress("DEPRECATION") object : a_2<Response<*>>() {
+            .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.application_error, Toast.LENGTH_SHORT).show()
                         return
                     }
-                    val resp = response.body()!! as Resp
+                    val resp = response.body()!! as Resp<*>
                     if (resp.result == 0 && "success" == resp.message) {
                         val result = resp.data as Map<String, Any?>? ?: return
                         val productList = result["product"] as? ArrayList<Any?>

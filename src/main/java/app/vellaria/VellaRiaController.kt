@@ -2,7 +2,7 @@ package app.vellaria
 
 import androidx.fragment.app.FragmentActivity
 import app.binding.ActivityRequestResultBinding2
-import callback.ResultCallback
+import app.listener.ResultCallback
 
 class VellaRiaController {
     /**

@@ -5,8 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.adapter.ProductAdapter
 import app.binding.ActivityRequestResultBinding2
-import callback.ResultCallback
-import io.reactivex.observers.a_2
+import app.listener.ResultCallback
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.format
@@ -45,8 +45,8 @@ class VellaRiaLoader {
         )
 
         JallavoApi.post("get_vellaria.php", body)
-            .a(object : a_2<Response<Resp>>() {
-                override fun onNext(t: Response<Resp>) {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                override fun onNext(t: Response<Resp<Map<String, Any?>>>) {
                     // A non-2xx response reports a generic connection error and skips the body.
                     if (!t.isSuccessful) {
                         listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))

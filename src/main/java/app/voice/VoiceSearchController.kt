@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.binding.SearchBinding
-import callback.ResultCallback
+import app.listener.ResultCallback
 import kr.co.jallavo.activitySearch.ActivitySearch
 
 class VoiceSearchController {

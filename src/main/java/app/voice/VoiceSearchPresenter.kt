@@ -3,7 +3,7 @@ package app.voice
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.binding.SearchBinding
-import callback.ResultCallback
+import app.listener.ResultCallback
 import java.lang.ref.WeakReference
 
 class VoiceSearchPresenter(view: CollectListView) {

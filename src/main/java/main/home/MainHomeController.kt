@@ -25,7 +25,7 @@ import app.inquiry2.RequestStore
 import app.model.User2
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.activityWeb.WebActivity
@@ -36,7 +36,7 @@ import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import kr.co.jallavo.setLogEvent
 import kr.co.jallavo.showCustomToast
-import listener.ItemClickListener
+import app.listener.ItemClickListener
 import repository.CategoryRepository
 import retrofit2.Response
 
@@ -206,7 +206,7 @@ internal class MainHomeController {
         }
 
         // Errors are only logged, and completion needs no handling.
-        JallavoApi.post("get_main_home.php", param).a(object : a_2<Response<*>>() {
+        JallavoApi.post("get_main_home.php", param).subscribe(object : DisposableObserver<Response<*>>() {
             override fun onComplete() {
 
             }
@@ -222,7 +222,7 @@ internal class MainHomeController {
                     return
                 }
 
-                val resp = response.body() as Resp
+                val resp = response.body() as Resp<*>
 
                 // Only result 0 with message "success" is applied. Any other reply is ignored
                 // without a message.
@@ -381,7 +381,7 @@ internal class MainHomeController {
             // to onComplete.
             dialog.show()
 
-            JallavoApi.post("get_list_product.php", param).a(object : a_2<Response<*>>() {
+            JallavoApi.post("get_list_product.php", param).subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {
                     dialog.dismiss()
                 }
@@ -402,7 +402,7 @@ internal class MainHomeController {
                         return
                     }
 
-                    val resp = response.body() as Resp
+                    val resp = response.body() as Resp<*>
 
                     if (resp.result == 0) {
                         if ("success" == resp.message) {
@@ -458,12 +458,12 @@ internal class MainHomeController {
         index: Int
     ) {
         //페이지 변경 시 현재 위치와 전체 개수 표시 갱신
-        viewPager.c(object : ViewPager.i_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun b(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val pagerSize = (loopingPagers[index]?.w() ?: 0)
                 val currentItem = if (pagerSize > 0) {
                     (viewPager.getCurrentItem()) % pagerSize + 1
@@ -528,7 +528,7 @@ internal class MainHomeController {
             put("gugun", location["gugun"] as String)
         }
 
-        JallavoApi.post("get_list_old_dong.php", param).a(object : a_2<Response<*>>() {
+        JallavoApi.post("get_list_old_dong.php", param).subscribe(object : DisposableObserver<Response<*>>() {
             override fun onComplete() {
 
             }
@@ -545,7 +545,7 @@ internal class MainHomeController {
                     return
                 }
 
-                val resp = response.body() as Resp
+                val resp = response.body() as Resp<*>
 
                 if (resp.result == 0) {
                     if ("success" == resp.message) {

@@ -1,6 +1,5 @@
 package app.collect.request
 
-import Q2.a_2
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
@@ -25,6 +24,7 @@ import com.orhanobut.hawk.Hawk
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.observers.DisposableObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,13 +61,13 @@ class CollectRequestController {
         body["idx"] = requestIdx ?: return
         JallavoApi
             .post("delete_requestcollect.php", body)
-            .subscribe(object : DisposableObserver<Response<Resp>>() {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                 }
 
-                override fun onNext(response: Response<Resp>) {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.txtNetworkError, Toast.LENGTH_SHORT).show()
                         return
@@ -161,14 +161,14 @@ class CollectRequestController {
         }
         JallavoApi
             .post("set_collect.php", body)
-            .subscribe(object : DisposableObserver<Response<Resp>>() {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     dialog.dismiss()
                     e.printStackTrace()
                 }
 
-                override fun onNext(response: Response<Resp>) {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     dialog.dismiss()
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.txtNetworkError, Toast.LENGTH_SHORT).show()
@@ -210,14 +210,14 @@ class CollectRequestController {
     ) {
         JallavoApi
             .multipart("uploadimages.php", builder.build())
-            .subscribe(object : DisposableObserver<Response<Resp>>() {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     dialog.dismiss()
                 }
 
-                override fun onNext(response: Response<Resp>) {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     if (!response.isSuccessful) {
                         Toast.makeText(activity, R.string.txtNetworkError, Toast.LENGTH_SHORT).show()
                         return
@@ -259,13 +259,13 @@ class CollectRequestController {
         body["type"] = RequestStore.type2 ?: "funiture"
         JallavoApi
             .post("check_collect_paypass.php", body)
-            .subscribe(object : DisposableObserver<Response<Resp>>() {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                 }
 
-                override fun onNext(response: Response<Resp>) {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     if (!response.isSuccessful) {
                         Toast.makeText(activity, R.string.txtNetworkError, Toast.LENGTH_SHORT).show()
                         return
@@ -412,9 +412,9 @@ class CollectRequestController {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         var index = 0
         Observable.fromIterable(RequestStore.photo2)
-            .subscribeOn(a_2.b())
-            .observeOn(a_2.c())
-            .unsubscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
+            .unsubscribeOn(Schedulers.io())
             .subscribe(object : DisposableObserver<Map<String, Any>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {

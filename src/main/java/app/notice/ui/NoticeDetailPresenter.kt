@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HomeAdapter
 import app.binding.NoticeDetailBinding
 import app.listener.ItemClickListener
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.activityWeb.WebActivity
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
@@ -28,8 +28,8 @@ class NoticeDetailPresenter {
     fun loadNotice(idx: String) {
         val params = HashMap<String, Any>()
         params["idx"] = idx
-        JallavoApi.post("get_notice.php", params).a(object : a_2<Response<Resp>>() {
-            override fun onNext(response: Response<Resp>) {
+        JallavoApi.post("get_notice.php", params).subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+            override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                 if (response.isSuccessful) {
                     val resp = response.body()!!
                     // Unsuccessful or non-success replies leave the screen unchanged and report

@@ -9,7 +9,7 @@ import app.listener.LoadMoreListener
 import app.listener.ResultCallback
 import app.model.User2
 import com.orhanobut.hawk.Hawk
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.activityNotification.NotificationDetailActivity
@@ -92,8 +92,8 @@ class NoticeListPresenter {
         params["offset"] = pageSize
         params["sido"] = location["sido"] as String
         params["gugun"] = location["gugun"] as String
-        JallavoApi.post("get_list_notice.php", params).a(object : a_2<Response<Resp>>() {
-            override fun onNext(response: Response<Resp>) {
+        JallavoApi.post("get_list_notice.php", params).subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+            override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                 if (response.isSuccessful) {
                     val resp = response.body()!!
                     if (resp.result == 0 && "success" == resp.message) {

@@ -357,8 +357,8 @@ fun setLogEvent(action: String, actionIdx: String) {
             .run {
                 JallavoApi.post("analytics_ad.php", this)
             }
-            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any>>>>() {
-                override fun onNext(response: Response<Resp<Map<String, Any>>>) {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                 }
 
                 override fun onComplete() {

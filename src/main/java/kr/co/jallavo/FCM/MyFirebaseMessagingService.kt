@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.orhanobut.hawk.Hawk
 
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 import kr.co.jallavo.R
 import kr.co.jallavo.activityMain.MainActivity
@@ -30,7 +30,7 @@ import retrofit2.Response
 
 class MyFirebaseMessagingService: FirebaseMessagingService() {
 
-    class TokenUpdateObserver : a_2<Response<*>> () {
+    class TokenUpdateObserver : DisposableObserver<Response<*>> () {
         override fun onComplete() {}
 
         override fun onError(e: Throwable) {}
@@ -156,7 +156,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
             params["pushToken"] = token
             params["platform"] = "android"
 
-            JallavoApi.post("update_pushtoken", params).a(TokenUpdateObserver())
+            JallavoApi.post("update_pushtoken.php", params).subscribe(TokenUpdateObserver())
         }
     }
 

@@ -1,8 +1,8 @@
 package kr.co.jallavo.activityFindAccount
 
-import A3.FindIdFragment
-import A3.FindPasswordFragment
-import W3.TabPagerAdapter
+import findaccount.FindIdFragment
+import findaccount.FindPasswordFragment
+import app.adapter.TabPagerAdapter
 import app.binding.PagerBinding2
 
 import android.annotation.SuppressLint

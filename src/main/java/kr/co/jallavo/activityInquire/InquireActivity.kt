@@ -1,8 +1,10 @@
 package kr.co.jallavo.activityInquire
 
-import B2.b_2
-import B3.InquireView
-import B3.InquiryPresenter
+import app.inquiry.InquiryPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import app.binding.InquireBinding
 
 import android.annotation.SuppressLint
@@ -21,10 +23,10 @@ class InquireActivity : AppCompatActivity(), InquireView {
 
     companion object {
         // Emits the page index the pager should switch to
-        val subject: R2.a_2<Int> by lazy { R2.a_2.y<Int>() }
+        val subject: PublishSubject<Int> by lazy { PublishSubject.create<Int>() }
 
         // Held in the companion, so it is shared by all instances; onPause disposes and clears it.
-        private var disposable: b_2? = null
+        private var disposable: Disposable? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,10 +60,10 @@ class InquireActivity : AppCompatActivity(), InquireView {
         // Subscribed here and disposed in onPause, so page switches from subject reach the pager
         // only while this screen is in the foreground.
         disposable = subject
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
-            .o { binding.viewPager.currentItem = it.toInt() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
+            .subscribe { binding.viewPager.currentItem = it.toInt() }
     }
 
     override fun onPause() {

@@ -1,5 +1,7 @@
 package kr.co.jallavo.activityInquire
 
+import io.reactivex.observers.DisposableObserver
+
 import C4.A_2
 import C4.E_2
 import C4.z_2
@@ -28,7 +30,7 @@ import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
-import listener.ItemClickListener
+import app.listener.ItemClickListener
 import retrofit2.Response
 
 /** Binding + 폼 초기화 + 이미지 픽커 팩토리 + 매핑. */
@@ -189,8 +191,8 @@ class InquireFormController {
             val dialog = LottieDialogHelper(activity)
             dialog.show()
             JallavoApi.multipart("uploadimages.php", builder.c())
-                .a(object : io.reactivex.observers.a_2<Response<Resp<Map<String, Any>>>>() {
-                    override fun onNext(response: Response<Resp<Map<String, Any>>>) {
+                .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                    override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                         if (!response.isSuccessful) {
                             Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                         } else {
@@ -242,8 +244,8 @@ class InquireFormController {
         if (photos != null && photos.isNotEmpty()) params["photos"] = photos.joinToString(", ").replace(" ", "")
 
         JallavoApi.post("set_inquire.php", params)
-            .a(object : io.reactivex.observers.a_2<Response<Resp<Map<String, Any>>>>() {
-                override fun onNext(response: Response<Resp<Map<String, Any>>>) {
+            .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     dialog?.dismiss()
                     if (!response.isSuccessful) {
                         Toast.makeText(MyApp.instance(), R.string.network_error, Toast.LENGTH_SHORT).show()

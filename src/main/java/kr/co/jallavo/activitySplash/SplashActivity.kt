@@ -72,7 +72,7 @@ class SplashActivity : AppCompatActivity(),StartupView {
         // flags, which only lay the content out behind the navigation bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = WindowCompat.getInsetsController(window, window.decorView)
-            controller.d(2)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
                 applyImmersiveInsets(controller, view, insets)
             }
@@ -86,8 +86,8 @@ class SplashActivity : AppCompatActivity(),StartupView {
 
     // 인셋이 적용될 때마다 시스템 바 상태를 다시 지정
     private fun applyImmersiveInsets(controller: WindowInsetsControllerCompat, view: View, insets: WindowInsets): WindowInsets {
-        controller.e(WindowInsetsCompat.Type.e())
-        controller.a(WindowInsetsCompat.Type.d())
+        controller.show(WindowInsetsCompat.Type.statusBars())
+        controller.hide(WindowInsetsCompat.Type.navigationBars())
         // The insets are handed to the view's default handling, so the layout still receives them.
         return view.onApplyWindowInsets(insets)
     }

@@ -1,13 +1,13 @@
 package kr.co.jallavo.network
 
-import C4.B_2
-import C4.y_2
-import F4.a_2
-import R1.g_2
 import com.google.gson.GsonBuilder
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import app.model.ConnectivityInterceptor
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.net.CookieManager
@@ -25,7 +25,7 @@ class ApiClient {
             .baseUrl(MyApp.instance().getString(R.string.API_BASE_URL))
             .client(buildPrimaryClient())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .addCallAdapterFactory(g_2.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -35,7 +35,7 @@ class ApiClient {
             .baseUrl("https://naveropenapi.apigw.ntruss.com/")
             .client(buildSecondaryClient())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .addCallAdapterFactory(g_2.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -53,38 +53,38 @@ class ApiClient {
     companion object {
         // Built once and reused by every ApiClient, so the CookieManager made in
         // buildPrimaryClient serves all main-client requests.
-        private var primaryClient: B_2? = null
-        private var secondaryClient: B_2? = null
+        private var primaryClient: OkHttpClient? = null
+        private var secondaryClient: OkHttpClient? = null
 
         fun newApiClient(): ApiClient = ApiClient()
 
-        private fun buildPrimaryClient(): B_2 {
+        private fun buildPrimaryClient(): OkHttpClient {
             if (primaryClient == null) {
-                val logging = a_2().apply {
-                    b(a_2.a_3.NONE)
+                val logging = HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
-                primaryClient = B_2.a_2()
-                    .d(20L, TimeUnit.SECONDS)
-                    .M(20L, TimeUnit.SECONDS)
-                    .e(y_2(CookieManager()))
-                    .N(true)
-                    .a(logging)
-                    .a(ConnectivityInterceptor())
-                    .b()
+                primaryClient = OkHttpClient.Builder()
+                    .connectTimeout(20L, TimeUnit.SECONDS)
+                    .readTimeout(20L, TimeUnit.SECONDS)
+                    .cookieJar(JavaNetCookieJar(CookieManager()))
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(logging)
+                    .addInterceptor(ConnectivityInterceptor())
+                    .build()
             }
             // Non-null here because the branch above assigns it whenever it was null.
             return primaryClient!!
         }
 
-        private fun buildSecondaryClient(): B_2 {
+        private fun buildSecondaryClient(): OkHttpClient {
             if (secondaryClient == null) {
-                val logging = a_2().apply {
-                    b(a_2.a_3.NONE)
+                val logging = HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
-                secondaryClient = B_2.a_2()
-                    .N(true)
-                    .a(logging)
-                    .b()
+                secondaryClient = OkHttpClient.Builder()
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(logging)
+                    .build()
             }
             return secondaryClient!!
         }

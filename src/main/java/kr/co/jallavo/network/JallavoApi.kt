@@ -1,9 +1,11 @@
 package kr.co.jallavo.network
 
-import C4.E_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody
 import androidx.annotation.Keep
 import retrofit2.Response
-import y2.i_2
 
 /**
  * Each call makes a new ApiClient, which builds its own Retrofit. The HTTP clients underneath are
@@ -12,43 +14,43 @@ import y2.i_2
 @Keep
 object JallavoApi : JallavoApiService {
     /**
-     * Every method ends in the same s/j/w chain with the same arguments. A new endpoint should
+     * Every method ends in the same subscribeOn/observeOn/unsubscribeOn chain with the same arguments. A new endpoint should
      * keep it identical.
      */
-    override fun get(url: String): i_2<Response<Resp<Map<String, Any?>>>> =
+    override fun get(url: String): Observable<Response<Resp<Map<String, Any?>>>> =
         ApiClient.newApiClient().service
             .get(url)
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
 
-    override fun post(url: String): i_2<Response<Resp<Map<String, Any?>>>> =
+    override fun post(url: String): Observable<Response<Resp<Map<String, Any?>>>> =
         ApiClient.newApiClient().service
             .post(url)
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
 
-    override fun get(url: String, request: Map<String, Any?>): i_2<Response<Resp<Map<String, Any?>>>> =
+    override fun get(url: String, request: Map<String, Any?>): Observable<Response<Resp<Map<String, Any?>>>> =
         ApiClient.newApiClient().service
             .get(url, request)
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
 
-    override fun post(url: String, request: Map<String, Any?>): i_2<Response<Resp<Map<String, Any?>>>> =
+    override fun post(url: String, request: Map<String, Any?>): Observable<Response<Resp<Map<String, Any?>>>> =
         ApiClient.newApiClient().service
             .post(url, request)
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
 
-    override fun multipart(url: String, body: E_2): i_2<Response<Resp<Map<String, Any?>>>> =
+    override fun multipart(url: String, body: RequestBody): Observable<Response<Resp<Map<String, Any?>>>> =
         ApiClient.newApiClient().service
             .multipart(url, body)
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
 
     /**
      * Goes through naverService, not service. The body is parsed as a plain map with no Resp
@@ -58,10 +60,10 @@ object JallavoApi : JallavoApiService {
         url: String,
         request: Map<String, Any?>,
         header: Map<String, Any?>,
-    ): i_2<Response<Map<String, Any?>>> =
+    ): Observable<Response<Map<String, Any?>>> =
         ApiClient.newApiClient().naverService
             .ngc(url, request, header)
-            .s(Q2.a_2.b())
-            .j(A2.a_2.a())
-            .w(Q2.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
 }

@@ -1,6 +1,6 @@
 package kr.co.jallavo.network
 
-import C4.E_2
+import io.reactivex.Observable
 import androidx.annotation.Keep
 import retrofit2.Response
 import retrofit2.http.Body
@@ -12,40 +12,40 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import y2.i_2
+import okhttp3.RequestBody
 
 @Keep
 interface JallavoApiService {
 
     @GET("apis3/{url}")
-    fun get(@Path("url") action: String): i_2<Response<Resp<Map<String, Any?>>>>
+    fun get(@Path("url") action: String): Observable<Response<Resp<Map<String, Any?>>>>
 
     @POST("apis3/{url}")
-    fun post(@Path("url") action: String): i_2<Response<Resp<Map<String, Any?>>>>
+    fun post(@Path("url") action: String): Observable<Response<Resp<Map<String, Any?>>>>
 
     @GET("apis3/{url}")
     fun get(
         @Path("url") action: String,
         @QueryMap map: Map<String, Any?>,
-    ): i_2<Response<Resp<Map<String, Any?>>>>
+    ): Observable<Response<Resp<Map<String, Any?>>>>
 
     @FormUrlEncoded
     @POST("apis3/{url}")
     fun post(
         @Path("url") action: String,
         @FieldMap map: Map<String, Any?>,
-    ): i_2<Response<Resp<Map<String, Any?>>>>
+    ): Observable<Response<Resp<Map<String, Any?>>>>
 
     @POST("apis3/{url}")
     fun multipart(
         @Path("url") action: String,
-        @Body body: E_2,
-    ): i_2<Response<Resp<Map<String, Any?>>>>
+        @Body body: RequestBody,
+    ): Observable<Response<Resp<Map<String, Any?>>>>
 
     @GET
     fun ngc(
         @Url action: String,
         @QueryMap map: Map<String, Any?>,
         @HeaderMap header: Map<String, Any?>,
-    ): i_2<Response<Map<String, Any?>>>
+    ): Observable<Response<Map<String, Any?>>>
 }
