@@ -116,8 +116,8 @@ class HomeFragment : Fragment() {
         if (manager.fragments.isNotEmpty()) {
             val first = manager.fragments[0]
             val transaction = manager.beginTransaction()
-            transaction.m(first)
-            transaction.g()
+            transaction.remove(first)
+            transaction.commit()
             return false
         }
 
@@ -193,8 +193,8 @@ class HomeFragment : Fragment() {
         val transaction =  m.childFragmentManager.beginTransaction()
         // Puts the notice fragment in the container under the tag "ServiceNotice". The content is
         // then hidden and the container shown, which popChildFragment reverses.
-        transaction.o(m.binding.container.id, noticeFragment, "ServiceNotice")
-        transaction.g()
+        transaction.replace(m.binding.container.id, noticeFragment, "ServiceNotice")
+        transaction.commit()
 
         m.binding.contentLayout.hide()
         m.binding.container.show()
@@ -205,8 +205,8 @@ class HomeFragment : Fragment() {
         val settingFragment = SettingFragment()
         val transaction =  m.childFragmentManager.beginTransaction()
         // Same pattern as the notice screen, using the tag "Setting".
-        transaction.o(m.binding.container.id, settingFragment, "Setting")
-        transaction.g()
+        transaction.replace(m.binding.container.id, settingFragment, "Setting")
+        transaction.commit()
 
         m.binding.contentLayout.hide()
         m.binding.container.show()

@@ -22,7 +22,7 @@ class SettingFragment : Fragment() {
     private fun notifyBackFromSetting(view: View) {
         val map: MutableMap<String, Any> = HashMap()
         map["backFromSetting"] = true
-        MyApp.getSubject().onNext(map)
+        MyApp.subject.onNext(map)
     }
 
     private fun performPushSwitchClick(view: View) {

@@ -13,7 +13,7 @@ class AddressAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     inner class AddressHolder(val binding: ContainerBindingBase) : BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
-                getItemClickListener()?.onItemClick(getItem(j()))
+                getItemClickListener()?.onItemClick(getItem(adapterPosition))
             }
             binding.icon.setOnClickListener { onRemoveRecentClick(this, this@AddressAdapter, it) }
         }
@@ -22,9 +22,9 @@ class AddressAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
             // The stored recentLocation list must be in the same order as the adapter's items,
             // because one position removes from both. A missing key makes the cast throw.
             val recentLocation = (Hawk.get("recentLocation") as ArrayList<Map<String, Any?>>).apply {
-                removeAt(holder.j())
+                removeAt(holder.adapterPosition)
             }
-            adapter.removeItem(holder.j())
+            adapter.removeItem(holder.adapterPosition)
             // Saved back after the removal so the stored list matches the adapter.
             Hawk.put("recentLocation", recentLocation)
             // The listener receives a map holding only "count", the number of remaining entries,

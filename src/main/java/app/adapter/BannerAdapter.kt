@@ -102,7 +102,7 @@ class BannerAdapter(
             // This listener is installed before the subclass init runs. It passes the whole item
             // map, and nothing happens when no listener is set.
             binding.root.setOnClickListenerPreventDoubleClick {
-                val item = getItem(j())
+                val item = getItem(adapterPosition)
                 itemClickListener?.onItemClick(item)
             }
         }

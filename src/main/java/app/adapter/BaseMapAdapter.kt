@@ -60,7 +60,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
                 items.add(item)
                 items.lastIndex
             }
-            m(index)
+            notifyItemInserted(index)
         }
     }
 
@@ -77,7 +77,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
             } else {
                 items.addAll(it)
             }
-            p(index, it.size)
+            notifyItemRangeInserted(index, it.size)
         }
     }
 
@@ -87,7 +87,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
      */
     fun removeItem(pos: Int, offset: Int = 0) {
         items.removeAt(pos)
-        r(pos + offset)
+        notifyItemRemoved(pos + offset)
     }
 
     /**
@@ -147,11 +147,11 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
     private fun attachLinearLoadMore(recyclerView: RecyclerView,
                                      layoutManager: LinearLayoutManager,
                                      listener: LoadMoreListener?) {
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
-                val count = layoutManager.Z()
-                val visiblePos = layoutManager.f2()
+                val count = layoutManager.itemCount
+                val visiblePos = layoutManager.findLastVisibleItemPosition()
                 // loading stays true after a trigger until setLoading(false) or clear2, so one
                 // burst of scrolling requests only one page.
                 if (!loading && count <= (visiblePos + 4)) {
@@ -166,12 +166,12 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
                                         layoutManager: StaggeredGridLayoutManager,
                                         listener: LoadMoreListener?) {
         // Computed once, when the listener is attached.
-        val offset = layoutManager.u2() * 4
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        val offset = layoutManager.spanCount * 4
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
-                val count = layoutManager.Z()
-                val lastPositions = layoutManager.k2(null)
+                val count = layoutManager.itemCount
+                val lastPositions = layoutManager.findLastVisibleItemPositions(null)
                 if (!loading && count <= (lastPositions.maxOfArray() + offset)) {
                     loading = true
                     listener?.onLoadMore()

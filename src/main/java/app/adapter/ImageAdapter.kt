@@ -13,7 +13,7 @@ class ImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     inner class ImageHolder(val binding: ThumbItemBinding) : BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
-                getItemClickListener()?.onItemClick(getItem(j()))
+                getItemClickListener()?.onItemClick(getItem(adapterPosition))
             }
         }
     }
@@ -22,7 +22,7 @@ class ImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
      * Holder release goes through releaseHolder, which clears the thumbnail request before calling
      * super.A.
      */
-    override fun A(holder: BaseHolder) = releaseHolder(holder as ImageHolder)
+    override fun onViewRecycled(holder: BaseHolder) = releaseHolder(holder as ImageHolder)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder =
             ImageHolder(inflateBinding(R.layout.fragment_item_list_2, parent) as ThumbItemBinding)
@@ -50,7 +50,7 @@ class ImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             glide.clear(holder.binding.thumb)
         }
-        super.A(holder)
+        super.onViewRecycled(holder)
     }
 
 }

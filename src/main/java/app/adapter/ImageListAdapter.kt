@@ -59,7 +59,7 @@ class ImageListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     inner class ImageViewHolder(val binding: ImageItemBinding) : BaseMapAdapter.BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
-                itemClickListener?.onItemClick(getItem(j()))
+                itemClickListener?.onItemClick(getItem(adapterPosition))
             }
         }
     }

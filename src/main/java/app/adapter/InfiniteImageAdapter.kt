@@ -16,12 +16,12 @@ class InfiniteImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
                 // super@ gives the real list size rather than Int.MAX_VALUE.
-                getItemClickListener()?.onItemClick(getItem(j() % super@InfiniteImageAdapter.getItemCount()))
+                getItemClickListener()?.onItemClick(getItem(adapterPosition % super@InfiniteImageAdapter.getItemCount()))
             }
         }
     }
 
-    override fun A(holder: BaseHolder) = releaseInfiniteHolder(holder as InfiniteImageHolder)
+    override fun onViewRecycled(holder: BaseHolder) = releaseInfiniteHolder(holder as InfiniteImageHolder)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfiniteImageHolder =
             InfiniteImageHolder(inflateBinding(R.layout.fragment_item_list_3, parent) as BadgeItemBinding)
@@ -50,7 +50,7 @@ class InfiniteImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity
         if (!activity.isFinishing && !activity.isDestroyed) {
             glide.clear(holder.binding.badge)
         }
-        super.A(holder)
+        super.onViewRecycled(holder)
     }
 
 }

@@ -34,7 +34,7 @@ class TitleListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         init {
             // Clicks pass the whole item map. Nothing happens when no listener is set.
             binding.root.setOnClickListenerPreventDoubleClick {
-                itemClickListener?.onItemClick(getItem(j()))
+                itemClickListener?.onItemClick(getItem(adapterPosition))
             }
         }
     }

@@ -122,7 +122,7 @@ object RequestStore{
         // A null or empty list deletes the key. The size checks decide before any copy or sort
         // happens.
         if (newValue.isNullOrEmpty()) Hawk.delete(key)
-        else if(oldValue == null || oldValue.isEmpty() || newValue.size != oldValue.size || isListChanged(deepCopy(newValue), deepCopy(oldValue), *keys)) Hawk.put(key, newValue)
+        else if(oldValue == null || oldValue.isEmpty() || newValue.size != oldValue.size || isListChanged(newValue.deepCopy(), oldValue.deepCopy(), *keys)) Hawk.put(key, newValue)
     }
     private fun storeText(key: String, newValue: String?) {
         // A value of only spaces counts as blank and removes the entry.

@@ -193,8 +193,8 @@ class RegionRepository {
     }
 
     fun resetScroll(bottom: RecyclerView?, top: RecyclerView?) {
-        bottom?.s1(0)
-        top?.s1(0)
+        bottom?.scrollToPosition(0)
+        top?.scrollToPosition(0)
         // Puts the region list back on its first entry and shows that entry's districts, as right
         // after loading.
         sidoAdapter?.apply {

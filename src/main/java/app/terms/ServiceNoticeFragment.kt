@@ -58,7 +58,7 @@ class ServiceNoticeFragment : Fragment() {
     private fun notifyBackFromSetting(view: View) {
         val map: MutableMap<String, Any> = HashMap()
         map["backFromSetting"] = true
-        MyApp.getSubject().onNext(map)
+        MyApp.subject.onNext(map)
     }
 
     override fun onCreateView(

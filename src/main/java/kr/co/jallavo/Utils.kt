@@ -33,7 +33,7 @@ import com.orhanobut.hawk.Hawk
 
 import app.binding.ListFragmentBinding
 
-import model.User
+import app.model.User2
 
 import app.adapter.BaseMapAdapter
 
@@ -176,7 +176,8 @@ fun View?.show(duration: Long = 150) {
     }
 }
 
-fun hide(view: View?, duration: Long = 150) {
+fun View?.hide(duration: Long = 150) {
+    val view = this
     if (view == null || !view.isVisible) {
         return
     }
@@ -348,7 +349,7 @@ fun mutableMapToJson(map: MutableMap<String, Any?>): JSONObject {
  * printed.
  */
 fun setLogEvent(action: String, actionIdx: String) {
-    (Hawk.get<Any>("user") as? User)?.let {
+    (Hawk.get<Any>("user") as? User2)?.let {
         HashMap<String, Any>().apply {
             put("action", action)
             put("actionIdx", actionIdx)

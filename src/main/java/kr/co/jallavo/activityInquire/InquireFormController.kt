@@ -2,9 +2,9 @@ package kr.co.jallavo.activityInquire
 
 import io.reactivex.observers.DisposableObserver
 
-import C4.A_2
-import C4.E_2
-import C4.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.adapter.HeaderAdapter
 import android.Manifest
 import android.content.pm.PackageManager
@@ -128,11 +128,11 @@ class InquireFormController {
     }
 
     fun submitInquire(activity: FragmentActivity) {
-        val imageSize = imagePicker?.e() ?: 0
+        val imageSize = imagePicker?.itemCount ?: 0
         // With zero or one entry the upload step is skipped and the inquiry posts without photos.
         if (imageSize > 1) {
-            val builder = A_2.a_2()
-            builder.d(A_2.k)
+            val builder = MultipartBody.Builder()
+            builder.setType(MultipartBody.FORM)
 
             var k = 0
             imagePicker?.items?.forEachIndexed { i, imagesItemsMap ->
@@ -168,10 +168,10 @@ class InquireFormController {
                         // Takes everything after the first dot, so "123.photo.jpg" yields
                         // "photo.jpg"; with no dot, indexOf gives -1 and the whole name is used.
                         val ext = originalFileName.substring(originalFileName.indexOf(".") + 1)
-                        val body = E_2.Companion.g(file, z_2.e.a("image/$ext"))
+                        val body = file.asRequestBody("image/$ext".toMediaType())
                         // Part names follow the item index, so a skipped item leaves a gap such as
                         // image0, image2.
-                        builder.b(A_2.c_2.c.b("image$i", originalFileName, body))
+                        builder.addPart(MultipartBody.Part.createFormData("image$i", originalFileName, body))
                         k++
                     }
                 } catch (e: Exception) {
@@ -190,7 +190,7 @@ class InquireFormController {
 
             val dialog = LottieDialogHelper(activity)
             dialog.show()
-            JallavoApi.multipart("uploadimages.php", builder.c())
+            JallavoApi.multipart("uploadimages.php", builder.build())
                 .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                     override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                         if (!response.isSuccessful) {

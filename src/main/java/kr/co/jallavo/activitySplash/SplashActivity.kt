@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.orhanobut.hawk.Hawk
 import databinding.SplashBinding
 import app.dialog4.DialogBuilder
-import setup.AppInitializer
+import startup.AppInitializer
 import app.startup.StartupPresenter
 import startup.StartupView
 import kotlin.jvm.internal.Ref
