@@ -265,8 +265,8 @@ class HomeFragment : Fragment(),
 
     override fun onPause() {
         with(binding) {
-            bannerPager.f0()
-            bottomPager.f0()
+            bannerPager.pauseAutoScroll()
+            bottomPager.pauseAutoScroll()
             // An expanded panel is collapsed with duration 0 so the change is instant before the
             // fragment pauses. Otherwise only the scroll position is reset.
             if (btnInfoPanelToggle.tag == MainHomeController.Companion.ToggleState.EXPAND) {
@@ -292,7 +292,7 @@ class HomeFragment : Fragment(),
             binding.titleCBPosition,
             binding.titleCBCount
         )
-        binding.bannerPager.h0()
+        binding.bannerPager.resumeAutoScroll()
         with(binding.firstCard) {
             // Requires a map stored under "location" in Hawk. If it is absent or not a map, the
             // cast yields null and !! throws.
@@ -331,7 +331,7 @@ class HomeFragment : Fragment(),
                 binding.rowLayout.visibility = View.VISIBLE
             }
         }
-        binding.bottomPager .h0()
+        binding.bottomPager .resumeAutoScroll()
         viewModel.refreshHome()
     }
 

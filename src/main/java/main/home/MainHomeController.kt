@@ -262,9 +262,9 @@ internal class MainHomeController {
                             mbPosition.text = "1"
                             // The counters restart at 1. A count of 0 shows when the pager for
                             // that index was never created.
-                            mbCount.text = (loopingPagers[0]?.w() ?: 0).format()
+                            mbCount.text = (loopingPagers[0]?.listCount ?: 0).format()
                             cbPosition.text = "1"
-                            cbCount.text = (loopingPagers[1]?.w() ?: 0).format()
+                            cbCount.text = (loopingPagers[1]?.listCount ?: 0).format()
                         }
                     }
                 }
@@ -464,7 +464,7 @@ internal class MainHomeController {
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageSelected(position: Int) {
-                val pagerSize = (loopingPagers[index]?.w() ?: 0)
+                val pagerSize = (loopingPagers[index]?.listCount ?: 0)
                 val currentItem = if (pagerSize > 0) {
                     (viewPager.getCurrentItem()) % pagerSize + 1
                 } else 0
