@@ -137,13 +137,13 @@ class CalendarPresenter {
                             val currentSelection = selectedDate
                             if (currentSelection == day.date) {
                                 selectedDate = null
-                                calendar.U1(day)
+                                calendar.notifyDayChanged(day)
                             } else {
                                 selectedDate = day.date
                                 if (currentSelection != null) {
-                                    calendar.T1(currentSelection)
+                                    calendar.notifyDateChanged(currentSelection)
                                 }
-                                calendar.T1(day.date)
+                                calendar.notifyDateChanged(day.date)
                             }
                             // Saving stays enabled only while a date is selected.
                             binding.saveEnabled = selectedDate != null
@@ -233,8 +233,8 @@ class CalendarPresenter {
             daysOfWeek.first()
         )
 
-        calendar.Y1(initialMonth)
-        calendar.daySize = CalendarView.a(38.dpToPx())
+        calendar.scrollToMonth(initialMonth)
+        calendar.daySize = CalendarView.sizeAutoWidth(38.dpToPx())
 
         calendar.dayBinder = createDayBinder(calendar, callback)
         // Keeps currentYearMonth in step with scrolling so next/previous step from the visible
@@ -255,12 +255,12 @@ class CalendarPresenter {
 
     fun showNextMonth() {
         val nextMonth = currentYearMonth.plusMonths(1)
-        calendar.Y1(nextMonth)
+        calendar.scrollToMonth(nextMonth)
     }
 
     fun showPreviousMonth() {
         val prevMonth = currentYearMonth.minusMonths(1)
-        calendar.Y1(prevMonth)
+        calendar.scrollToMonth(prevMonth)
     }
 
     /**
