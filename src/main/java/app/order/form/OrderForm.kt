@@ -22,7 +22,7 @@ import app.choice.MediaType
 import app.inquiry2.RequestStore
 import app.listener.ItemClickListener
 import app.model.User2
-import app.picker.PickerFactory
+import gun0912.tedimagepicker.TedImagePicker
 import com.orhanobut.hawk.Hawk
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -358,13 +358,13 @@ class OrderForm {
 
         // The current photos come back pre-selected; the callback replaces the whole list with 1
         // to 10 chosen URIs.
-        PickerFactory.create(activity)
-            .setMediaType(MediaType.IMAGE)
-            .setMaxCount(10, "최대 10장까지 선택하실 수 있습니다.")
-            .setMinCount(1, "최소 1장의 사진이 필요합니다.")
-            .build()
-            .setSelected(existingUris)
-            .setCallback { uris ->
+        TedImagePicker.with(activity)
+            .mediaType(MediaType.IMAGE)
+            .max(10, "최대 10장까지 선택하실 수 있습니다.")
+            .min(1, "최소 1장의 사진이 필요합니다.")
+            .dropDownAlbum()
+            .selectedUri(existingUris)
+            .startMultiImage { uris ->
                 val newItems = ArrayList<Map<String, Any>>(uris.size)
                 uris.forEach {
                     val item = HashMap<String, Any>()

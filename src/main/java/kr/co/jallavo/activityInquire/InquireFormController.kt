@@ -109,9 +109,9 @@ class InquireFormController {
     fun openImagePicker(activity: FragmentActivity) {
         val imageUris = ArrayList<Uri>()
         imagePicker?.items?.forEach { imageUris.add(Uri.parse(it["imageUrl"] as String)) }
-        v4.a_2.a.a(activity).R(x4.c_2.IMAGE).Q(4, "\ucd5c\ub300 4\uc7a5\uae4c\uc9c0 \ucca8\ubd80\ud560 \uc218 \uc788\uc2b5\ub2c8\ub2e4.")
-            .j().U(imageUris)
-            .h0 { result: List<Uri> ->
+        gun0912.tedimagepicker.TedImagePicker.with(activity).mediaType(app.choice.MediaType.IMAGE).max(4, "\ucd5c\ub300 4\uc7a5\uae4c\uc9c0 \ucca8\ubd80\ud560 \uc218 \uc788\uc2b5\ub2c8\ub2e4.")
+            .dropDownAlbum().selectedUri(imageUris)
+            .startMultiImage { result: List<Uri> ->
                 val temp = ArrayList<Map<String, Any>>()
                 for (uri in result) {
                     val map = HashMap<String, Any>()
