@@ -41,8 +41,16 @@ class LoopingViewPager @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+            private var state = SCROLL_STATE_IDLE
+
             override fun onPageScrollStateChanged(state: Int) {
+                this.state = state
                 if (state == SCROLL_STATE_IDLE) jumpFromEnd()
+            }
+
+            // A page set without scrolling (setCurrentItem(i, false)) sends no state change.
+            override fun onPageSelected(position: Int) {
+                if (state == SCROLL_STATE_IDLE) scrollHandler.post { jumpFromEnd() }
             }
         })
     }
