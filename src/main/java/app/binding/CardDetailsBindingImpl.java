@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import adapters.CheckedBindingAdapter;
 import adapters.TextBindingAdapter;
+import kr.co.jallavo.R;
 
 /**
  * Concrete binding for layout_card_details. Setters record dirty bits, and executeBindings

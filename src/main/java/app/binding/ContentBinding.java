@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract holder for sixteen views and five bound variables. Which views a variable refreshes is
@@ -121,7 +121,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     }
 
     public static ContentBinding inflate(LayoutInflater inflater) {
-        g_2.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -130,7 +130,7 @@ public abstract class ContentBinding extends ViewDataBinding {
      * hierarchy.
      */
     public static ContentBinding inflate(LayoutInflater inflater, Object component) {
-        return x(inflater, 2131558459,
+        return inflateInternal(inflater, 2131558459,
                 null, false, component);
     }
 }

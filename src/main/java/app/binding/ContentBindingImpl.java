@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x1 active, 0x8 expanded, 0x10 selection, 0x20 enabled. 0x40 is set by y() to force
  * every view group.
  */
 public class ContentBindingImpl extends ContentBinding {
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,13 +42,13 @@ public class ContentBindingImpl extends ContentBinding {
     // container
     private final ConstraintLayout container;
 
-    public ContentBindingImpl(f_2 component, View root) {
+    public ContentBindingImpl(DataBindingComponent component, View root) {
         // The count 17 covers slots 0 to 16, which the private constructor reads.
         this(component, root,
-                B(component, root, 17, sIncludes, sViewsWithIds));
+                mapBindings(component, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ContentBindingImpl(f_2 component, View root, Object[] results) {
+    private ContentBindingImpl(DataBindingComponent component, View root, Object[] results) {
         // Arguments follow the superclass parameter order, not slot order. For example, results[3]
         // becomes card and results[8] becomes icon.
         super(component, root, 0
@@ -95,14 +95,14 @@ public class ContentBindingImpl extends ContentBinding {
         this.container = (ConstraintLayout) results[0];
         this.container.setTag(null);
 
-        K(root);
+        setRootTag(root);
         // y() sets only 0x40, which matches every mask in m(), so the first refresh writes all
         // guarded views.
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             // Bits are taken and cleared under the lock, then applied outside it. A setter running
@@ -166,7 +166,7 @@ public class ContentBindingImpl extends ContentBinding {
             this.infoLayout.setVisibility(activeVisibility);
         }
         if ((dirty & 0x50L) != 0) {
-            G.d_2.a(this.radioGroup, selection);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, selection);
             this.submitButton.setEnabled(selectionHasSelectionPositiveViewSelection10);
         }
         // Example: after only setEnabled, dirty is 0x20, so only this block runs and the other
@@ -177,7 +177,7 @@ public class ContentBindingImpl extends ContentBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -188,18 +188,18 @@ public class ContentBindingImpl extends ContentBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending bits are dropped. 0x40 alone still
             // refreshes every group.
             dirtyFlags = 0x40L;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int field, Object object, int fieldId) {
+    protected boolean onFieldChange(int field, Object object, int fieldId) {
         return false;
     }
 
@@ -211,8 +211,8 @@ public class ContentBindingImpl extends ContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        f(9);
-        super.G();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Override
     public void setEnabled(final boolean Enabled) {
@@ -220,8 +220,8 @@ public class ContentBindingImpl extends ContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        f(26);
-        super.G();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
     @Override
     public void setExpanded(final boolean Expanded) {
@@ -229,8 +229,8 @@ public class ContentBindingImpl extends ContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        f(35);
-        super.G();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
     @Override
     public void setActive(final boolean Active) {
@@ -238,8 +238,8 @@ public class ContentBindingImpl extends ContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(61);
-        super.G();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
     @Override
     public void setText(final String Text) {

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewFinder;
+import kr.co.jallavo.R;
 
 /**
  * View binding for layout_content_list. All thirteen children are required, and the first missing

@@ -57,28 +57,28 @@ public final class DetailBinding {
         int viewId = 2131361900;
         // Lookups run in a fixed order. The first one to return null ends the chain, and later
         // views are not checked.
-        Group group = (Group) Z.a_2.a(view, 2131361900);
+        Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361900);
         if (group != null) {
             viewId = 2131361979;
-            TextView titleText = (TextView) Z.a_2.a(view, 2131361979);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361979);
             if (titleText != null) {
                 viewId = 2131362002;
-                TextView subtitleText = (TextView) Z.a_2.a(view, 2131362002);
+                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362002);
                 if (subtitleText != null) {
                     viewId = 2131362008;
-                    TextView timeText = (TextView) Z.a_2.a(view, 2131362008);
+                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362008);
                     if (timeText != null) {
                         viewId = 2131362092;
-                        TextView statusText = (TextView) Z.a_2.a(view, 2131362092);
+                        TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362092);
                         if (statusText != null) {
                             viewId = 2131362134;
-                            View divider = Z.a_2.a(view, 2131362134);
+                            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362134);
                             if (divider != null) {
                                 viewId = 2131362135;
-                                View spacer = Z.a_2.a(view, 2131362135);
+                                View spacer = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362135);
                                 if (spacer != null) {
                                     viewId = 2131362194;
-                                    FrameLayout container = (FrameLayout) Z.a_2.a(view, 2131362194);
+                                    FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362194);
                                     if (container != null) {
                                         // The root is cast to ConstraintLayout, so a root of any
                                         // other type throws ClassCastException here.

@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import kr.co.jallavo.R;
 
 /**
  * Abstract. inflateInternal builds the concrete subclass registered for details_form, and that

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import kr.co.jallavo.R;
 
 /**
  * Holds sixteen required child views. Every field is non-null because bind builds an instance only

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout has no bound variables, so a refresh has nothing to write and only clears the dirty
  * state.
  */
 public class DetailRowBindingImpl extends DetailRowBinding {
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -31,12 +31,12 @@ public class DetailRowBindingImpl extends DetailRowBinding {
     // container
     private final ConstraintLayout container;
 
-    public DetailRowBindingImpl(f_2 component, View root) {
+    public DetailRowBindingImpl(DataBindingComponent component, View root) {
         this(component, root,
-                B(component, root, 7, sIncludes, sViewsWithIds));
+                mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DetailRowBindingImpl(f_2 component, View root, Object[] results) {
+    private DetailRowBindingImpl(DataBindingComponent component, View root, Object[] results) {
         // Slots are not passed in field order. results[5] becomes titleText and results[2] becomes
         // statusText, so the table and this list must change together.
         super(component, root, 0
@@ -57,13 +57,13 @@ public class DetailRowBindingImpl extends DetailRowBinding {
         this.container = (ConstraintLayout) results[0];
         this.container.setTag(null);
 
-        K(root);
+        setRootTag(root);
         // y() sets the flag to 1, so w() reports pending work until m() clears it.
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Nothing to apply. Clearing the flag makes w() return false afterwards.
         synchronized (this) {
             dirtyFlags = 0;
@@ -71,7 +71,7 @@ public class DetailRowBindingImpl extends DetailRowBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,16 +82,16 @@ public class DetailRowBindingImpl extends DetailRowBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int field, Object object, int fieldId) {
+    protected boolean onFieldChange(int field, Object object, int fieldId) {
         // No observable values are bound, so no change is ever reported.
         return false;
     }

@@ -103,7 +103,7 @@ public abstract class FormBinding extends ViewDataBinding {
             ViewGroup root,
             boolean attachToRoot) {
         // The default component is looked up, but null is passed on
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

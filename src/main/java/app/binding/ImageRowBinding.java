@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import kr.co.jallavo.R;
 
 public class ImageRowBinding extends BadgeItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;

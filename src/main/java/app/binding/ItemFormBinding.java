@@ -56,7 +56,7 @@ public class ItemFormBinding extends FormBinding {
 
     @Override
     public void setEmail(@Nullable String address) {
-        this.address = address;
+        this.email = address;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -66,7 +66,7 @@ public class ItemFormBinding extends FormBinding {
 
     @Override
     public void setPhone(@Nullable String name) {
-        this.name = name;
+        this.phone = name;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -86,7 +86,7 @@ public class ItemFormBinding extends FormBinding {
 
     @Override
     public void setAddress(@Nullable String phone) {
-        this.phone = phone;
+        this.address = phone;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -96,7 +96,7 @@ public class ItemFormBinding extends FormBinding {
 
     @Override
     public void setName(@Nullable String email) {
-        this.email = email;
+        this.name = email;
     }
 
     
@@ -109,10 +109,10 @@ public class ItemFormBinding extends FormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String address = this.address;
-        String phone = this.phone;
+        String address = this.email;
+        String phone = this.address;
         boolean enabled = this.enabled;
-        String name = this.name;
+        String name = this.phone;
         int nameVisibility = 8;
         int showName = 1;
         // 0x23 is full, phone or address, since enabling submit depends on both.
@@ -191,21 +191,21 @@ public class ItemFormBinding extends FormBinding {
         }
         if ((dirtyFlags & 0x22L) != 0L) {
             this.logo.setVisibility(logoVisibility);
-            G.e_2.c(this.noteStock, phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, phone);
         }
         if ((0x23L & dirtyFlags) != 0L) {
-            this.submitView.setEnabled(submitEnabled);
+            this.heading.setEnabled(submitEnabled);
         }
         if ((0x24L & dirtyFlags) != 0L) {
-            G.a_2.a(this.noteStock4, enabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, enabled);
         }
         if ((0x21L & dirtyFlags) != 0L) {
-            G.e_2.c(this.pricePhone, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, address);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            G.e_2.c(this.saveLabel, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveLabel, name);
             this.saveLabel.setVisibility(nameVisibility);
-            this.noteStock3.setVisibility(nameVisibility);
+            this.footerText.setVisibility(nameVisibility);
         }
     }
 
@@ -233,14 +233,14 @@ public class ItemFormBinding extends FormBinding {
         // is kept here.
         super(bindingComponent, root, 0, (LinearLayout) objects[8], (ImageView) objects[4], (TextView) objects[7], (CheckBox) objects[6], (TextView) objects[9], (TextView) objects[18], (View) objects[11], (View) objects[10], (ImageView) objects[17], (EditText) objects[5], (EditText) objects[3], (RecyclerView) objects[16], (Spinner) objects[13], (TextView) objects[2], (TextView) objects[15], (TextView) objects[14], (TextView) objects[12], (TextView) objects[1]);
         this.logo.setTag(null);
-        this.submitView.setTag(null);
-        this.noteStock4.setTag(null);
-        this.pricePhone.setTag(null);
-        this.noteStock.setTag(null);
+        this.heading.setTag(null);
+        this.checkBox.setTag(null);
+        this.nameInput.setTag(null);
+        this.emailInput.setTag(null);
         this.scrollView = (ScrollView) objects[0];
         this.scrollView.setTag(null);
         this.saveLabel.setTag(null);
-        this.noteStock3.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

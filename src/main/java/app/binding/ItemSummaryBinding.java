@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
+import kr.co.jallavo.R;
 
 /**
  * View binding for widget_list_summary. All seven children are required, and there are no

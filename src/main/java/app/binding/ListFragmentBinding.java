@@ -45,19 +45,19 @@ public final class ListFragmentBinding {
         int viewId = 2131361864;
         // Lookups run in a fixed order. The first one to return null ends the chain, and later
         // views are not checked.
-        TextView title = (TextView) Z.a_2.a(view, 2131361864);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361864);
         if (title != null) {
             viewId = 2131361956;
-            ImageView icon = (ImageView) Z.a_2.a(view, 2131361956);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361956);
             if (icon != null) {
                 viewId = 2131362133;
-                View divider = Z.a_2.a(view, 2131362133);
+                View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362133);
                 if (divider != null) {
                     viewId = 2131362301;
-                    RecyclerView recyclerView = (RecyclerView) Z.a_2.a(view, 2131362301);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362301);
                     if (recyclerView != null) {
                         viewId = 2131362656;
-                        TextView emptyText = (TextView) Z.a_2.a(view, 2131362656);
+                        TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362656);
                         if (emptyText != null) {
                             // The root is cast to ConstraintLayout, so a root of any other type
                             // throws ClassCastException here.

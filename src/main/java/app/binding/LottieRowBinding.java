@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kr.co.jallavo.R;
 
 public final class LottieRowBinding {
   @NonNull

@@ -23,7 +23,7 @@ public final class PagerBinding {
     public static PagerBinding bind(View view) {
         // There is only one required child, so its ID is reported directly without a tracking
         // variable.
-        ViewPager2 pager = (ViewPager2) Z.a_2.a(view, 2131362170);
+        ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362170);
         if (pager == null) {
             String resourceName = view.getResources().getResourceName(2131362170);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

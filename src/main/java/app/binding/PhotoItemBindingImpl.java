@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout has no bound variables, so a refresh has nothing to write and only clears the dirty
  * state.
  */
 public class PhotoItemBindingImpl extends PhotoItemBinding {
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Slot 1 is the image view. Slot 0 is the root container, which is why a count of 2 is passed
@@ -28,12 +28,12 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
     // container
     private final ConstraintLayout container;
 
-    public PhotoItemBindingImpl(f_2 component, View root) {
+    public PhotoItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root,
-                B(component, root, 2, sIncludes, sViewsWithIds));
+                mapBindings(component, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private PhotoItemBindingImpl(f_2 component, View root, Object[] results) {
+    private PhotoItemBindingImpl(DataBindingComponent component, View root, Object[] results) {
         super(component, root, 0
         // 1
                 , (ImageView) results[1]
@@ -42,13 +42,13 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
         this.container = (ConstraintLayout) results[0];
         this.container.setTag(null);
 
-        K(root);
+        setRootTag(root);
         // y() sets the flag to 1, so w() reports pending work until m() clears it.
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Nothing to apply. Clearing the flag makes w() return false afterwards.
         synchronized (this) {
             dirtyFlags = 0;
@@ -56,7 +56,7 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,16 +67,16 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int field, Object object, int fieldId) {
+    protected boolean onFieldChange(int field, Object object, int fieldId) {
         // No observable values are bound, so no change is ever reported.
         return false;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import kr.co.jallavo.R;
 
 /**
  * Wraps a layout whose root must be a ConstraintLayout. It looks up no child views, so the root is

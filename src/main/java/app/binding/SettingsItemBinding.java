@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
+import kr.co.jallavo.R;
 
 /**
  * View binding for widget_settings_item. All eleven children are required, and binding fails on

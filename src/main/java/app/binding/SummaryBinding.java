@@ -39,16 +39,16 @@ public final class SummaryBinding {
         int viewId = 2131361980;
         // Lookups run in a fixed order. The first one to return null ends the chain, and later
         // views are not checked.
-        TextView title = (TextView) Z.a_2.a(view, 2131361980);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361980);
         if (title != null) {
             viewId = 2131362012;
-            TextView subtitle = (TextView) Z.a_2.a(view, 2131362012);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362012);
             if (subtitle != null) {
                 viewId = 2131362134;
-                View divider = Z.a_2.a(view, 2131362134);
+                View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362134);
                 if (divider != null) {
                     viewId = 2131362680;
-                    TextView amount = (TextView) Z.a_2.a(view, 2131362680);
+                    TextView amount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362680);
                     if (amount != null) {
                         // The root is cast to ConstraintLayout, so a root of any other type throws
                         // ClassCastException here.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewFinder;
+import kr.co.jallavo.R;
 
 /**
  * View binding for widget_list_specific. It looks up each required child once and fails at once if

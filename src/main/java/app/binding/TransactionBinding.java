@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import kr.co.jallavo.R;
 
 /**
  * Binds transaction strings and flags to the transaction layout. Each setter records a dirty bit,
@@ -495,36 +496,36 @@ public class TransactionBinding extends AbstractTransactionBinding {
             this.categoryBottomDivider.setVisibility(categoryVisibility);
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
-            G.e_2.c(this.accountView, accountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountView, accountText);
         }
         if ((0x20080L & dirtyFlags) != 0L) {
-            G.e_2.c(this.descriptionView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((0x20002L & dirtyFlags) != 0L) {
-            G.e_2.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x21000L) != 0L) {
-            G.e_2.c(this.cashStatusView, cashText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashStatusView, cashText);
         }
         if (detailFlags != 0L) {
-            G.e_2.c(this.detailView, detail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, detail);
         }
         if ((0x22000L & dirtyFlags) != 0L) {
-            G.e_2.c(this.timeView, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, time);
         }
         if ((0x20400L & dirtyFlags) != 0L) {
-            G.e_2.c(this.dateView, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, date);
         }
         if ((0x24000L & dirtyFlags) != 0L) {
-            G.e_2.c(this.noteView, note);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, note);
         }
         if ((0x20800L & dirtyFlags) != 0L) {
-            G.e_2.c(this.memoView, memo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.memoView, memo);
         }
         // 0x30000 is full or accountName. The header shows the raw account name whatever checked
         // is.
         if ((0x30000L & dirtyFlags) != 0L) {
-            G.e_2.c(this.headerView, accountName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, accountName);
         }
         if ((dirtyFlags & 0x20060L) != 0L) {
             this.topDivider.setVisibility(typeVisibility);
@@ -536,12 +537,12 @@ public class TransactionBinding extends AbstractTransactionBinding {
             this.typeGroup.setOrientation(groupOrientation);
             this.cashRadio.setVisibility(cashRadioVisibility);
             this.cashRadio.setTag(cashRadioTag);
-            G.e_2.c(this.cashRadio, cashRadioText);
-            G.e_2.c(this.cardRadio, cardRadioText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cashRadio, cashRadioText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardRadio, cardRadioText);
         }
         if ((dirtyFlags & 0x20001L) != 0L) {
-            G.a_2.a(this.cashRadio, cashChecked);
-            G.a_2.a(this.cardRadio, isCard);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cashRadio, cashChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cardRadio, isCard);
         }
     }
 

@@ -39,16 +39,16 @@ public final class WebPageBinding {
     public static WebPageBinding bind(View view) {
         // viewId tracks the view being looked up so a missing one can be reported by name
         int viewId = 2131361945;
-        ImageView imageView = (ImageView) Z.a_2.a(view, 2131361945);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361945);
         if (imageView != null) {
             viewId = 2131362133;
-            View divider = Z.a_2.a(view, 2131362133);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362133);
             if (divider != null) {
                 viewId = 2131362735;
-                TextView titleText = (TextView) Z.a_2.a(view, 2131362735);
+                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362735);
                 if (titleText != null) {
                     viewId = 2131362790;
-                    WebView webView = (WebView) Z.a_2.a(view, 2131362790);
+                    WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362790);
                     if (webView != null) {
                         // The root is cast to ConstraintLayout, so a root of any other type throws
                         // ClassCastException here.
