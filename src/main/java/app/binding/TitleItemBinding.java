@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import kr.co.jallavo.R;
+
+/**
+ * Region row: one title.
+ */
+public abstract class TitleItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView title;
+
+  protected TitleItemBinding(Object bindingComponent, View root, int localFieldCount,
+      TextView title) {
+    super(bindingComponent, root, localFieldCount);
+    this.title = title;
+  }
+
+  @NonNull
+  public static TitleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TitleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<TitleItemBinding>inflateInternal(inflater, R.layout.viewholder_region_sido, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static TitleItemBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
