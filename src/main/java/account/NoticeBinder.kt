@@ -23,7 +23,7 @@ class NoticeBinder(view: NoticeView) {
             override fun onSuccess(data: Map<String, Any>?) {
             }
 
-            override fun onFailure(errorMsg: String) {
+            override fun onError(errorMsg: String) {
                 viewRef.get()?.showError(errorMsg)
             }
         })

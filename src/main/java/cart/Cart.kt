@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import bagdata.VellaRiaRepository
 import app.listener.ItemClickListener
-import categorydata.CategoryRepository
+import app.repository.CategoryRepository
 import dialogs.ListDialog
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.showCustomToast

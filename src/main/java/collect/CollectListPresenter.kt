@@ -74,7 +74,7 @@ class CollectListPresenter {
     }
 
     class ActionClickListener(private val activity: FragmentActivity) : ItemClickListener {
-        override fun onAction(data: Map<String, Any>) {
+        override fun onItemClick(data: Map<String, Any>) {
 
             val intent = when (data["button"] as String) {
                 "Detail" -> {

@@ -44,12 +44,12 @@ class SearchDialogManager {
             recentKeywordDialog = HistoryAdapter(activity)
             recentKeywordDialog!!.setStableIds(true)
             recentKeywordDialog!!.setItemClickListener(object : ItemClickListener {
-                override fun onItemSelected(data: MutableMap<String, Any?>) {
+                override fun onItemClick(data: MutableMap<String, Any?>) {
                     // An empty map clears the whole stored history. A map with "position" removes
                     // one stored entry. Any other map is a plain selection and goes to the caller.
                     if (data.isNotEmpty()) {
                         if (!data.containsKey("position")) {
-                            onItemListener.onItemSelected(data)
+                            onItemListener.onItemClick(data)
                         } else {
                             val recentKeywordList =
                                 Hawk.get(
@@ -97,11 +97,11 @@ class SearchDialogManager {
             keywordDialog = SearchHistoryAdapter(activity)
             keywordDialog!!.setStableIds(true)
             keywordDialog!!.setItemClickListener(object : ItemClickListener {
-                override fun onItemSelected(data: MutableMap<String, Any?>) {
+                override fun onItemClick(data: MutableMap<String, Any?>) {
                     // A row carrying an "item" list opens a check list of those products instead
                     // of going to the caller.
                     if (!data.containsKey("item")) {
-                        onItemListener.onItemSelected(data)
+                        onItemListener.onItemClick(data)
                     } else {
                         // This is lateinit because the click listener below refers to the dialog
                         // before showListDialog returns it. The listener can only fire after the
@@ -110,7 +110,7 @@ class SearchDialogManager {
                         val checkDialog = CheckAdapter(activity)
                         checkDialog.setItems(data["item"] as ArrayList<MutableMap<String, Any?>>)
                         checkDialog.setItemClickListener(object : ItemClickListener {
-                            override fun onItemSelected(data: MutableMap<String, Any?>) {
+                            override fun onItemClick(data: MutableMap<String, Any?>) {
                                 // The chosen product is passed on with a count of 1.
                                 data["count"] = 1
                                 val selectedCategory = hashMapOf<String, Any>("title" to "가구")
@@ -212,7 +212,7 @@ class SearchDialogManager {
     fun filterItems(keyword: String) {
         categoryDialog?.clear2()
         categoryDialog?.setKeyword(keyword)
-        CategoryRepository.getCategories()
+        CategoryRepository.getAllCategories()
             ?.forEach { mainList ->
                 // Level1
                 mainList["item"].let { it2 ->
@@ -254,7 +254,7 @@ class SearchDialogManager {
         val tempKeyword = keyword.replace(System.lineSeparator(), " ")
         // This counts every added match. Zero means nothing matched and is reported as an error.
         var isData = 0
-        CategoryRepository.getCategories()?.forEach { mainList ->
+        CategoryRepository.getAllCategories()?.forEach { mainList ->
             // Level1
             mainList["item"].let { it2 ->
                 if (it2 is ArrayList<*>) {

@@ -22,7 +22,7 @@ class SearchPresenter(view: SearchView) {
     fun getRecentKeywordDialog(activity: FragmentActivity): HistoryAdapter {
         // Because the manager caches adapters, only the listener from the first call is ever used.
         return manager.getRecentKeywordDialog(activity, object : ItemClickListener {
-            override fun onItemSelected(data: MutableMap<String, Any?>) {
+            override fun onItemClick(data: MutableMap<String, Any?>) {
                 viewRef.get()?.showSearchResult(data)
             }
         })
@@ -30,7 +30,7 @@ class SearchPresenter(view: SearchView) {
 
     fun getCategoryDialog(activity: FragmentActivity): SearchResultAdapter {
         return manager.getCategoryDialog(activity, object : ItemClickListener {
-            override fun onItemSelected(data: MutableMap<String, Any?>) {
+            override fun onItemClick(data: MutableMap<String, Any?>) {
                 viewRef.get()?.showSearchResult(data)
             }
         })
@@ -38,7 +38,7 @@ class SearchPresenter(view: SearchView) {
 
     fun getKeywordDialog(activity: FragmentActivity): SearchHistoryAdapter {
         return manager.getKeywordDialog(activity, object : ItemClickListener {
-            override fun onItemSelected(data: MutableMap<String, Any?>) {
+            override fun onItemClick(data: MutableMap<String, Any?>) {
                 viewRef.get()?.showKeywordHistory(data)
             }
         })

@@ -25,7 +25,7 @@ class AccountHelper {
 
     /**
      * Fetches the stored push setting and mirrors it on the switch. HTTP or server failures go to
-     * ctrl.onFailure.
+     * ctrl.onError.
      */
     fun bindPushStatus(pushSwitch: Switch?, ctrl: ResultCallback) {
         JallavoApi.post("account_push_status.php")
@@ -42,7 +42,7 @@ class AccountHelper {
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful) {
                         val errorMsg = MyApp.instance().resources.getString(R.string.connectServerError)
-                        ctrl.onFailure(errorMsg)
+                        ctrl.onError(errorMsg)
                         return
                     }
                     val res = response.body()!! as Resp<*>
@@ -58,7 +58,7 @@ class AccountHelper {
                         // post this programmatic change back.
                         pushSwitch?.isChecked = "Y" == data["isReceive"] as String
                     } else {
-                        ctrl.onFailure(res.message.toString())
+                        ctrl.onError(res.message.toString())
                     }
                 }
             })
@@ -132,12 +132,12 @@ class AccountHelper {
             override fun onNext(response: Response<*>) {
                 if (!response.isSuccessful) {
                     val errorMsg = MyApp.instance().resources.getString(R.string.connectServerError)
-                    ctrl.onFailure(errorMsg)
+                    ctrl.onError(errorMsg)
                     return
                 }
                 val res = response.body()!! as Resp<*>
                 if (0 != res.result && "success" != res.message) {
-                    ctrl.onFailure(res.message.toString())
+                    ctrl.onError(res.message.toString())
                 }
             }
         })

@@ -15,7 +15,7 @@ class PushController {
     private val helper: AccountHelper = AccountHelper()
     fun bindPushSwitch(pushSwitch: Switch?) {
         helper.bindPushStatus(pushSwitch, object : ResultCallback {
-            override fun onFailure(errorMsg: String) {}
+            override fun onError(errorMsg: String) {}
             override fun onSuccess(params: Map<*, *>?) {}
         })
     }
@@ -26,7 +26,7 @@ class PushController {
 
     fun bindSwitchListener(pushSwitch: Switch) {
         helper.bindSwitchListener(pushSwitch, object : ResultCallback {
-            override fun onFailure(errorMsg: String) {}
+            override fun onError(errorMsg: String) {}
             override fun onSuccess(params: Map<*, *>?) {}
         })
     }

@@ -16,7 +16,7 @@ import kr.co.jallavo.collect.activityCollect.CollectActivity
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.showListDialog
-import q4.CategoryRepository
+import app.repository.CategoryRepository
 import app.listener.ItemClickListener
 
 class ProductCart {

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.adapter.AddressAdapter
 import app.adapter.TitleListAdapter
-import app.category.CategoryRepository
+import app.repository.CategoryRepository
 import app.dialog4.DialogBuilder
 import app.listener.ItemClickListener
 import app.listener.ResultCallback

@@ -204,7 +204,7 @@ class LoginController {
                         activity?.finish()
                         return
                     }
-                    listener.onMessage(response.message.toString())
+                    listener.onError(response.message.toString())
                 }
 
                 override fun onError(e: Throwable) {
@@ -303,11 +303,11 @@ class LoginController {
                                 "email" to (user.kakaoAccount?.email as String)
                             )
                             login(activity, map, "sns", listener)
-                            listener.onMessage("")
+                            listener.onError("")
                         }
                 }
             } else if (error != null) {
-                listener.onMessage(error.message!!)
+                listener.onError(error.message!!)
             }
         }
         if (activity == null) return
@@ -351,9 +351,9 @@ class LoginController {
                         14 -> {
                             map2["next"] = "join"
                             map2.putAll(map)
-                            listener.onResult(map2)
+                            listener.onSuccess(map2)
                         }
-                        else -> listener.onMessage("")
+                        else -> listener.onError("")
                     }
                 }
 

@@ -33,7 +33,7 @@ class RegionPresenter {
 
         }
 
-        override fun onFailure(errorMsg: String) {
+        override fun onError(errorMsg: String) {
 
         }
     }

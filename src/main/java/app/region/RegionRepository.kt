@@ -171,7 +171,7 @@ class RegionRepository {
             if (!response.isSuccessful) {
                 val errorMsg = MyApp.instance().resources.getString(R.string.connectServerError)
                 // Only a failed HTTP response reaches the listener; onSuccess is never called.
-                listener.onFailure(errorMsg)
+                listener.onError(errorMsg)
             } else {
                 val resp = response.body()!! as Resp<*>
 

@@ -19,7 +19,7 @@ class VoiceSearchPresenter(view: CollectListView) {
      */
     private fun createListener(): ResultCallback {
         return object : ResultCallback {
-            override fun onSearchData(searchs: MutableMap<String, Any>) {
+            override fun onSuccess(searchs: MutableMap<String, Any>) {
             }
 
             override fun onError(message: String) {

@@ -181,7 +181,7 @@ class WebViewConfigurator {
         }
 
         private fun invokeCallback(s1: String) {
-            callback?.onResult(s1)
+            callback?.onError(s1)
         }
 
         @JavascriptInterface
@@ -194,7 +194,7 @@ class WebViewConfigurator {
         private class ListPopupCallback(private val bridge: JsBridge, private val callbackName: String) :
             ItemClickListener {
 
-            override fun onResult(data: Map<String, Any>) {
+            override fun onItemClick(data: Map<String, Any>) {
                 val s = data.get("title") as String
                 // The chosen title is passed to the page as a quoted JS string literal.
                 bridge.webView.loadUrl("javascript:" + callbackName + "(" + JSONObject.quote(s) + ")")

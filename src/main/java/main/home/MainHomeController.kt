@@ -37,7 +37,7 @@ import kr.co.jallavo.network.JallavoApi
 import kr.co.jallavo.setLogEvent
 import kr.co.jallavo.showCustomToast
 import app.listener.ItemClickListener
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import retrofit2.Response
 
 internal class MainHomeController {
@@ -417,11 +417,11 @@ internal class MainHomeController {
                                     // Each list is copied before storing so the repository does
                                     // not share the response's lists. A missing key leaves the
                                     // previous repository content in place.
-                                    CategoryRepository.setProduct(product.deepCopy())
+                                    CategoryRepository.setProducts(product.deepCopy())
                                 if(downProduct!=null)
-                                    CategoryRepository.setDownServiceProduct(downProduct.deepCopy())
+                                    CategoryRepository.setDownServiceProducts(downProduct.deepCopy())
                                 if(vellaRia!=null)
-                                    CategoryRepository.setVellaRiaProduct(vellaRia.deepCopy())
+                                    CategoryRepository.setVellaRiaProducts(vellaRia.deepCopy())
 
                             }
                         }

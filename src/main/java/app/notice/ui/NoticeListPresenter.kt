@@ -71,7 +71,7 @@ class NoticeListPresenter {
         // No request is sent without a stored location; the listener gets the failure message
         // instead.
         if (location == null || location.isEmpty()) {
-            listener.onFailure("거주하고 계신 지역을 확인할 수 없습니다.")
+            listener.onError("거주하고 계신 지역을 확인할 수 없습니다.")
             return
         }
         // A stored location without sido takes sido and gugun from the first two space-separated
@@ -122,11 +122,11 @@ class NoticeListPresenter {
                         if (pageIndex > 0) {
                             pageIndex--
                         }
-                        listener.onFailure(resp.message.toString())
+                        listener.onError(resp.message.toString())
                     }
                 } else {
                     val message = MyApp.instance().resources.getString(R.string.connectServerError)
-                    listener.onFailure(message)
+                    listener.onError(message)
                 }
             }
 

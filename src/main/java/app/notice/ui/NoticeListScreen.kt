@@ -22,7 +22,7 @@ class NoticeListScreen {
             override fun onSuccess(data: Map<String, Any>?) {
             }
 
-            override fun onFailure(errorMsg: String) {
+            override fun onError(errorMsg: String) {
             }
         }
     }

@@ -229,7 +229,7 @@ class OrderForm {
             productSelector = CartAdapter(activity).apply {
                 isCheckable = true
                 itemClickListener = object : ItemClickListener {
-                    override fun onResult(data: Map<String, Any>) {
+                    override fun onItemClick(data: Map<String, Any>) {
                         // Deselecting the last product finishes the screen instead of saving an
                         // empty cart.
                         if ((productSelector?.getSelectedCount() ?: 0) == 0) {
@@ -276,7 +276,7 @@ class OrderForm {
         private val activity: FragmentActivity,
     ) : ItemClickListener {
 
-        override fun onResult(data: Map<String, Any>) {
+        override fun onItemClick(data: Map<String, Any>) {
             // A missing or non-Int type throws here. Types other than 100 and 200 are ignored.
             when (data["type"] as Int) {
                 100 -> {

@@ -97,9 +97,9 @@ object Hawk {
      * Reads the value stored under [key], deserialized as the class recorded when it was stored,
      * or null if the key is missing.
      */
-    fun <T : Any?> get(key: String): T? {
+    fun <T : Any?> get(key: String): T {
         ensureInitialized()
-        val raw = prefs!!.getString(key, null) ?: return null
+        val raw = prefs!!.getString(key, null) ?: return null as T
         val storedValue = gson.fromJson(raw, StoredValue::class.java)
         // The cast is unchecked, so a mismatched T surfaces as ClassCastException where the caller
         // uses the value.

@@ -23,8 +23,8 @@ import kr.co.jallavo.network.JallavoApi
 
 import app.model.User2
 
-import q4.CategoryRepository
-import q4.PushVisibility
+import app.repository.CategoryRepository
+import app.repository.PushVisibility
 
 import retrofit2.Response
 
