@@ -18,7 +18,7 @@ class AccountListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) 
         return AccountViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseMapAdapter.BaseHolder, position: Int) {
         bindAccount(holder as AccountViewHolder, position)
     }
 

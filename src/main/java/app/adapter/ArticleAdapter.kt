@@ -6,7 +6,7 @@ import app.binding.BaseItemBinding
 import kr.co.jallavo.R
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
-class ArticleAdapter(activity: FragmentActivity) : BaseMapAdapter<ArticleAdapter.ArticleViewHolder>(activity) {
+class ArticleAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     inner class ArticleViewHolder(val binding: BaseItemBinding) : BaseHolder(binding) {
         init {
@@ -18,9 +18,9 @@ class ArticleAdapter(activity: FragmentActivity) : BaseMapAdapter<ArticleAdapter
         return inflateBinding(R.layout.base_item, parent).run(::ArticleViewHolder)
     }
 
-    override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         getItem(position).run {
-            holder.binding.run {
+            (holder as ArticleViewHolder).binding.run {
                 // Each of these casts throws if its key is missing or holds a non-String.
                 primaryText.text = this@run["title"] as String
                 tertiaryText.text = this@run["categoryName"] as String

@@ -61,14 +61,14 @@ class BannerAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseMapAdapter.BaseHolder, position: Int) {
         bindBanner(holder as BannerViewHolder, position)
     }
 
     /**
      * Releasing the Glide request on recycle keeps a late load from landing in a reused view.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BaseMapAdapter.BaseHolder) {
         clearBanner(holder as BannerViewHolder)
     }
 

@@ -31,13 +31,15 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
     private val resources: Resources = activity.resources
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
 
-    private var items = arrayListOf<Map<String, Any?>>()
-    private var itemClickListener: ItemClickListener? = null
+    @JvmField protected var items = arrayListOf<Map<String, Any?>>()
+    @JvmField protected var itemClickListener: ItemClickListener? = null
     private var loadMoreListener: LoadMoreListener? = null
 
-    private var loading = false
+    @JvmField var loading = false
 
-    protected fun inflateBinding(resId: Int, parent: ViewGroup): ViewDataBinding =
+    @JvmField var isLoadMoreEnabled = true
+
+    protected fun <T : ViewDataBinding> inflateBinding(resId: Int, parent: ViewGroup): T =
         DataBindingUtil.inflate(inflater, resId, parent, false)
 
     /**
@@ -101,6 +103,8 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
 
     fun setLoading(value: Boolean) { loading = value }
 
+    fun setLoadMoreEnabled(enabled: Boolean) { isLoadMoreEnabled = enabled }
+
     fun getItem(position: Int) : Map<String, Any?> = items[position]
     /**
      * Returns a copy, so changing it leaves the adapter's list as it is.
@@ -154,7 +158,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
                 val visiblePos = layoutManager.findLastVisibleItemPosition()
                 // loading stays true after a trigger until setLoading(false) or clear2, so one
                 // burst of scrolling requests only one page.
-                if (!loading && count <= (visiblePos + 4)) {
+                if (isLoadMoreEnabled && !loading && count <= (visiblePos + 4)) {
                     loading = true
                     listener?.onLoadMore()
                 }
@@ -172,7 +176,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
                 super.onScrolled(rv, dx, dy)
                 val count = layoutManager.itemCount
                 val lastPositions = layoutManager.findLastVisibleItemPositions(null)
-                if (!loading && count <= (lastPositions.maxOfArray() + offset)) {
+                if (isLoadMoreEnabled && !loading && count <= (lastPositions.maxOfArray() + offset)) {
                     loading = true
                     listener?.onLoadMore()
                 }

@@ -6,13 +6,13 @@ import app.binding.CategoryItemBinding
 import kr.co.jallavo.R
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
-class CategoryAdapter(activity: FragmentActivity) : BaseMapAdapter<CategoryAdapter.CategoryViewHolder>(activity) {
+class CategoryAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     init {
         loadCategories()
     }
 
     fun loadCategories() {
-        clear()
+        clear2()
         // Order matters: removeCategoryIfHidden expects "가전제품" at index 6.
         for (category in arrayListOf(
             Pair(R.drawable.ic_category_get, "가구"),
@@ -52,9 +52,9 @@ class CategoryAdapter(activity: FragmentActivity) : BaseMapAdapter<CategoryAdapt
         return inflateBinding(R.layout.category_item, parent).run(::CategoryViewHolder)
     }
 
-    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         getItem(position).run {
-            holder.binding.run {
+            (holder as CategoryViewHolder).binding.run {
                 iconImage.setImageResource(this@run["imageUrl"] as Int)
                 titleText.text = this@run["title"] as String
             }

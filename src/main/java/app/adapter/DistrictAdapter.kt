@@ -24,7 +24,7 @@ class DistrictAdapter(activity: FragmentActivity) :
         return DistrictHolder(inflateBinding(R.layout.district_item, parent))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseMapAdapter.BaseHolder, position: Int) {
         bindDistrict(holder as DistrictHolder, position)
     }
 

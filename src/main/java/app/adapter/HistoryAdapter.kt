@@ -55,7 +55,7 @@ class HistoryAdapter(activity: FragmentActivity) :
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseMapAdapter.BaseHolder, position: Int) {
         bindHistory(holder as BaseHolder, position)
     }
 
@@ -78,7 +78,7 @@ class HistoryAdapter(activity: FragmentActivity) :
                 // An empty map tells the listener that everything was deleted. It is sent before
                 // the list is cleared.
                 itemClickListener?.onItemClick(HashMap())
-                clear()
+                clear2()
             }
         }
     }
@@ -97,11 +97,11 @@ class HistoryAdapter(activity: FragmentActivity) :
                     put("position", position)
                 })
 
-                // When only one entry is left, it is dropped with clear() rather than removeAt().
+                // When only one entry is left, it is dropped with clear2() rather than removeItem().
                 if (items.size == 1) {
-                    clear()
+                    clear2()
                 } else {
-                    removeAt(position)
+                    removeItem(position)
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import kr.co.jallavo.R
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
-class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter<HomeAdapter.BaseViewHolder>(activity) {
+class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     companion object
 
@@ -25,7 +25,7 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter<HomeAdapter.BaseV
     inner class TextViewHolder(val binding: SingleViewBinding) : BaseViewHolder(binding)
     inner class LinkCardViewHolder(val binding: CardTextBinding) : BaseViewHolder(binding) {
         init {
-            binding.linkCard.setOnClickListenerPreventDoubleClick { itemClickListener?.onItemClick(getItem(j())) }
+            binding.linkCard.setOnClickListenerPreventDoubleClick { itemClickListener?.onItemClick(getItem(adapterPosition)) }
         }
     }
 
@@ -39,7 +39,7 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter<HomeAdapter.BaseV
         return cla
     }
 
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseHolder) {
         // Clearing is attempted only while the activity is neither finishing nor destroyed. super
         // runs in every case.
         if (holder is ImageViewHolder && (activity as Activity).isFinishing.not() && (activity as Activity).isDestroyed.not())
@@ -47,7 +47,7 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter<HomeAdapter.BaseV
         super.onViewRecycled(holder)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
             is ImageViewHolder -> {

@@ -24,14 +24,14 @@ class ImageListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         return ImageViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseMapAdapter.BaseHolder, position: Int) {
         bindImage(holder as ImageViewHolder, position)
     }
 
     /**
      * Releasing the Glide request on recycle keeps a late load from landing in a reused view.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BaseMapAdapter.BaseHolder) {
         clearImage(holder as ImageViewHolder)
     }
 

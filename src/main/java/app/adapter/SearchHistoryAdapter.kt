@@ -9,7 +9,7 @@ import kr.co.jallavo.setColorSpanText
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 import kr.co.jallavo.show
 
-class SearchHistoryAdapter(activity: FragmentActivity):BaseMapAdapter<SearchHistoryBinding, Map<String, Any?>, SearchHistoryAdapter.SearchHistoryHolder>(activity){
+class SearchHistoryAdapter(activity: FragmentActivity):BaseMapAdapter(activity){
 
     private var keyword : String? = null
 
@@ -22,12 +22,12 @@ class SearchHistoryAdapter(activity: FragmentActivity):BaseMapAdapter<SearchHist
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchHistoryHolder {
-        return SearchHistoryHolder(createBinding(R.layout.item_search_history, parent) as SearchHistoryBinding)
+        return SearchHistoryHolder(inflateBinding<SearchHistoryBinding>(R.layout.item_search_history, parent))
     }
 
 
-    override fun onBindViewHolder(holder: SearchHistoryHolder, position: Int) {
-        holder.binding.let{binding->
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
+        (holder as SearchHistoryHolder).binding.let{binding->
             getItem(position).let{data->
                 (data["title"] as String).replace(System.lineSeparator(), " ").let{text->
                     binding.titleSearch.text = text

@@ -7,7 +7,7 @@ import kr.co.jallavo.R
 import kr.co.jallavo.setColorSpanText
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
-class SearchResultAdapter(activity:FragmentActivity):BaseMapAdapter<SearchResultBinding, Map<String, Any?>, SearchResultAdapter.SearchResultHolder>(activity){
+class SearchResultAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
 
     private var keyword : String? = null
 
@@ -20,11 +20,11 @@ class SearchResultAdapter(activity:FragmentActivity):BaseMapAdapter<SearchResult
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultHolder {
-        return SearchResultHolder(createBinding(R.layout.item_search_result, parent) as SearchResultBinding)
+        return SearchResultHolder(inflateBinding<SearchResultBinding>(R.layout.item_search_result, parent))
     }
 
-    override fun onBindViewHolder(holder: SearchResultHolder, position: Int) {
-        holder.binding.let{binding->
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
+        (holder as SearchResultHolder).binding.let{binding->
             (getItem(position)["title"] as String).replace(System.lineSeparator(), " ").let{text->
                 binding.titleSearch.text = text
                 // Highlights the keyword from the last setKeyword call. It stays null until that

@@ -22,7 +22,7 @@ import kr.co.jallavo.underline
  * Each row's item map is mutable because the click handlers write a "button" key into it before
  * passing it to the listener.
  */
-class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter<ServiceRequestBinding, MutableMap<String, Any?>, ServiceRequestAdapter.ServiceRequestHolder>(activity){
+class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
 
     private val pickupNotice : SpannableString
     private val inquiryNotice : SpannableString
@@ -87,21 +87,21 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter<ServiceReq
         inquiryNotice.setSpan(BulletSpan(dpToPx(8)), 0, inquiryNotice.length, 0)
     }
 
-    override fun onViewRecycled(holder: ServiceRequestHolder) {
+    override fun onViewRecycled(holder: BaseHolder) {
         // Glide must not be touched once the activity is going away
         if(!(activity as Activity).isFinishing && !(activity as Activity).isDestroyed){
-            glide.clear(holder.binding.imageProduct)
+            glide.clear((holder as ServiceRequestHolder).binding.imageProduct)
         }
         super.onViewRecycled(holder)
     }
 
     override fun onCreateViewHolder(parent:ViewGroup, viewType:Int):ServiceRequestHolder{
-        return ServiceRequestHolder(createBinding(R.layout.item_service_request, parent) as ServiceRequestBinding)
+        return ServiceRequestHolder(inflateBinding<ServiceRequestBinding>(R.layout.item_service_request, parent))
     }
 
-    override fun onBindViewHolder(holder:ServiceRequestHolder, position:Int){
+    override fun onBindViewHolder(holder:BaseHolder, position:Int){
         val data = getItem(position)
-        with(holder.binding) {
+        with((holder as ServiceRequestHolder).binding) {
             val type = data["type"] as String
             // The type decides the label, the notice and which of the price, count, collect/refund
             // and inquire views show. "downservice" keeps price and count INVISIBLE rather than

@@ -20,7 +20,7 @@ class TitleListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         return TitleViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseMapAdapter.BaseHolder, position: Int) {
         bindTitle(holder as TitleViewHolder, position)
     }
 
