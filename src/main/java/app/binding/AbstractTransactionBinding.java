@@ -246,4 +246,88 @@ public abstract class AbstractTransactionBinding extends ViewDataBinding {
     protected String mAccountName;
     @Nullable
     protected String mCaption;
+
+    public ImageView getIconView() {
+        return imageView;
+    }
+
+    public TextView getBtnPay() {
+        return totalText;
+    }
+
+    public TextView getSubtitleView() {
+        return totalText;
+    }
+
+    public RecyclerView getOptionList() {
+        return detailList;
+    }
+
+    public RadioGroup getRadioPayMethod() {
+        return typeGroup;
+    }
+
+    public RadioButton getTypeBank() {
+        return cashRadio;
+    }
+
+    public TextView getNameView() {
+        return contentText;
+    }
+
+    public String getCategory() {
+        return mCategory;
+    }
+
+    public String getNote() {
+        return mNote;
+    }
+
+    public String getMemo() {
+        return mMemo;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDetail() {
+        return mDetail;
+    }
+
+    public String getReference() {
+        return mReference;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public String getDate() {
+        return mDate;
+    }
+
+    public String getTime() {
+        return mTime;
+    }
+
+    public String getAccountName() {
+        return mAccountName;
+    }
+
+    public boolean getChecked() {
+        return mChecked;
+    }
+
+    public String getPayMethod() {
+        return mType;
+    }
+
+    public boolean isCashEnabled() {
+        return mCashEnabled;
+    }
+
+    public void setPayMethod(@Nullable String payMethod) {
+        setType(payMethod);
+    }
 }

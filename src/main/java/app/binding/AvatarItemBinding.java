@@ -15,4 +15,8 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
         super(component, root, index);
         this.avatar = avatar;
     }
+
+    public ImageView getMainImage() {
+        return avatar;
+    }
 }

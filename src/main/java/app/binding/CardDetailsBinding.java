@@ -210,4 +210,40 @@ public abstract class CardDetailsBinding extends ViewDataBinding {
     // The caller adds the root to a container.
     return (CardDetailsBinding)ViewDataBinding.<CardDetailsBinding>inflateInternal(inflater, R.layout.layout_card_details, null, false, bindingComponent);
   }
+
+  public RadioGroup getRadioPayMethod() {
+    return typeGroup;
+  }
+
+  public String getFullAddress() {
+    return mAmount;
+  }
+
+  public String getHeader() {
+    return mHeader;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public String getDescription() {
+    return mDescription;
+  }
+
+  public String getDate() {
+    return mDate;
+  }
+
+  public String getCode() {
+    return mCode;
+  }
+
+  public String getSummary() {
+    return mSummary;
+  }
 }

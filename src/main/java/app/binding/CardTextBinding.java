@@ -23,4 +23,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
         this.cardView = cardView;
     }
 
+    public androidx.cardview.widget.CardView getLinkCard() {
+        return cardView;
+    }
 }

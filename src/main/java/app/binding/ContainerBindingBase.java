@@ -46,4 +46,20 @@ public abstract class ContainerBindingBase extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }
+
+  public ImageView getIcon() {
+    return itemIcon;
+  }
+
+  public TextView getTitleView() {
+    return titleText;
+  }
+
+  public TextView getSubtitleView() {
+    return subtitleText;
+  }
+
+  public LinearLayout getContainer() {
+    return containerLayout;
+  }
 }

@@ -207,4 +207,12 @@ public final class ContentListBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public TextView getTitleProductCount() {
+    return firstText;
+  }
+
+  public TextView getDescriptionProduct() {
+    return secondText;
+  }
 }

@@ -347,4 +347,156 @@ public abstract class DetailFormBinding extends ViewDataBinding {
   public boolean isEnabled() {
     return enabled;
   }
+
+  public ImageView getIcon() {
+    return closeIcon;
+  }
+
+  public RecyclerView getOptionsList() {
+    return itemList;
+  }
+
+  public RecyclerView getItemsList() {
+    return tagList;
+  }
+
+  public CardView getCard() {
+    return displayItem;
+  }
+
+  public NestedScrollView getScrollView() {
+    return contentScroll;
+  }
+
+  public EditText getInputDetailLocation() {
+    return searchInput;
+  }
+
+  public EditText getInputMemo() {
+    return noteInput;
+  }
+
+  public CheckBox getCheckTermOfUse() {
+    return switchControl;
+  }
+
+  public TextView getRowThree() {
+    return nameField;
+  }
+
+  public TextView getRowFour() {
+    return phoneField;
+  }
+
+  public TextView getPriceView() {
+    return dateString;
+  }
+
+  public ConstraintLayout getContentLayout() {
+    return overlayLayout;
+  }
+
+  public TextView getTitleView() {
+    return titleText;
+  }
+
+  public TextView getSubtitleView() {
+    return subtitleText;
+  }
+
+  public TextView getBtnTermOfUse() {
+    return labelText;
+  }
+
+  public TextView getTitleHouseFrom() {
+    return headerText;
+  }
+
+  public TextView getTaxView() {
+    return summaryText;
+  }
+
+  public TextView getDiscountView() {
+    return valueText;
+  }
+
+  public TextView getQuantityView() {
+    return countText;
+  }
+
+  public TextView getHouseFormView() {
+    return infoText;
+  }
+
+  public ImageView getImageTwo() {
+    return loadingIcon;
+  }
+
+  public ImageView getImageThree() {
+    return editIcon;
+  }
+
+  public ImageView getImageFour() {
+    return shareIcon;
+  }
+
+  public ImageView getImageFive() {
+    return menuIcon;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public String getEmail() {
+    return email;
+  }
+
+  public String getAddress() {
+    return address;
+  }
+
+  public String getWebsite() {
+    return website;
+  }
+
+  public String getNote() {
+    return note;
+  }
+
+  public String getCategory() {
+    return category;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public boolean getChecked() {
+    return checked;
+  }
+
+  public boolean getSelected() {
+    return selected;
+  }
+
+  public boolean getActive() {
+    return active;
+  }
+
+  public boolean getEnabled() {
+    return enabled;
+  }
 }

@@ -233,4 +233,48 @@ public final class DetailItemBinding {
   public ConstraintLayout getRoot() {
     return root;
   }
+
+  public TextView getTitleClause() {
+    return captionField;
+  }
+
+  public TextView getDate() {
+    return dateString;
+  }
+
+  public TextView getExtra() {
+    return descriptionString;
+  }
+
+  public TextView getStatus() {
+    return categoryField;
+  }
+
+  public TextView getValue() {
+    return priceString;
+  }
+
+  public TextView getTitle() {
+    return titleText;
+  }
+
+  public CheckBox getFirstCheckBox() {
+    return selectionBox;
+  }
+
+  public CheckBox getSecondCheckBox() {
+    return itemCheckbox;
+  }
+
+  public CheckBox getThirdCheckBox() {
+    return controlCheckbox;
+  }
+
+  public CheckBox getFourthCheckBox() {
+    return quantityBox;
+  }
+
+  public CheckBox getFifthCheckBox() {
+    return valueToggle;
+  }
 }

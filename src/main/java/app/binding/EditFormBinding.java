@@ -210,4 +210,224 @@ public abstract class EditFormBinding extends ViewDataBinding {
         // EditFormBinding subclass, or the return throws ClassCastException.
         return ViewDataBinding.inflateInternal(inflater, R.layout.edit_form, root, attachToRoot, bindingComponent);
     }
+
+    public android.widget.EditText getInputEmail() {
+        return emailInput;
+    }
+
+    public android.widget.EditText getInputName() {
+        return nameInput;
+    }
+
+    public android.widget.EditText getInputPassword() {
+        return searchInput;
+    }
+
+    public android.widget.EditText getInputPasswordCheck() {
+        return memoInput;
+    }
+
+    public android.widget.EditText getInputPhoneNumber() {
+        return phoneInput;
+    }
+
+    public android.widget.EditText getPasswordInput() {
+        return searchInput;
+    }
+
+    public android.widget.EditText getPasswordCheckInput() {
+        return memoInput;
+    }
+
+    public android.widget.TextView getEmailCheckButton() {
+        return titleText;
+    }
+
+    public android.widget.TextView getNextButton() {
+        return nameText;
+    }
+
+    public android.widget.TextView getEmailMessageText() {
+        return errorText;
+    }
+
+    protected String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    protected String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    protected String password;
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    protected String passwordCheck;
+
+    public String getPasswordCheck() {
+        return passwordCheck;
+    }
+
+    public void setPasswordCheck(String passwordCheck) {
+        this.passwordCheck = passwordCheck;
+    }
+
+    protected String phoneNumber;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    protected String snsType;
+
+    public String getSnsType() {
+        return snsType;
+    }
+
+    public void setSnsType(String snsType) {
+        this.snsType = snsType;
+    }
+
+    protected Long snsId;
+
+    public Long getSnsId() {
+        return snsId;
+    }
+
+    public void setSnsId(Long snsId) {
+        this.snsId = snsId;
+    }
+
+    protected boolean nameError;
+
+    public boolean getNameError() {
+        return nameError;
+    }
+
+    public void setNameError(boolean nameError) {
+        this.nameError = nameError;
+    }
+
+    protected boolean nameValid;
+
+    public boolean getNameValid() {
+        return nameValid;
+    }
+
+    public void setNameValid(boolean nameValid) {
+        this.nameValid = nameValid;
+    }
+
+    protected boolean emailError;
+
+    public boolean getEmailError() {
+        return emailError;
+    }
+
+    public void setEmailError(boolean emailError) {
+        this.emailError = emailError;
+    }
+
+    protected boolean emailValid;
+
+    public boolean getEmailValid() {
+        return emailValid;
+    }
+
+    public void setEmailValid(boolean emailValid) {
+        this.emailValid = emailValid;
+    }
+
+    protected boolean emailAvailable;
+
+    public boolean getEmailAvailable() {
+        return emailAvailable;
+    }
+
+    public void setEmailAvailable(boolean emailAvailable) {
+        this.emailAvailable = emailAvailable;
+    }
+
+    protected boolean passwordError;
+
+    public boolean getPasswordError() {
+        return passwordError;
+    }
+
+    public void setPasswordError(boolean passwordError) {
+        this.passwordError = passwordError;
+    }
+
+    protected boolean passwordValid;
+
+    public boolean getPasswordValid() {
+        return passwordValid;
+    }
+
+    public void setPasswordValid(boolean passwordValid) {
+        this.passwordValid = passwordValid;
+    }
+
+    protected boolean passwordCheckError;
+
+    public boolean getPasswordCheckError() {
+        return passwordCheckError;
+    }
+
+    public void setPasswordCheckError(boolean passwordCheckError) {
+        this.passwordCheckError = passwordCheckError;
+    }
+
+    protected boolean passwordCheckValid;
+
+    public boolean getPasswordCheckValid() {
+        return passwordCheckValid;
+    }
+
+    public void setPasswordCheckValid(boolean passwordCheckValid) {
+        this.passwordCheckValid = passwordCheckValid;
+    }
+
+    protected boolean phoneError;
+
+    public boolean getPhoneError() {
+        return phoneError;
+    }
+
+    public void setPhoneError(boolean phoneError) {
+        this.phoneError = phoneError;
+    }
+
+    protected boolean phoneValid;
+
+    public boolean getPhoneValid() {
+        return phoneValid;
+    }
+
+    public void setPhoneValid(boolean phoneValid) {
+        this.phoneValid = phoneValid;
+    }
 }

@@ -106,4 +106,52 @@ public abstract class EditorBinding extends ViewDataBinding {
    * Abstract. The subclass decides how this flag affects the views.
    */
   public abstract void setVisible(boolean visible);
+
+  public EditText getInputName() {
+    return nameField;
+  }
+
+  public EditText getInputPhoneNumber() {
+    return emailField;
+  }
+
+  public RecyclerView getListView() {
+    return itemList;
+  }
+
+  public TextView getTitleView() {
+    return titleText;
+  }
+
+  public TextView getHelperView() {
+    return headerLabel;
+  }
+
+  public TextView getSubtitleView() {
+    return subtitleText;
+  }
+
+  public TextView getCaptionView() {
+    return captionLabel;
+  }
+
+  public String getCaption() {
+    return title;
+  }
+
+  public void setCaption(@Nullable String caption) {
+    setTitle(caption);
+  }
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public String getHint() {
+    return hint;
+  }
+
+  public boolean getVisible() {
+    return visible;
+  }
 }

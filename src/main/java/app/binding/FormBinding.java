@@ -149,4 +149,64 @@ public abstract class FormBinding extends ViewDataBinding {
     public abstract void setPhone(String phone);
 
     public abstract void setEmail(String email);
+
+    public EditText getInputInquireTitle() {
+        return emailInput;
+    }
+
+    public EditText getInputInquireContent() {
+        return nameInput;
+    }
+
+    public TextView getDescriptionInquireWrite() {
+        return hintText;
+    }
+
+    public CheckBox getCheckPushNotification() {
+        return checkBox;
+    }
+
+    public TextView getBtnResist() {
+        return heading;
+    }
+
+    public String getTitle() {
+        return address;
+    }
+
+    public void setTitle(String title) {
+        setAddress(title);
+    }
+
+    public String getDetailText() {
+        return email;
+    }
+
+    public void setDetailText(String detailText) {
+        setEmail(detailText);
+    }
+
+    public boolean getReplySms() {
+        return enabled;
+    }
+
+    public void setReplySms(boolean replySms) {
+        setEnabled(replySms);
+    }
+
+    public String getOutCodeNumber() {
+        return phone;
+    }
+
+    public void setOutCodeNumber(String outCodeNumber) {
+        setPhone(outCodeNumber);
+    }
+
+    public String getType() {
+        return name;
+    }
+
+    public void setType(String type) {
+        setName(type);
+    }
 }

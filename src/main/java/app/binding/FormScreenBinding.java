@@ -170,4 +170,32 @@ public abstract class FormScreenBinding extends ViewDataBinding {
         // throws ClassCastException.
         return ViewDataBinding.inflateInternal(inflater, R.layout.form_screen, null, false, bindingComponent);
     }
+
+    public android.widget.ImageView getAvatarImage() {
+        return profilePhotoImage;
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getItemList() {
+        return listRecyclerView;
+    }
+
+    public android.widget.TextView getPhoneText() {
+        return detailSubtitleText;
+    }
+
+    public android.widget.TextView getBtnTermOfUse() {
+        return footerLabelText;
+    }
+
+    public android.widget.TextView getNameText() {
+        return detailTitleText;
+    }
+
+    public android.widget.EditText getInputMemo() {
+        return headerSearchInput;
+    }
+
+    public android.widget.CheckBox getCheckTermOfUse() {
+        return footerCheckBox;
+    }
 }

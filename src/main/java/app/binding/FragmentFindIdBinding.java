@@ -129,13 +129,7 @@ public class FragmentFindIdBinding extends EditorBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.captionLabel, title);
-        }
-        if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
-        }
-        if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.captionText, hint);
+            TextViewBindingAdapter.setText(this.captionText, title);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.itemList.setVisibility(visible ? View.VISIBLE : View.GONE);

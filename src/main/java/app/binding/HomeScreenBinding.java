@@ -374,4 +374,36 @@ public final class HomeScreenBinding {
         }
         return bind(view);
     }
+
+    public ConstraintLayout getAreaInfo() {
+        return headerLayout;
+    }
+
+    public LinearLayout getBtnInfoPanelToggle() {
+        return footerLayout;
+    }
+
+    public ImageView getIcInfoPanelArrow() {
+        return arrowImage;
+    }
+
+    public NestedScrollView getScrollView() {
+        return rootScroll;
+    }
+
+    public TextView getTitleCBCount() {
+        return dateText;
+    }
+
+    public TextView getTitleCBPosition() {
+        return timeText;
+    }
+
+    public TextView getTitleMBCount() {
+        return valueText;
+    }
+
+    public TextView getTitleMBPosition() {
+        return hintText;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
     this.helperText = helperText;
     this.errorText = errorText;
   }
+
+  public EditText getTitleProductCount() {
+    return inputField;
+  }
 }

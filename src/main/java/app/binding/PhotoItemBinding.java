@@ -15,4 +15,8 @@ public abstract class PhotoItemBinding extends ViewDataBinding {
         super(component, root, index);
         this.photo = photo;
     }
+
+    public ImageView getLocationImage() {
+        return photo;
+    }
 }

@@ -136,4 +136,12 @@ public final class RadioSettingsBinding {
         }
         return bind(view);
     }
+
+    public RadioGroup getAreaElevator() {
+        return firstGroup;
+    }
+
+    public RadioGroup getAreaHouseForm() {
+        return secondGroup;
+    }
 }

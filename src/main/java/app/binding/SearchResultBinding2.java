@@ -165,4 +165,16 @@ public final class SearchResultBinding2 {
         }
         return bind(view);
     }
+
+    public LinearLayout getProductCategoryList() {
+        return footerLayout;
+    }
+
+    public TextView getDescriptionProduct() {
+        return captionText;
+    }
+
+    public TextView getTitleProductCount() {
+        return subtitleText;
+    }
 }

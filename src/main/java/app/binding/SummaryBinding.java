@@ -76,4 +76,8 @@ public final class SummaryBinding {
     public ConstraintLayout getRoot() {
         return root;
     }
+
+    public TextView getBtnTermOfLocationUse() {
+        return subtitle;
+    }
 }

@@ -41,4 +41,8 @@ public final class TitleBinding {
     public TextView getRoot() {
         return root;
     }
+
+    public TextView getContent() {
+        return text;
+    }
 }
