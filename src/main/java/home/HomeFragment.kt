@@ -21,7 +21,7 @@ import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
 import com.orhanobut.hawk.Hawk
-import databinding.ContentBinding
+import app.binding.ContentBinding2 as ContentBinding
 import app.dialog4.DialogBuilder
 import glide.GlideApp
 import io.reactivex.observers.a_2

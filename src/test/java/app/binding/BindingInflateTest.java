@@ -99,9 +99,12 @@ public class BindingInflateTest {
                 "ItemSummaryBinding", "ListFragmentBinding", "LottieRowBinding", "PagerBinding",
                 "PagerBinding2", "RadioSettingsBinding", "RootLayoutBinding", "SearchResultBinding2",
                 "SettingsItemBinding", "SummaryBinding", "TitleBinding", "TitleListBinding",
-                "WebPageBinding", "WebViewBinding"};
+                "WebPageBinding", "WebViewBinding", "MainBinding", "ActivitySearchBinding",
+                "ServiceProviderBinding", "NotificationBinding", "TabItemBinding2", "InquireBinding",
+                "InquiryTabBinding", "LocationBinding", "databinding.SplashBinding",
+                "databinding.JoinBinding", "databinding.ActivityLoginSelectBinding"};
         for (String name : names) {
-            Class<?> c = Class.forName("app.binding." + name);
+            Class<?> c = Class.forName(name.contains(".") ? name : "app.binding." + name);
             Object binding;
             try {
                 binding = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)

@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import databinding.ActivityLoginBinding
+import app.binding.ActivityLoginBinding
 import kr.co.jallavo.R
 import kr.co.jallavo.activityFindAccount.FindAccountActivity
 import kr.co.jallavo.activityJoin.JoinActivity

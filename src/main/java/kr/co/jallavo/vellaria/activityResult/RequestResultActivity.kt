@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ActivityRequestResultBinding
+import app.binding.ActivityRequestResultBinding2 as ActivityRequestResultBinding
 import app.vellaria.VellaRiaController
 import kr.co.jallavo.activityMain.MainActivity
 
