@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
@@ -21,6 +22,7 @@ import androidx.databinding.ViewDataBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -158,5 +160,28 @@ public class BindingInflateTest {
         assertEquals("A-1", binding.saveLabel.getText().toString());
         assertTrue(binding.checkBox.isChecked());
         assertTrue(binding.heading.isEnabled());
+    }
+
+    @Test
+    public void setContentViewBindsTheActivityLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ActivityLoginBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_login);
+        assertNotNull(binding.btnJoin);
+        assertSame(binding.btnClose, activity.findViewById(R.id.btnClose));
+        binding.setViewModel("model");
+        assertEquals("model", binding.getViewModel());
+    }
+
+    @Test
+    public void findPasswordVariablesWriteTheirViews() {
+        FindPwBinding binding = FindPwBinding.inflate(inflater, null, false);
+        binding.setEmail("a@b.c");
+        binding.setEmailError("bad address");
+        binding.setSuccess(false);
+        idle();
+        assertEquals("a@b.c", binding.inputEmail.getText().toString());
+        assertEquals("bad address", binding.emailErrorText.getText().toString());
+        assertEquals(View.GONE, binding.successText.getVisibility());
     }
 }
