@@ -28,7 +28,10 @@ public final class ActivityLoginSelectBinding implements ViewBinding {
   @NonNull
   public final TextView btnJoin;
 
-  private ActivityLoginSelectBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnLogin, @NonNull TextView btnSocialLogin, @NonNull TextView btnJoin) {
+  private ActivityLoginSelectBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btnLogin,
+      @NonNull TextView btnSocialLogin,
+      @NonNull TextView btnJoin) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.btnSocialLogin = btnSocialLogin;
@@ -78,7 +81,10 @@ public final class ActivityLoginSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginSelectBinding((ConstraintLayout) rootView, btnLogin, btnSocialLogin, btnJoin);
+      return new ActivityLoginSelectBinding((ConstraintLayout) rootView,
+          btnLogin,
+          btnSocialLogin,
+          btnJoin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,9 @@ public final class JoinBinding implements ViewBinding {
   @NonNull
   public final NonSwipeViewPager viewPager;
 
-  private JoinBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull NonSwipeViewPager viewPager) {
+  private JoinBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backButton,
+      @NonNull NonSwipeViewPager viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.viewPager = viewPager;
@@ -69,7 +71,9 @@ public final class JoinBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JoinBinding((ConstraintLayout) rootView, backButton, viewPager);
+      return new JoinBinding((ConstraintLayout) rootView,
+          backButton,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

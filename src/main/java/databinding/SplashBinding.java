@@ -22,7 +22,8 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView splashAnimation;
 
-  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView splashAnimation) {
+  private SplashBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView splashAnimation) {
     this.rootView = rootView;
     this.splashAnimation = splashAnimation;
   }
@@ -58,7 +59,8 @@ public final class SplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SplashBinding((ConstraintLayout) rootView, splashAnimation);
+      return new SplashBinding((ConstraintLayout) rootView,
+          splashAnimation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

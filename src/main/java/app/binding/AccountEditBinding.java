@@ -24,10 +24,10 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static AccountEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<AccountEditBinding>inflateInternal(inflater, R.layout.activity_modify_account, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static AccountEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AccountEditBinding>inflateInternal(inflater,
+        R.layout.activity_modify_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

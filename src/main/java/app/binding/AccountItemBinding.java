@@ -35,10 +35,10 @@ public abstract class AccountItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static AccountItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<AccountItemBinding>inflateInternal(inflater, R.layout.viewholder_account, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static AccountItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AccountItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

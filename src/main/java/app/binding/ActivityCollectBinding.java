@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_collect (root tag "layout/activity_collect_0"). Views are found by id;
- * variables are only stored.
+ * Binds activity_collect (root tag "layout/activity_collect_0").
+ * Views are found by id; variables are only stored.
  */
 public class ActivityCollectBinding extends DetailFormBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -84,11 +84,14 @@ public class ActivityCollectBinding extends DetailFormBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityCollectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+    public ActivityCollectBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCollectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCollectBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[1]
             , (LinearLayout) bindings[2]
@@ -260,7 +263,7 @@ public class ActivityCollectBinding extends DetailFormBinding {
     }
 
     @Override
-    public void setChecked(@Nullable boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
@@ -269,7 +272,7 @@ public class ActivityCollectBinding extends DetailFormBinding {
     }
 
     @Override
-    public void setSelected(@Nullable boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
@@ -278,7 +281,7 @@ public class ActivityCollectBinding extends DetailFormBinding {
     }
 
     @Override
-    public void setActive(@Nullable boolean active) {
+    public void setActive(boolean active) {
         this.active = active;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
@@ -287,7 +290,7 @@ public class ActivityCollectBinding extends DetailFormBinding {
     }
 
     @Override
-    public void setEnabled(@Nullable boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x8000L;

@@ -14,8 +14,8 @@ import com.kizitonwose.calendarview.CalendarView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_collect_hopedate (root tag "layout/activity_collect_hopedate_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds activity_collect_hopedate (root tag "layout/activity_collect_hopedate_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class ActivityCollectHopedateBinding extends CalendarLayoutBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -38,11 +38,14 @@ public class ActivityCollectHopedateBinding extends CalendarLayoutBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityCollectHopedateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ActivityCollectHopedateBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCollectHopedateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCollectHopedateBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]
@@ -74,7 +77,7 @@ public class ActivityCollectHopedateBinding extends CalendarLayoutBinding {
     }
 
     @Override
-    public void setSaveEnabled(@Nullable boolean saveEnabled) {
+    public void setSaveEnabled(boolean saveEnabled) {
         this.saveEnabled = saveEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

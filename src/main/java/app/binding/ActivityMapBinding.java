@@ -13,8 +13,8 @@ import com.naver.maps.map.MapView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_map (root tag "layout/activity_map_0"). Views are found by id;
- * variables are only stored.
+ * Binds activity_map (root tag "layout/activity_map_0").
+ * Views are found by id; variables are only stored.
  */
 public class ActivityMapBinding extends LocationLayoutBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -32,11 +32,14 @@ public class ActivityMapBinding extends LocationLayoutBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ActivityMapBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMapBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (MapView) bindings[2]

@@ -11,8 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_modify_account (root tag "layout/activity_modify_account_0"). Views are found by id;
- * variables are only stored.
+ * Binds activity_modify_account (root tag "layout/activity_modify_account_0").
+ * Views are found by id; variables are only stored.
  */
 public class ActivityModifyAccountBinding extends AccountEditBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -28,11 +28,14 @@ public class ActivityModifyAccountBinding extends AccountEditBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityModifyAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ActivityModifyAccountBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActivityModifyAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityModifyAccountBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];

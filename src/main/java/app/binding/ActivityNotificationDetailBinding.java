@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_notification_detail (root tag "layout/activity_notification_detail_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds activity_notification_detail (root tag "layout/activity_notification_detail_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class ActivityNotificationDetailBinding extends NoticeDetailBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -36,11 +36,14 @@ public class ActivityNotificationDetailBinding extends NoticeDetailBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityNotificationDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ActivityNotificationDetailBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityNotificationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNotificationDetailBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[2]

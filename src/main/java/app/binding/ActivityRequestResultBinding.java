@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_request_result (root tag "layout/activity_request_result_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds activity_request_result (root tag "layout/activity_request_result_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class ActivityRequestResultBinding extends OrderFormBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -49,11 +49,14 @@ public class ActivityRequestResultBinding extends OrderFormBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityRequestResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public ActivityRequestResultBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private ActivityRequestResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRequestResultBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[2]
@@ -301,7 +304,8 @@ public class ActivityRequestResultBinding extends OrderFormBinding {
             TextViewBindingAdapter.setText(this.houseFormText, houseForm);
         }
         if ((dirtyFlags & 0x2001L) != 0) {
-            TextViewBindingAdapter.setText(this.elevatorText, elevator == null ? null : String.valueOf(elevator));
+            TextViewBindingAdapter.setText(this.elevatorText, 
+                    elevator == null ? null : String.valueOf(elevator));
         }
         if ((dirtyFlags & 0x4001L) != 0) {
             TextViewBindingAdapter.setText(this.productInOutPathText, productInOutPath);

@@ -180,10 +180,10 @@ public abstract class ActivityRequestResultBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityRequestResultBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ActivityRequestResultBinding2>inflateInternal(inflater, R.layout.activity_vellaria_result, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static ActivityRequestResultBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityRequestResultBinding2>inflateInternal(inflater,
+        R.layout.activity_vellaria_result, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

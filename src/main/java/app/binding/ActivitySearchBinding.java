@@ -44,7 +44,14 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final TextView titleNoneResult;
 
-  private ActivitySearchBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout headerLayout, @NonNull ImageView backButton, @NonNull EditText searchInput, @NonNull ImageView searchButton, @NonNull TextView furnitureButton, @NonNull RecyclerView resultList, @NonNull TextView titleNoneResult) {
+  private ActivitySearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout headerLayout,
+      @NonNull ImageView backButton,
+      @NonNull EditText searchInput,
+      @NonNull ImageView searchButton,
+      @NonNull TextView furnitureButton,
+      @NonNull RecyclerView resultList,
+      @NonNull TextView titleNoneResult) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.backButton = backButton;
@@ -122,7 +129,14 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchBinding((ConstraintLayout) rootView, headerLayout, backButton, searchInput, searchButton, furnitureButton, resultList, titleNoneResult);
+      return new ActivitySearchBinding((ConstraintLayout) rootView,
+          headerLayout,
+          backButton,
+          searchInput,
+          searchButton,
+          furnitureButton,
+          resultList,
+          titleNoneResult);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

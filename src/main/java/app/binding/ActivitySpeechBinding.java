@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_speech (root tag "layout/activity_speech_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds activity_speech (root tag "layout/activity_speech_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class ActivitySpeechBinding extends SearchBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -35,11 +35,14 @@ public class ActivitySpeechBinding extends SearchBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivitySpeechBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivitySpeechBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySpeechBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySpeechBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_vellaria (root tag "layout/activity_vellaria_0"). Views are found by id;
- * variables are only stored.
+ * Binds activity_vellaria (root tag "layout/activity_vellaria_0").
+ * Views are found by id; variables are only stored.
  */
 public class ActivityVellariaBinding extends FormScreenBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -69,11 +69,14 @@ public class ActivityVellariaBinding extends FormScreenBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityVellariaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+    public ActivityVellariaBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
 
-    private ActivityVellariaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVellariaBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[1]
             , (LinearLayout) bindings[2]
@@ -131,7 +134,7 @@ public class ActivityVellariaBinding extends FormScreenBinding {
     }
 
     @Override
-    public void setExpanded(@Nullable boolean expanded) {
+    public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

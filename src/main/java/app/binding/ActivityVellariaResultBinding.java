@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.jallavo.R;
 
 /**
- * Binds activity_vellaria_result (root tag "layout/activity_vellaria_result_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds activity_vellaria_result (root tag "layout/activity_vellaria_result_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class ActivityVellariaResultBinding extends ActivityRequestResultBinding2 {
     private static final IncludedLayouts sIncludes = null;
@@ -43,11 +43,14 @@ public class ActivityVellariaResultBinding extends ActivityRequestResultBinding2
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ActivityVellariaResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public ActivityVellariaResultBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ActivityVellariaResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVellariaResultBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (RecyclerView) bindings[2]

@@ -35,10 +35,10 @@ public abstract class BannerItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<BannerItemBinding>inflateInternal(inflater, R.layout.viewholder_banner_center, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static BannerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BannerItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_banner_center, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -30,10 +30,10 @@ public abstract class BottomBannerBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BottomBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<BottomBannerBinding>inflateInternal(inflater, R.layout.viewholder_banner_bottom, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static BottomBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomBannerBinding>inflateInternal(inflater,
+        R.layout.viewholder_banner_bottom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

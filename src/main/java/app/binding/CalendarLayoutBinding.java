@@ -61,7 +61,7 @@ public abstract class CalendarLayoutBinding extends ViewDataBinding {
     this.monthText = monthText;
   }
 
-  public abstract void setSaveEnabled(@Nullable boolean saveEnabled);
+  public abstract void setSaveEnabled(boolean saveEnabled);
 
   public boolean getSaveEnabled() {
     return saveEnabled;
@@ -94,10 +94,10 @@ public abstract class CalendarLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CalendarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<CalendarLayoutBinding>inflateInternal(inflater, R.layout.activity_collect_hopedate, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static CalendarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CalendarLayoutBinding>inflateInternal(inflater,
+        R.layout.activity_collect_hopedate, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -36,10 +36,10 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<CategoryItemBinding>inflateInternal(inflater, R.layout.viewholder_menu, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CategoryItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_menu, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -36,10 +36,10 @@ public abstract class CheckItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CheckItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<CheckItemBinding>inflateInternal(inflater, R.layout.viewholder_product_category3, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static CheckItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CheckItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_product_category3, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

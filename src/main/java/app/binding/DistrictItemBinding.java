@@ -35,10 +35,10 @@ public abstract class DistrictItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DistrictItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<DistrictItemBinding>inflateInternal(inflater, R.layout.viewholder_region_gugun, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static DistrictItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DistrictItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_region_gugun, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -103,10 +103,10 @@ public abstract class FindPwBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FindPwBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<FindPwBinding>inflateInternal(inflater, R.layout.fragment_find_pw, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static FindPwBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FindPwBinding>inflateInternal(inflater,
+        R.layout.fragment_find_pw, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -30,10 +30,10 @@ public abstract class FooterBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<FooterBinding>inflateInternal(inflater, R.layout.viewholder_recent_keyword_delete, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static FooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FooterBinding>inflateInternal(inflater,
+        R.layout.viewholder_recent_keyword_delete, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.jallavo.R;
 
 /**
- * Binds fragment_find_id (root tag "layout/fragment_find_id_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds fragment_find_id (root tag "layout/fragment_find_id_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class FragmentFindIdBinding extends EditorBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -41,11 +41,14 @@ public class FragmentFindIdBinding extends EditorBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public FragmentFindIdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public FragmentFindIdBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentFindIdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFindIdBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]
@@ -108,7 +111,7 @@ public class FragmentFindIdBinding extends EditorBinding {
     }
 
     @Override
-    public void setVisible(@Nullable boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
         synchronized (this) {
             mDirtyFlags |= 0x10L;

@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds fragment_find_pw (root tag "layout/fragment_find_pw_0"). Views are found by id;
- * bound variables are written in executeBindings.
+ * Binds fragment_find_pw (root tag "layout/fragment_find_pw_0").
+ * Views are found by id; bound variables are written in executeBindings.
  */
 public class FragmentFindPwBinding extends FindPwBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -38,11 +38,14 @@ public class FragmentFindPwBinding extends FindPwBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public FragmentFindPwBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FragmentFindPwBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private FragmentFindPwBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFindPwBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (EditText) bindings[1]
             , (EditText) bindings[2]

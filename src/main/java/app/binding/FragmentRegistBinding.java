@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds fragment_regist (root tag "layout/fragment_regist_0"). Views are found by id;
- * variables are only stored.
+ * Binds fragment_regist (root tag "layout/fragment_regist_0").
+ * Views are found by id; variables are only stored.
  */
 public class FragmentRegistBinding extends EditFormBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -60,11 +60,14 @@ public class FragmentRegistBinding extends EditFormBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public FragmentRegistBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+    public FragmentRegistBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private FragmentRegistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentRegistBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ImageView) bindings[2]
@@ -126,7 +129,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setEnabled(@Nullable boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -135,7 +138,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setSelected(@Nullable boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -144,7 +147,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setLoading(@Nullable boolean loading) {
+    public void setLoading(boolean loading) {
         this.loading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -153,7 +156,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setChecked(@Nullable boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -162,7 +165,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setActive(@Nullable boolean active) {
+    public void setActive(boolean active) {
         this.active = active;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -171,7 +174,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setExpanded(@Nullable boolean expanded) {
+    public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -180,7 +183,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setVisible(@Nullable boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
@@ -189,7 +192,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setLocked(@Nullable boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
@@ -198,7 +201,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setDirty(@Nullable boolean dirty) {
+    public void setDirty(boolean dirty) {
         this.dirty = dirty;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
@@ -207,7 +210,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setPressed(@Nullable boolean pressed) {
+    public void setPressed(boolean pressed) {
         this.pressed = pressed;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
@@ -216,7 +219,7 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
-    public void setFocused(@Nullable boolean focused) {
+    public void setFocused(boolean focused) {
         this.focused = focused;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;

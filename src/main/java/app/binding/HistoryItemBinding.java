@@ -36,10 +36,10 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<HistoryItemBinding>inflateInternal(inflater, R.layout.viewholder_recent_keyword, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<HistoryItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_recent_keyword, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -30,10 +30,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ImageItemBinding>inflateInternal(inflater, R.layout.viewholder_usefulinfo, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static ImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ImageItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_usefulinfo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -30,7 +30,10 @@ public final class InquireBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private InquireBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+  private InquireBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backButton,
+      @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.tabLayout = tabLayout;
@@ -80,7 +83,10 @@ public final class InquireBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InquireBinding((ConstraintLayout) rootView, backButton, tabLayout, viewPager);
+      return new InquireBinding((ConstraintLayout) rootView,
+          backButton,
+          tabLayout,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,11 @@ public final class InquiryTabBinding implements ViewBinding {
   @NonNull
   public final View backgroundView;
 
-  private InquiryTabBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tabContainer, @NonNull TextView title, @NonNull View indicator, @NonNull View backgroundView) {
+  private InquiryTabBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout tabContainer,
+      @NonNull TextView title,
+      @NonNull View indicator,
+      @NonNull View backgroundView) {
     this.rootView = rootView;
     this.tabContainer = tabContainer;
     this.title = title;
@@ -82,7 +86,11 @@ public final class InquiryTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InquiryTabBinding((LinearLayout) rootView, (LinearLayout) rootView, title, indicator, backgroundView);
+      return new InquiryTabBinding((LinearLayout) rootView,
+          (LinearLayout) rootView,
+          title,
+          indicator,
+          backgroundView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,13 @@ public final class LocationBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingView;
 
-  private LocationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull TextView notice, @NonNull TextView addressButton, @NonNull TextView searchButton, @NonNull RecyclerView recyclerView, @NonNull ProgressBar loadingView) {
+  private LocationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView closeButton,
+      @NonNull TextView notice,
+      @NonNull TextView addressButton,
+      @NonNull TextView searchButton,
+      @NonNull RecyclerView recyclerView,
+      @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.notice = notice;
@@ -111,7 +117,13 @@ public final class LocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LocationBinding((ConstraintLayout) rootView, closeButton, notice, addressButton, searchButton, recyclerView, loadingView);
+      return new LocationBinding((ConstraintLayout) rootView,
+          closeButton,
+          notice,
+          addressButton,
+          searchButton,
+          recyclerView,
+          loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,10 +36,10 @@ public abstract class LocationLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LocationLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<LocationLayoutBinding>inflateInternal(inflater, R.layout.activity_map, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static LocationLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<LocationLayoutBinding>inflateInternal(inflater,
+        R.layout.activity_map, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

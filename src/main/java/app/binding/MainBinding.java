@@ -38,7 +38,12 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final TextView permissionButton;
 
-  private MainBinding(@NonNull ConstraintLayout rootView, @NonNull NonSwipeViewPager viewPager, @NonNull TabLayout tabLayout, @NonNull SlidingUpPanelLayout slidePanel, @NonNull ImageView speechButton, @NonNull TextView permissionButton) {
+  private MainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NonSwipeViewPager viewPager,
+      @NonNull TabLayout tabLayout,
+      @NonNull SlidingUpPanelLayout slidePanel,
+      @NonNull ImageView speechButton,
+      @NonNull TextView permissionButton) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
@@ -102,7 +107,12 @@ public final class MainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainBinding((ConstraintLayout) rootView, viewPager, tabLayout, slidePanel, speechButton, permissionButton);
+      return new MainBinding((ConstraintLayout) rootView,
+          viewPager,
+          tabLayout,
+          slidePanel,
+          speechButton,
+          permissionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,10 +77,10 @@ public abstract class NoticeDetailBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NoticeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<NoticeDetailBinding>inflateInternal(inflater, R.layout.activity_notification_detail, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static NoticeDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<NoticeDetailBinding>inflateInternal(inflater,
+        R.layout.activity_notification_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

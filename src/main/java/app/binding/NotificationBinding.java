@@ -26,7 +26,9 @@ public final class NotificationBinding implements ViewBinding {
   @NonNull
   public final RecyclerView notificationList;
 
-  private NotificationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull RecyclerView notificationList) {
+  private NotificationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backButton,
+      @NonNull RecyclerView notificationList) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.notificationList = notificationList;
@@ -69,7 +71,9 @@ public final class NotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationBinding((ConstraintLayout) rootView, backButton, notificationList);
+      return new NotificationBinding((ConstraintLayout) rootView,
+          backButton,
+          notificationList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

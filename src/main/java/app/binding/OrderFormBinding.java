@@ -246,10 +246,10 @@ public abstract class OrderFormBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static OrderFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<OrderFormBinding>inflateInternal(inflater, R.layout.activity_request_result, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static OrderFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<OrderFormBinding>inflateInternal(inflater,
+        R.layout.activity_request_result, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -35,10 +35,10 @@ public abstract class RemovableItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static RemovableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<RemovableItemBinding>inflateInternal(inflater, R.layout.viewholder_product_photo, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static RemovableItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RemovableItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_product_photo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -56,10 +56,10 @@ public abstract class SearchBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<SearchBinding>inflateInternal(inflater, R.layout.activity_speech, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static SearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SearchBinding>inflateInternal(inflater,
+        R.layout.activity_speech, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

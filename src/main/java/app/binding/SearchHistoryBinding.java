@@ -41,10 +41,10 @@ public abstract class SearchHistoryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SearchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<SearchHistoryBinding>inflateInternal(inflater, R.layout.viewholder_search, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static SearchHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SearchHistoryBinding>inflateInternal(inflater,
+        R.layout.viewholder_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

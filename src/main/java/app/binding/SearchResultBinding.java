@@ -30,10 +30,10 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<SearchResultBinding>inflateInternal(inflater, R.layout.viewholder_search_result, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static SearchResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SearchResultBinding>inflateInternal(inflater,
+        R.layout.viewholder_search_result, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -26,7 +26,9 @@ public final class ServiceProviderBinding implements ViewBinding {
   @NonNull
   public final TextView copyableText;
 
-  private ServiceProviderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TextView copyableText) {
+  private ServiceProviderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backButton,
+      @NonNull TextView copyableText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.copyableText = copyableText;
@@ -69,7 +71,9 @@ public final class ServiceProviderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ServiceProviderBinding((ConstraintLayout) rootView, backButton, copyableText);
+      return new ServiceProviderBinding((ConstraintLayout) rootView,
+          backButton,
+          copyableText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,10 +102,10 @@ public abstract class ServiceRequestBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ServiceRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ServiceRequestBinding>inflateInternal(inflater, R.layout.viewholder_reservation, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static ServiceRequestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ServiceRequestBinding>inflateInternal(inflater,
+        R.layout.viewholder_reservation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -28,7 +28,10 @@ public final class TabItemBinding2 implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private TabItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView titleTabName, @NonNull TextView countTabName, @NonNull View divider) {
+  private TabItemBinding2(@NonNull LinearLayout rootView,
+      @NonNull TextView titleTabName,
+      @NonNull TextView countTabName,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.titleTabName = titleTabName;
     this.countTabName = countTabName;
@@ -78,7 +81,10 @@ public final class TabItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TabItemBinding2((LinearLayout) rootView, titleTabName, countTabName, divider);
+      return new TabItemBinding2((LinearLayout) rootView,
+          titleTabName,
+          countTabName,
+          divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

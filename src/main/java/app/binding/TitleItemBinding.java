@@ -30,10 +30,10 @@ public abstract class TitleItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static TitleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<TitleItemBinding>inflateInternal(inflater, R.layout.viewholder_region_sido, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static TitleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TitleItemBinding>inflateInternal(inflater,
+        R.layout.viewholder_region_sido, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

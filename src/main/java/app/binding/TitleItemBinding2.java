@@ -30,10 +30,10 @@ public abstract class TitleItemBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static TitleItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<TitleItemBinding2>inflateInternal(inflater, R.layout.viewholder_product_category2, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static TitleItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TitleItemBinding2>inflateInternal(inflater,
+        R.layout.viewholder_product_category2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_account (root tag "layout/viewholder_account_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_account (root tag "layout/viewholder_account_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderAccountBinding extends AccountItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -31,11 +31,14 @@ public class ViewholderAccountBinding extends AccountItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ViewholderAccountBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderAccountBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

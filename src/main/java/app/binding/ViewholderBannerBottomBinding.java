@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_banner_bottom (root tag "layout/viewholder_banner_bottom_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_banner_bottom (root tag "layout/viewholder_banner_bottom_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderBannerBottomBinding extends BottomBannerBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderBannerBottomBinding extends BottomBannerBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderBannerBottomBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderBannerBottomBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderBannerBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderBannerBottomBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_banner_center (root tag "layout/viewholder_banner_center_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_banner_center (root tag "layout/viewholder_banner_center_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderBannerCenterBinding extends BannerItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderBannerCenterBinding extends BannerItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderBannerCenterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderBannerCenterBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderBannerCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderBannerCenterBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );

@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_location (root tag "layout/viewholder_location_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_location (root tag "layout/viewholder_location_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderLocationBinding extends ContainerBindingBase {
     private static final IncludedLayouts sIncludes = null;
@@ -37,11 +37,14 @@ public class ViewholderLocationBinding extends ContainerBindingBase {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderLocationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ViewholderLocationBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderLocationBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (ImageView) bindings[2]

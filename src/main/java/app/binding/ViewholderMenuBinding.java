@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_menu (root tag "layout/viewholder_menu_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_menu (root tag "layout/viewholder_menu_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderMenuBinding extends CategoryItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -32,11 +32,14 @@ public class ViewholderMenuBinding extends CategoryItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ViewholderMenuBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderMenuBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]

@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_product (root tag "layout/viewholder_product_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_product (root tag "layout/viewholder_product_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderProductBinding extends InputFormBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -39,11 +39,14 @@ public class ViewholderProductBinding extends InputFormBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderProductBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ViewholderProductBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderProductBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_product_category2 (root tag "layout/viewholder_product_category2_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_product_category2 (root tag "layout/viewholder_product_category2_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderProductCategory2Binding extends TitleItemBinding2 {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderProductCategory2Binding extends TitleItemBinding2 {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderProductCategory2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderProductCategory2Binding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderProductCategory2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderProductCategory2Binding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_product_category3 (root tag "layout/viewholder_product_category3_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_product_category3 (root tag "layout/viewholder_product_category3_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderProductCategory3Binding extends CheckItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -32,11 +32,14 @@ public class ViewholderProductCategory3Binding extends CheckItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderProductCategory3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ViewholderProductCategory3Binding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderProductCategory3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderProductCategory3Binding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
             , (TextView) bindings[2]

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_product_photo (root tag "layout/viewholder_product_photo_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_product_photo (root tag "layout/viewholder_product_photo_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderProductPhotoBinding extends RemovableItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -31,11 +31,14 @@ public class ViewholderProductPhotoBinding extends RemovableItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderProductPhotoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ViewholderProductPhotoBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderProductPhotoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderProductPhotoBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

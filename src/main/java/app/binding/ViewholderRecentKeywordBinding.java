@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_recent_keyword (root tag "layout/viewholder_recent_keyword_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_recent_keyword (root tag "layout/viewholder_recent_keyword_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderRecentKeywordBinding extends HistoryItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -32,11 +32,14 @@ public class ViewholderRecentKeywordBinding extends HistoryItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderRecentKeywordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ViewholderRecentKeywordBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderRecentKeywordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderRecentKeywordBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ImageView) bindings[2]

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_recent_keyword_delete (root tag "layout/viewholder_recent_keyword_delete_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_recent_keyword_delete (root tag "layout/viewholder_recent_keyword_delete_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderRecentKeywordDeleteBinding extends FooterBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderRecentKeywordDeleteBinding extends FooterBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderRecentKeywordDeleteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderRecentKeywordDeleteBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderRecentKeywordDeleteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderRecentKeywordDeleteBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_region_sido (root tag "layout/viewholder_region_sido_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_region_sido (root tag "layout/viewholder_region_sido_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderRegionSidoBinding extends TitleItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderRegionSidoBinding extends TitleItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderRegionSidoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderRegionSidoBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderRegionSidoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderRegionSidoBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );

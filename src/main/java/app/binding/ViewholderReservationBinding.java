@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_reservation (root tag "layout/viewholder_reservation_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_reservation (root tag "layout/viewholder_reservation_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderReservationBinding extends ServiceRequestBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -46,11 +46,14 @@ public class ViewholderReservationBinding extends ServiceRequestBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderReservationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public ViewholderReservationBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderReservationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderReservationBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

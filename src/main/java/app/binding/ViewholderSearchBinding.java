@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_search (root tag "layout/viewholder_search_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_search (root tag "layout/viewholder_search_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderSearchBinding extends SearchHistoryBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -33,11 +33,14 @@ public class ViewholderSearchBinding extends SearchHistoryBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ViewholderSearchBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderSearchBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ImageView) bindings[2]

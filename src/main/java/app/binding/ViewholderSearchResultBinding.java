@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_search_result (root tag "layout/viewholder_search_result_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_search_result (root tag "layout/viewholder_search_result_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderSearchResultBinding extends SearchResultBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderSearchResultBinding extends SearchResultBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderSearchResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderSearchResultBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderSearchResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderSearchResultBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
- * Binds viewholder_usefulinfo (root tag "layout/viewholder_usefulinfo_0"). Views are found by id;
- * variables are only stored.
+ * Binds viewholder_usefulinfo (root tag "layout/viewholder_usefulinfo_0").
+ * Views are found by id; variables are only stored.
  */
 public class ViewholderUsefulinfoBinding extends ImageItemBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -30,11 +30,14 @@ public class ViewholderUsefulinfoBinding extends ImageItemBinding {
     // 0x1 marks a full rebind; variable n sets bit 0x2 << n.
     private long mDirtyFlags = -1L;
 
-    public ViewholderUsefulinfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ViewholderUsefulinfoBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewholderUsefulinfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderUsefulinfoBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );
