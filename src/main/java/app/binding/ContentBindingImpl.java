@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Dirty bits: 0x1 active, 0x8 expanded, 0x10 selection, 0x20 enabled. 0x40 is set by y() to force
- * every view group.
+ * Dirty bits: 0x1 active, 0x8 expanded, 0x10 selection, 0x20 enabled. 0x40 is set by
+ * invalidateAll() to force every view group.
  */
 public class ContentBindingImpl extends ContentBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -96,8 +96,8 @@ public class ContentBindingImpl extends ContentBinding {
         this.container.setTag(null);
 
         setRootTag(root);
-        // y() sets only 0x40, which matches every mask in m(), so the first refresh writes all
-        // guarded views.
+        // invalidateAll() sets only 0x40, which matches every mask in executeBindings(), so the
+        // first refresh writes all guarded views.
         invalidateAll();
     }
 

@@ -43,13 +43,14 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
         this.container.setTag(null);
 
         setRootTag(root);
-        // y() sets the flag to 1, so w() reports pending work until m() clears it.
+        // invalidateAll() sets the flag to 1, so hasPendingBindings() reports pending work until
+        // executeBindings() clears it.
         invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
-        // Nothing to apply. Clearing the flag makes w() return false afterwards.
+        // Nothing to apply. Clearing the flag makes hasPendingBindings() return false afterwards.
         synchronized (this) {
             dirtyFlags = 0;
         }
