@@ -183,5 +183,6 @@ public class BindingInflateTest {
         assertEquals("a@b.c", binding.inputEmail.getText().toString());
         assertEquals("bad address", binding.emailErrorText.getText().toString());
         assertEquals(View.GONE, binding.successText.getVisibility());
+        assertSame(binding, FindPwBinding.bind(binding.getRoot()));
     }
 }
