@@ -10,17 +10,17 @@ class ArticleAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     inner class ArticleViewHolder(val binding: BaseItemBinding) : BaseHolder(binding) {
         init {
-            binding.root.setOnClickListenerPreventDoubleClick { itemClickListener?.onItemClick(getItem(j())) }
+            binding.root.setOnClickListenerPreventDoubleClick { itemClickListener?.onItemClick(getItem(adapterPosition)) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
-        return inflateBinding(R.layout.base_item, parent).run(::ArticleViewHolder)
+        return inflateBinding<BaseItemBinding>(R.layout.base_item, parent).run(::ArticleViewHolder)
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         getItem(position).run {
-            (holder as ArticleViewHolder).binding.run {
+            with((holder as ArticleViewHolder).binding) {
                 // Each of these casts throws if its key is missing or holds a non-String.
                 primaryText.text = this@run["title"] as String
                 tertiaryText.text = this@run["categoryName"] as String

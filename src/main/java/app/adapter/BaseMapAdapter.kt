@@ -105,7 +105,8 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
 
     fun setLoadMoreEnabled(enabled: Boolean) { isLoadMoreEnabled = enabled }
 
-    fun getItem(position: Int) : Map<String, Any?> = items[position]
+    @Suppress("UNCHECKED_CAST")
+    fun getItem(position: Int) : MutableMap<String, Any?> = items[position] as MutableMap<String, Any?>
     /**
      * Returns a copy, so changing it leaves the adapter's list as it is.
      */

@@ -44,17 +44,17 @@ class CategoryAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     inner class CategoryViewHolder(val binding: CategoryItemBinding) : BaseHolder(binding) {
         init {
-            binding.root.setOnClickListenerPreventDoubleClick { itemClickListener?.onItemClick(getItem(j())) }
+            binding.root.setOnClickListenerPreventDoubleClick { itemClickListener?.onItemClick(getItem(adapterPosition)) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        return inflateBinding(R.layout.category_item, parent).run(::CategoryViewHolder)
+        return inflateBinding<CategoryItemBinding>(R.layout.category_item, parent).run(::CategoryViewHolder)
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         getItem(position).run {
-            (holder as CategoryViewHolder).binding.run {
+            with((holder as CategoryViewHolder).binding) {
                 iconImage.setImageResource(this@run["imageUrl"] as Int)
                 titleText.text = this@run["title"] as String
             }

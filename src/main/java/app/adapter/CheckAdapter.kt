@@ -38,7 +38,7 @@ class CheckAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         }
     }
 
-    private fun onCheckClick(binding: CheckItemBinding, item: MutableMap<String, Any>, view: View?) {
+    private fun onCheckClick(binding: CheckItemBinding, item: MutableMap<String, Any?>, view: View?) {
         // The checkbox has already toggled when its click listener runs, so count follows the new
         // state.
         item["count"] = if (binding.titleProduct.isChecked) 1.0 else 0.0

@@ -88,7 +88,7 @@ class HeaderAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         init {
             itemView.setOnClickListenerPreventDoubleClick {
                 // A header click sends only the type, never a data item.
-                itemClickListener?.onItemClick(hashMapOf("type" to HEADER_VIEW))
+                itemClickListener?.onItemClick(hashMapOf<String, Any>("type" to HEADER_VIEW))
             }
         }
     }
@@ -102,7 +102,7 @@ class HeaderAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         private fun onRemoveClick(v: View) {
             // Subtracting 1 skips the header row to get the data index.
             removeItem(adapterPosition - 1, 1)
-            itemClickListener?.onItemClick(hashMapOf("type" to IMAGE_VIEW))
+            itemClickListener?.onItemClick(hashMapOf<String, Any>("type" to IMAGE_VIEW))
         }
     }
 }

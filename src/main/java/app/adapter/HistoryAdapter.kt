@@ -93,7 +93,7 @@ class HistoryAdapter(activity: FragmentActivity) :
             binding.btnDelete.setOnClickListenerPreventDoubleClick {
                 // A map holding only "position" marks a single deletion. The index is sent before
                 // the entry is removed.
-                itemClickListener?.onItemClick(HashMap().apply {
+                itemClickListener?.onItemClick(HashMap<String, Any>().apply {
                     put("position", position)
                 })
 

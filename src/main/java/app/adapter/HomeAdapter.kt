@@ -32,9 +32,9 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Any unknown view type falls through to the link card layout.
         val cla = when (viewType) {
-            0 -> inflateBinding(R.layout.base_image_view, parent).run(::ImageViewHolder)
-            1 -> inflateBinding(R.layout.base_text_view, parent).run(::TextViewHolder)
-            else -> inflateBinding(R.layout.card_text, parent).run(::LinkCardViewHolder)
+            0 -> inflateBinding<ImageBinding>(R.layout.base_image_view, parent).run(::ImageViewHolder)
+            1 -> inflateBinding<SingleViewBinding>(R.layout.base_text_view, parent).run(::TextViewHolder)
+            else -> inflateBinding<CardTextBinding>(R.layout.card_text, parent).run(::LinkCardViewHolder)
         }
         return cla
     }

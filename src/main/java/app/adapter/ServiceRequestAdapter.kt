@@ -30,7 +30,7 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
     /**
      * Built once and reused by every image load in this adapter.
      */
-    private val decoration : RoundedCornersTransformation = RoundedCornersTransformation(dpToPx(4), 0)
+    private val decoration : RoundedCornersTransformation = RoundedCornersTransformation(4.dpToPx(), 0)
 
     inner class ServiceRequestHolder(val binding:ServiceRequestBinding):BaseHolder(binding){
 
@@ -82,9 +82,9 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
         pickupNotice  = SpannableString("수거 및 환불문의를 클릭하시면 담당자에게 유선으로 빠른 답변을 받으실 수 있습니다.")
         // A single span over the whole string gives one bullet, 8dp from the text. Both notices
         // are built once and shared by every row.
-        pickupNotice.setSpan(BulletSpan(dpToPx(8)), 0, pickupNotice.length, 0)
+        pickupNotice.setSpan(BulletSpan(8.dpToPx()), 0, pickupNotice.length, 0)
         inquiryNotice  = SpannableString("이용문의를 클릭하시면 담당자에게 유선으로 빠른 답변을 받으실 수 있습니다.")
-        inquiryNotice.setSpan(BulletSpan(dpToPx(8)), 0, inquiryNotice.length, 0)
+        inquiryNotice.setSpan(BulletSpan(8.dpToPx()), 0, inquiryNotice.length, 0)
     }
 
     override fun onViewRecycled(holder: BaseHolder) {
@@ -169,7 +169,7 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
                 }
             }
             textRegDate.text = data["regDate"] as String
-            textPrice.text = toNumber(data["payPrice"] as? String, "#,###")
+            textPrice.text = (data["payPrice"] as? String).toNumber("#,###")
             (data["images"] as? ArrayList<Map<String, Any?>>)?.let{list->
                 if(list.isNotEmpty()){
                     // Only the first image is shown.
