@@ -18,7 +18,7 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
 class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
-    companion object
+    companion object {}
 
     abstract inner class BaseViewHolder(binding: ViewDataBinding) : BaseHolder(binding)
     inner class ImageViewHolder(val binding: ImageBinding) : BaseViewHolder(binding)
