@@ -1,7 +1,7 @@
 package home
 
-import notice.ServiceNoticeFragment
-import setting.SettingFragment
+import app.terms.ServiceNoticeFragment
+import app.account.SettingFragment
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -21,9 +21,9 @@ import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
 import com.orhanobut.hawk.Hawk
-import databinding.ContentBinding
+import app.binding.ContentBinding2 as ContentBinding
 import app.dialog4.DialogBuilder
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.dpToPx
@@ -261,7 +261,7 @@ class HomeFragment : Fragment() {
                         dialog.dismiss()
                     }
                 })
-            dialog.show()
+            dialog.show2()
         } else {
             // On success this starts the share intent. An error is only printed.
             LinkClient.instance.defaultTemplate(m.requireActivity(), textTemplate) {
@@ -294,7 +294,7 @@ class HomeFragment : Fragment() {
                         if(data != null) {
                             val n = binding.thumbnail
 
-                            GlideApp.with(this@HomeFragment)
+                            Glide.with(this@HomeFragment)
                                 .load(data["imageUrl"] as String)
                                 .transform(RoundedCorners(4.dpToPx()))
                                 .into(BannerImageTarget(n))

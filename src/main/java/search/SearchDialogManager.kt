@@ -10,7 +10,7 @@ import app.adapter.HistoryAdapter
 import app.adapter.SearchHistoryAdapter
 import app.adapter.SearchResultAdapter
 import app.binding.TitleBinding
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog4.DialogBuilder
 import app.inquiry2.RequestStore
 import app.listener.ItemClickListener
@@ -42,7 +42,7 @@ class SearchDialogManager {
         // the activity and listener passed in.
         if (recentKeywordDialog == null) {
             recentKeywordDialog = HistoryAdapter(activity)
-            recentKeywordDialog!!.setStableIds(true)
+            recentKeywordDialog!!.setHasStableIds(true)
             recentKeywordDialog!!.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // An empty map clears the whole stored history. A map with "position" removes
@@ -70,7 +70,7 @@ class SearchDialogManager {
             recentKeywordDialog!!.setItems(
                 Hawk.get(
                     "recentKeywordList",
-                    arrayListOf<MutableMap<String, Any?>>()
+                    arrayListOf<Map<String, Any?>>()
                 )
             )
         }
@@ -83,7 +83,7 @@ class SearchDialogManager {
     ): SearchResultAdapter {
         if (categoryDialog == null) {
             categoryDialog = SearchResultAdapter(activity)
-            categoryDialog!!.setStableIds(true)
+            categoryDialog!!.setHasStableIds(true)
             categoryDialog!!.setItemClickListener(onItemListener)
         }
         return categoryDialog!!
@@ -95,7 +95,7 @@ class SearchDialogManager {
     ): SearchHistoryAdapter {
         if (keywordDialog == null) {
             keywordDialog = SearchHistoryAdapter(activity)
-            keywordDialog!!.setStableIds(true)
+            keywordDialog!!.setHasStableIds(true)
             keywordDialog!!.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // A row carrying an "item" list opens a check list of those products instead
@@ -108,7 +108,7 @@ class SearchDialogManager {
                         // assignment.
                         lateinit var dialog: MaterialDialog
                         val checkDialog = CheckAdapter(activity)
-                        checkDialog.setItems(data["item"] as ArrayList<MutableMap<String, Any?>>)
+                        checkDialog.setItems(data["item"] as ArrayList<Map<String, Any?>>)
                         checkDialog.setItemClickListener(object : ItemClickListener {
                             override fun onItemClick(data: MutableMap<String, Any?>) {
                                 // The chosen product is passed on with a count of 1.
@@ -144,7 +144,7 @@ class SearchDialogManager {
                                                 .setPositiveButton("취소")
                                                 .setNegativeButton("삭제하기")
                                                 .setListener(object : DialogBuilder.ButtonListener() {
-                                                    override fun onResult(cancel: Boolean) {
+                                                    override fun onClick(cancel: Boolean) {
                                                         // Only when cancel is false is the request store
                                                         // cleared and navigation scheduled.
                                                         if (cancel.not()) {
@@ -177,7 +177,8 @@ class SearchDialogManager {
                             }
 
                         })
-                        dialog = activity.showListDialog(
+                        dialog = showListDialog(
+                            activity,
                             title = data["title"] as String,
                             adapter = checkDialog
                         )

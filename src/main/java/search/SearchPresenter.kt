@@ -22,16 +22,16 @@ class SearchPresenter(view: SearchView) {
     fun getRecentKeywordDialog(activity: FragmentActivity): HistoryAdapter {
         // Because the manager caches adapters, only the listener from the first call is ever used.
         return manager.getRecentKeywordDialog(activity, object : ItemClickListener {
-            override fun onItemClick(data: MutableMap<String, Any?>) {
-                viewRef.get()?.showSearchResult(data)
+            override fun onItemClick(data: Map<String, Any>) {
+                viewRef.get()?.onSearchData(data)
             }
         })
     }
 
     fun getCategoryDialog(activity: FragmentActivity): SearchResultAdapter {
         return manager.getCategoryDialog(activity, object : ItemClickListener {
-            override fun onItemClick(data: MutableMap<String, Any?>) {
-                viewRef.get()?.showSearchResult(data)
+            override fun onItemClick(data: Map<String, Any>) {
+                viewRef.get()?.onSearchData(data)
             }
         })
     }
@@ -39,7 +39,7 @@ class SearchPresenter(view: SearchView) {
     fun getKeywordDialog(activity: FragmentActivity): SearchHistoryAdapter {
         return manager.getKeywordDialog(activity, object : ItemClickListener {
             override fun onItemClick(data: MutableMap<String, Any?>) {
-                viewRef.get()?.showKeywordHistory(data)
+                viewRef.get()?.openProduct(data)
             }
         })
     }
@@ -56,7 +56,7 @@ class SearchPresenter(view: SearchView) {
             override fun onSuccess(data: MutableMap<String, Any?>) {
             }
             override fun onError(errorMsg: String) {
-                viewRef.get()?.showSearchError()
+                viewRef.get()?.showHeader()
             }
         })
     }

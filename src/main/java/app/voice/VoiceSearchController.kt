@@ -177,7 +177,7 @@ class VoiceSearchController {
             )
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, fragmentActivity.packageName)
-                putExtra(RecognizerIntent.EXTRA_DICTATION_MODE, true)
+                putExtra("android.speech.extra.DICTATION_MODE", true)
                 // Enables onPartialResults callbacks.
                 putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
                 putExtra(

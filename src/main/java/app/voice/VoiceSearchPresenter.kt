@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.SearchBinding
 import app.listener.ResultCallback
 import java.lang.ref.WeakReference
+import voice.VoiceSearchView
 
-class VoiceSearchPresenter(view: CollectListView) {
+class VoiceSearchPresenter(view: VoiceSearchView) {
     /**
      * Held weakly so the presenter does not keep the view alive; errors are dropped once it is
      * collected.
      */
-    private val viewRef: WeakReference<CollectListView> = WeakReference(view)
+    private val viewRef: WeakReference<VoiceSearchView> = WeakReference(view)
     private val controller = VoiceSearchController()
 
     /**
@@ -23,7 +24,7 @@ class VoiceSearchPresenter(view: CollectListView) {
             }
 
             override fun onError(message: String) {
-                viewRef.get()?.showError(message)
+                viewRef.get()?.showToast(message)
             }
         }
     }

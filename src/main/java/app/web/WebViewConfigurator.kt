@@ -90,10 +90,10 @@ class WebViewConfigurator {
         }
 
         private fun navigateBack() {
-            activity.getOnBackPressedDispatcher().onBackPressed()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
 
-        private fun showListDialog(itemList: ArrayList<Map<String, String>>, title: String, callbackName: String) {
+        private fun showListDialog(itemList: ArrayList<Map<String, Any?>>, title: String, callbackName: String) {
             val adapter: BaseMapAdapter = TitleListAdapter(activity)
             adapter.setItems(itemList)
             adapter.setItemClickListener(ListPopupCallback(this, callbackName))
@@ -139,7 +139,7 @@ class WebViewConfigurator {
                 val callbackName = json.getString("callback")
                 val list = json.getString("list")
                 val items = list.split(",")
-                val itemList = ArrayList<Map<String, String>>()
+                val itemList = ArrayList<Map<String, Any?>>()
                 for (item in items) {
                     val map = HashMap<String, String>()
                     map.put("title", item)
@@ -210,7 +210,7 @@ class WebViewConfigurator {
             lateinit var dialog: DialogBuilder
 
             // choice is false for the right-hand button and true for the left-hand one
-            override fun onChoice(choice: Boolean) {
+            override fun onClick(choice: Boolean) {
                 val s = if (!choice) rightCallback else leftCallback
                 val view = bridge.webView
                 view.loadUrl("javascript:" + s + "()")
@@ -281,7 +281,7 @@ class WebViewConfigurator {
 
             lateinit var dialog: DialogBuilder
 
-            override fun onOk() {
+            override fun onNeutralClick() {
                 result?.confirm()
                 dialog.dismiss()
             }
@@ -292,7 +292,7 @@ class WebViewConfigurator {
 
             lateinit var dialog: DialogBuilder
 
-            override fun onChoice(choice: Boolean) {
+            override fun onClick(choice: Boolean) {
                 if (!choice) {
                     result?.confirm()
                 } else {
@@ -336,7 +336,7 @@ class WebViewConfigurator {
 
             lateinit var dialog: DialogBuilder
 
-            override fun onChoice(choice: Boolean) {
+            override fun onClick(choice: Boolean) {
                 if (!choice) {
                     handler?.proceed()
                 } else {

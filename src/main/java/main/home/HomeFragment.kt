@@ -24,7 +24,7 @@ import kr.co.jallavo.activityWeb.WebActivity
 import kr.co.jallavo.collect.activityProduct.CollectProductActivity
 
 class HomeFragment : Fragment(),
-    CollectListView {
+    HomeView {
     private lateinit var binding: HomeScreenBinding
 
     private val viewModel by lazy {
@@ -130,7 +130,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun scrollInfoPanelDown() {
-        binding.scrollView.w(View.FOCUS_DOWN)
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     /**
@@ -278,7 +278,7 @@ class HomeFragment : Fragment(),
                     imageView = icInfoPanelArrow
                 )
             } else {
-                scrollView.w(View.FOCUS_UP)
+                scrollView.fullScroll(View.FOCUS_UP)
             }
             super.onPause()
         }

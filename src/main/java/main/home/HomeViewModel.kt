@@ -28,15 +28,15 @@ class HomeViewModel(view: HomeView) {
 
     private val controller: MainHomeController = MainHomeController()
 
-    fun initActivity(activity: FragmentActivity) {
+    fun reload(activity: FragmentActivity) {
         controller.showDownServiceGuide(activity)
     }
 
-    fun getTabAdapter(activity: FragmentActivity, sidoCode: Int): BannerAdapter {
+    fun createListAdapter(activity: FragmentActivity, sidoCode: Int): BannerAdapter {
         return controller.getBannerPager(activity, sidoCode)
     }
 
-    fun createLoopingAdapter(
+    fun createPagerAdapter(
         activity: FragmentActivity,
         viewPager: LoopingViewPager,
         sidoCode: Int
@@ -44,7 +44,7 @@ class HomeViewModel(view: HomeView) {
         return controller.getLoopingPager(activity, viewPager, sidoCode)
     }
 
-    fun bindUnreadCounts(
+    fun loadMainHome(
         mbPosition: TextView,
         mbCount: TextView,
         cbPosition: TextView,
@@ -56,24 +56,24 @@ class HomeViewModel(view: HomeView) {
                     // The listener's map must hold a Boolean under "hasUnreadPush"; a missing key
                     // or another type throws here.
                     val hasUnreadPush = data["hasUnreadPush"] as Boolean
-                    view.get()?.showUnreadPush(hasUnreadPush)
+                    view.get()?.setSelectedIcon(hasUnreadPush)
                 }
             })
     }
 
-    fun getPagerAdapter(activity: FragmentActivity): CategoryAdapter {
+    fun createProductAdapter(activity: FragmentActivity): CategoryAdapter {
         return controller.getBottomSheetOrCreate(activity)
     }
 
-    fun detachActivity(activity: FragmentActivity) {
+    fun loadProductList(activity: FragmentActivity) {
         controller.loadProductList(activity)
     }
 
-    fun getServiceAdapter(activity: FragmentActivity): ImageListAdapter {
+    fun createHistoryAdapter(activity: FragmentActivity): ImageListAdapter {
         return controller.getProductSheetOrCreate(activity)
     }
 
-    fun resetState() {
+    fun resetSelection() {
         controller.dismissBottomSheet()
     }
 
@@ -81,17 +81,17 @@ class HomeViewModel(view: HomeView) {
         controller.bindPageIndicator(viewPager, current, total, pageCount)
     }
 
-    fun toggleAreaInfo(
+    fun toggleArea(
         duration: Long,
         scrollView: NestedScrollView,
-        toggleButton: View,
-        areaInfo: ConstraintLayout,
-        arrow: ImageView
+        footerView: View,
+        headerView: ConstraintLayout,
+        imageView: ImageView
     ) {
-        controller.toggleArea(duration, scrollView, toggleButton, areaInfo, arrow)
+        controller.toggleArea(duration, scrollView, footerView, headerView, imageView)
     }
 
-    fun recycle() {
+    fun refreshHome() {
         controller.loadOldDongs()
     }
 }

@@ -100,12 +100,12 @@ internal class MainHomeController {
                 view.layoutParams.height = animation.animatedValue as Int
                 view.requestLayout()
                 //duration 이 0보다 크면 130, 아니면 33 방향으로 scroll view 이동
-                scrollView.w(if (duration > 0) 130 else 33)
+                scrollView.fullScroll(if (duration > 0) 130 else 33)
             }
         }
 
         // duration is not set on either animator, so the height change runs at ValueAnimator's
-        // default length. duration only chooses the argument passed to scrollView.w.
+        // default length. duration only chooses the direction passed to scrollView.fullScroll.
         val animator = AnimatorSet()
         animator.interpolator = LinearInterpolator()
         animator.play(valueAnimator)
@@ -138,7 +138,7 @@ internal class MainHomeController {
                 pager.loading = true
 
                 pager.setItemClickListener(object : ItemClickListener {
-                    override fun onItemClick(data: MutableMap<*, *>) {
+                    override fun onItemClick(data: Map<String, Any>) {
                         setLogEvent("banner", "${data["bannerIdx"]}")
                         // A missing, non-string or blank linkUrl only logs the click.
                         if(data["linkUrl"] is String && !(data["linkUrl"] as String).isBlank()){
@@ -164,13 +164,13 @@ internal class MainHomeController {
         index: Int,
     ): BannerPagerAdapter {
         if (!loopingPagers.containsKey(index)) {
-            // Looping pagers wrap around infinitely but do not scroll on their own.
-            BannerPagerAdapter(activity, viewPager, isInfinite = true, isAutoScroll = false)
+            // Looping pagers wrap around infinitely; isFinite = false moves the first item to the end.
+            BannerPagerAdapter(activity, viewPager, isInfinite = true, isFinite = false)
                 .also { pager ->
                     loopingPagers[index] = pager
 
-                    pager.setClickListener(object : ItemClickListener {
-                        override fun onItemClick(data: MutableMap<*, *>) {
+                    pager.clickListener = (object : ItemClickListener {
+                        override fun onItemClick(data: Map<String, Any>) {
                             setLogEvent("banner", "${data["bannerIdx"]}")
 
                             if(data["linkUrl"] is String && !(data["linkUrl"] as String).isBlank()){
@@ -228,17 +228,17 @@ internal class MainHomeController {
                 // without a message.
                 if (resp.result == 0) {
                     if ("success" == resp.message) {
-                        val data = resp.data
+                        val data = resp.data as Map<String, Any?>?
                         if (data != null) {
                             val commonBanner = data["commonBanner"] as? MutableMap<*, *>
                             // isElectronic must be present as a Boolean, or this cast throws
                             // inside onNext.
                             val haveElectronicItem = data["isElectronic"] as Boolean
 
-                            val centerBanner = data["centerBanner"] as? ArrayList<*>
-                            val usefulInfo = data["usefulInfo"] as? ArrayList<*>
-                            val bottomBanner = data["bottomBanner"] as? ArrayList<*>
-                            val locationBanner = data["locationBanner"] as? ArrayList<*>
+                            val centerBanner = data["centerBanner"] as? ArrayList<MutableMap<String, Any>>
+                            val usefulInfo = data["usefulInfo"] as? ArrayList<Map<String, Any?>>
+                            val bottomBanner = data["bottomBanner"] as? ArrayList<Map<String, Any?>>
+                            val locationBanner = data["locationBanner"] as? ArrayList<Map<String, Any?>>
 
                             //받은 data 를 listener 로 전달
                             listener.onItemClick(data)
@@ -246,11 +246,11 @@ internal class MainHomeController {
                             // Only adapters already created by getLoopingPager/getBannerPager
                             // receive data. Indices 0 and 1 are the looping pagers and 2 and 3 the
                             // banners. Without them, that part of the response is dropped.
-                            loopingPagers[0]?.items = commonBanner?.get("items") as? ArrayList<*>
+                            loopingPagers[0]?.setItems(commonBanner?.get("items") as? ArrayList<MutableMap<String, Any>>)
 
                             bottomSheet?.removeCategoryIfHidden(haveElectronicItem)
 
-                            loopingPagers[1]?.items = centerBanner
+                            loopingPagers[1]?.setItems(centerBanner)
 
                             productSheet?.setItems(usefulInfo)
 
@@ -279,7 +279,7 @@ internal class MainHomeController {
 
             sheet.loading = true
             sheet.setItemClickListener(object : ItemClickListener {
-                override fun onItemClick(data: MutableMap<*, *>) {
+                override fun onItemClick(data: Map<String, Any>) {
 
                     val location = Hawk.get<Any>("location") as? MutableMap<*, *>
                     //idx 가 음수이면 둘러보기 중
@@ -315,7 +315,7 @@ internal class MainHomeController {
 
                         // A down-service request in a region without furniture pickup opens the
                         // guide instead of the product screen.
-                        if(location?.get("isFuniture") == "N" && requestStore.type2=="downservice"){
+                        if(location?.get("isFuniture") == "N" && requestStore.type=="downservice"){
                             openDownServiceGuide(activity)
                             return
                         }
@@ -406,7 +406,7 @@ internal class MainHomeController {
 
                     if (resp.result == 0) {
                         if ("success" == resp.message) {
-                            val data = resp.data
+                            val data = resp.data as Map<String, Any?>?
                             if (data != null) {
 
                                 val product = data["product"] as? ArrayList<*>
@@ -437,7 +437,7 @@ internal class MainHomeController {
             sheet.loading = true
 
             sheet.setItemClickListener(object : ItemClickListener {
-                override fun onItemClick(data: MutableMap<*, *>) {
+                override fun onItemClick(data: Map<String, Any>) {
                     val intent = Intent(activity, WebActivity::class.java)
                     // url must be a String, or the cast throws on click.
                     intent.putExtra("url", data["url"] as String)
@@ -549,7 +549,7 @@ internal class MainHomeController {
 
                 if (resp.result == 0) {
                     if ("success" == resp.message) {
-                        val data = resp.data
+                        val data = resp.data as Map<String, Any?>?
                         if (data != null) {
 
                             // items must be present; when it is empty, the same defaults as "no

@@ -31,7 +31,7 @@ class PaymentWebHelper {
             .setMode(DialogBuilder.ButtonMode.DOUBLE)
             .setNegativeButton("아니오").setPositiveButton("예")
             .setListener(object : DialogBuilder.ButtonListener() {
-                override fun onButtonClick(isCancel: Boolean) {
+                override fun onClick(isCancel: Boolean) {
                     dialog.dismiss()
                     if (!isCancel) {
                         activity.setResult(Activity.RESULT_CANCELED)
@@ -74,7 +74,7 @@ class PaymentWebHelper {
                     .setMode(DialogBuilder.ButtonMode.SINGLE)
                     .setNeutralButton("확인")
                     .setListener(object : DialogBuilder.ButtonListener() {
-                        override fun onCancel() {
+                        override fun onNeutralClick() {
                             result?.cancel()
                             dialog.dismiss()
                         }
@@ -91,7 +91,7 @@ class PaymentWebHelper {
                     .setNegativeButton("취소")
                     .setPositiveButton("확인")
                     .setListener(object : DialogBuilder.ButtonListener() {
-                        override fun onButtonClick(isCancel: Boolean) {
+                        override fun onClick(isCancel: Boolean) {
                             if (isCancel) {
                                 result?.cancel()
                             } else {
@@ -115,7 +115,7 @@ class PaymentWebHelper {
                     .setMode(DialogBuilder.ButtonMode.DOUBLE)
                     .setNegativeButton("아니오").setPositiveButton("예")
                     .setListener(object : DialogBuilder.ButtonListener() {
-                        override fun onButtonClick(isCancel: Boolean) {
+                        override fun onClick(isCancel: Boolean) {
                             if (isCancel) {
                                 handler?.cancel()
                                 view?.goBack()
@@ -288,7 +288,7 @@ class PaymentWebHelper {
                 .setMode(DialogBuilder.ButtonMode.DOUBLE)
                 .setNegativeButton("취소").setPositiveButton("설치하기")
                 .setListener(object : DialogBuilder.ButtonListener() {
-                    override fun onButtonClick(isCancel: Boolean) {
+                    override fun onClick(isCancel: Boolean) {
                         if (!isCancel) {
                             try {
                                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))

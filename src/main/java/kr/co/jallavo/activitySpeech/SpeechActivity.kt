@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import databinding.SpeechBinding
+import app.binding.SearchBinding as SpeechBinding
 import app.voice.VoiceSearchPresenter
 import voice.VoiceSearchView
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebPageBinding
-import util.StringUtils
+import text.StringUtils
 import app.web.WebViewHolder
 
 class WebActivity : AppCompatActivity() {

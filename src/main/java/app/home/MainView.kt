@@ -1,0 +1,5 @@
+package app.home
+
+interface MainView {
+    fun showToast(msg: String)
+}

@@ -1,0 +1,5 @@
+package main.home
+
+interface HomeView {
+    fun setSelectedIcon(selected: Boolean)
+}

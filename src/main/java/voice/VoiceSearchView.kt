@@ -1,0 +1,5 @@
+package voice
+
+interface VoiceSearchView {
+    fun showToast(msg: String)
+}
