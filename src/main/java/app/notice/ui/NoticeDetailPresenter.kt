@@ -45,7 +45,7 @@ class NoticeDetailPresenter {
                             binding.regDate = (data["regDate"] as String).split(" ")[0]
                             // Rows are appended in this order: images, then the trimmed detail
                             // text, then references.
-                            notificationDetailAdapter.addItems(data["images"] as? ArrayList<Any?>)
+                            notificationDetailAdapter.addItems(data["images"] as? ArrayList<Map<String, Any?>>)
                             val str = (data["detailText"] as String).trim()
                             // Detail text that is blank after trimming adds no row.
                             if (str.isNotEmpty()) {
@@ -53,7 +53,7 @@ class NoticeDetailPresenter {
                                 map["detailText"] = str
                                 notificationDetailAdapter.addItem(map)
                             }
-                            notificationDetailAdapter.addItems(data["reference"] as? ArrayList<Any?>)
+                            notificationDetailAdapter.addItems(data["reference"] as? ArrayList<Map<String, Any?>>)
                         }
                     }
                 }

@@ -100,7 +100,7 @@ class NoticeListPresenter {
                         @Suppress("UNCHECKED_CAST")
                         val map = resp.data as Map<String, Any?>?
                         if (map != null) {
-                            val list = map["list"] as? ArrayList<Any?>
+                            val list = map["list"] as? ArrayList<Map<String, Any?>>
                             // setLoading gets false only for a full page of pageSize rows; a
                             // missing list or a short page, such as 7 rows, passes true.
                             scrollHelper?.setLoading(list == null || pageSize != list.size)

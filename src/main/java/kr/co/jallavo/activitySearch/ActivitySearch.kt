@@ -40,7 +40,7 @@ class ActivitySearch : AppCompatActivity(), SearchView {
 
             val searchText = binding.titleNoneResult
             val colorId = R.color.primary
-            setColorSpanText(searchText, "검색결과", colorId)
+            searchText.setColorSpanText("검색결과", colorId)
 
             binding.backButton.setOnClickListener {
                 finish()
