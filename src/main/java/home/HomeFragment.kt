@@ -251,9 +251,9 @@ class HomeFragment : Fragment() {
                 .setPositiveButton("설치하기")
                 .setListener(object : DialogBuilder.ButtonListener() {
                     override fun onClick(ok: Boolean) {
-                        // The store page opens only when the listener reports ok as false. The
-                        // dialog is dismissed for either button.
-                        if(!ok) {
+                        // The store page opens for the positive ("설치하기") button. The dialog is
+                        // dismissed for either button.
+                        if(ok) {
                             val uri = Uri.parse("market://details?id=com.kakao.talk")
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             m.startActivity(intent)

@@ -161,7 +161,7 @@ class WebViewConfigurator {
                 .setMessage(title)
                 .setMode(DialogBuilder.ButtonMode.DOUBLE)
                 .setNegativeButton(btnLeft)
-                .setNeutralButton(btnRight)
+                .setPositiveButton(btnRight)
                 .setListener(callback)
                 .show2(false, false)
         }
@@ -209,9 +209,9 @@ class WebViewConfigurator {
 
             lateinit var dialog: DialogBuilder
 
-            // choice is false for the right-hand button and true for the left-hand one
+            // choice is true for the right-hand (positive) button and false for the left-hand one
             override fun onClick(choice: Boolean) {
-                val s = if (!choice) rightCallback else leftCallback
+                val s = if (choice) rightCallback else leftCallback
                 val view = bridge.webView
                 view.loadUrl("javascript:" + s + "()")
                 dialog.dismiss()
@@ -258,7 +258,7 @@ class WebViewConfigurator {
             callback.dialog = DialogBuilder(activity)
                 .setMessage(message)
                 .setMode(DialogBuilder.ButtonMode.SINGLE)
-                .setPositiveButton("확인")
+                .setNeutralButton("확인")
                 .setListener(callback)
                 .show2(false, false)
             return true
@@ -270,7 +270,7 @@ class WebViewConfigurator {
                 .setMessage(message)
                 .setMode(DialogBuilder.ButtonMode.DOUBLE)
                 .setNegativeButton("아니오")
-                .setNeutralButton("예")
+                .setPositiveButton("예")
                 .setListener(callback)
                 .show2(false, false)
             return true
@@ -293,7 +293,7 @@ class WebViewConfigurator {
             lateinit var dialog: DialogBuilder
 
             override fun onClick(choice: Boolean) {
-                if (!choice) {
+                if (choice) {
                     result?.confirm()
                 } else {
                     result?.cancel()
@@ -312,7 +312,7 @@ class WebViewConfigurator {
                 .setMessage("인증서가 유효하지 않습니다. 계속하시겠습니까?")
                 .setMode(DialogBuilder.ButtonMode.DOUBLE)
                 .setNegativeButton("아니오")
-                .setNeutralButton("예")
+                .setPositiveButton("예")
                 .setListener(callback)
                 .show2(false, false)
         }
@@ -337,7 +337,7 @@ class WebViewConfigurator {
             lateinit var dialog: DialogBuilder
 
             override fun onClick(choice: Boolean) {
-                if (!choice) {
+                if (choice) {
                     handler?.proceed()
                 } else {
                     handler?.cancel()

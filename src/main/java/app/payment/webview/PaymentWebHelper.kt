@@ -31,9 +31,9 @@ class PaymentWebHelper {
             .setMode(DialogBuilder.ButtonMode.DOUBLE)
             .setNegativeButton("아니오").setPositiveButton("예")
             .setListener(object : DialogBuilder.ButtonListener() {
-                override fun onClick(isCancel: Boolean) {
+                override fun onClick(positive: Boolean) {
                     dialog.dismiss()
-                    if (!isCancel) {
+                    if (positive) {
                         activity.setResult(Activity.RESULT_CANCELED)
                         activity.finish()
                     }
@@ -91,8 +91,8 @@ class PaymentWebHelper {
                     .setNegativeButton("취소")
                     .setPositiveButton("확인")
                     .setListener(object : DialogBuilder.ButtonListener() {
-                        override fun onClick(isCancel: Boolean) {
-                            if (isCancel) {
+                        override fun onClick(positive: Boolean) {
+                            if (!positive) {
                                 result?.cancel()
                             } else {
                                 result?.confirm()
@@ -115,8 +115,8 @@ class PaymentWebHelper {
                     .setMode(DialogBuilder.ButtonMode.DOUBLE)
                     .setNegativeButton("아니오").setPositiveButton("예")
                     .setListener(object : DialogBuilder.ButtonListener() {
-                        override fun onClick(isCancel: Boolean) {
-                            if (isCancel) {
+                        override fun onClick(positive: Boolean) {
+                            if (!positive) {
                                 handler?.cancel()
                                 view?.goBack()
                             } else {
@@ -288,8 +288,8 @@ class PaymentWebHelper {
                 .setMode(DialogBuilder.ButtonMode.DOUBLE)
                 .setNegativeButton("취소").setPositiveButton("설치하기")
                 .setListener(object : DialogBuilder.ButtonListener() {
-                    override fun onClick(isCancel: Boolean) {
-                        if (!isCancel) {
+                    override fun onClick(positive: Boolean) {
+                        if (positive) {
                             try {
                                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
                             } catch (ne: URISyntaxException) { }
