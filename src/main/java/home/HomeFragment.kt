@@ -1,7 +1,7 @@
 package home
 
-import notice.ServiceNoticeFragment
-import setting.SettingFragment
+import app.terms.ServiceNoticeFragment
+import app.account.SettingFragment
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -23,7 +23,7 @@ import com.kakao.sdk.template.model.Link
 import com.orhanobut.hawk.Hawk
 import app.binding.ContentBinding2 as ContentBinding
 import app.dialog4.DialogBuilder
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.dpToPx
@@ -251,9 +251,9 @@ class HomeFragment : Fragment() {
                 .setPositiveButton("설치하기")
                 .setListener(object : DialogBuilder.ButtonListener() {
                     override fun onClick(ok: Boolean) {
-                        // The store page opens only when the listener reports ok as false. The
-                        // dialog is dismissed for either button.
-                        if(!ok) {
+                        // The store page opens for the positive ("설치하기") button. The dialog is
+                        // dismissed for either button.
+                        if(ok) {
                             val uri = Uri.parse("market://details?id=com.kakao.talk")
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             m.startActivity(intent)
@@ -261,7 +261,7 @@ class HomeFragment : Fragment() {
                         dialog.dismiss()
                     }
                 })
-            dialog.show()
+            dialog.show2()
         } else {
             // On success this starts the share intent. An error is only printed.
             LinkClient.instance.defaultTemplate(m.requireActivity(), textTemplate) {
@@ -294,7 +294,7 @@ class HomeFragment : Fragment() {
                         if(data != null) {
                             val n = binding.thumbnail
 
-                            GlideApp.with(this@HomeFragment)
+                            Glide.with(this@HomeFragment)
                                 .load(data["imageUrl"] as String)
                                 .transform(RoundedCorners(4.dpToPx()))
                                 .into(BannerImageTarget(n))
