@@ -7,7 +7,7 @@ import app.listener.ResultCallback
 import app.binding.EditorBinding
 import java.lang.ref.WeakReference
 
-class FindIdController(view: CollectListView) {
+class FindIdController(view: MessageView) {
     /**
      * Held weakly so a pending request does not keep the fragment alive; once it is gone, errors
      * are dropped.
@@ -25,7 +25,7 @@ class FindIdController(view: CollectListView) {
                 ResultCallback {
                 // Results reach the screen through the binding and the adapter, so nothing is
                 // needed here.
-                override fun onSuccess(map: Map<*, *>) {
+                override fun onSuccess(map: Map<String, Any?>) {
                 }
 
                 override fun onError(errorMsg: String) {

@@ -17,7 +17,7 @@ import kr.co.jallavo.activityFindAccount.FindAccountActivity
  * Screen for looking up an account ID. Server errors reach the user through showMessage as a short
  * toast.
  */
-class FindIdFragment : Fragment(), CollectListView {
+class FindIdFragment : Fragment(), MessageView {
     private lateinit var binding: EditorBinding
     private var presenter: FindIdController? = null
 
@@ -65,7 +65,7 @@ class FindIdFragment : Fragment(), CollectListView {
         // this view only.
         self.presenter = FindIdController(self)
 
-        val binding = DataBindingUtil.a<ViewDataBinding>(view) as EditorBinding
+        val binding = DataBindingUtil.bind<ViewDataBinding>(view) as EditorBinding
         self.presenter?.setBinding(binding)
         self.presenter?.addInputWatcher(binding.inputName, "name")
         self.presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")

@@ -13,7 +13,6 @@ import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
-import regex.RegexReplacer
 import retrofit2.Response
 
 class FindIdPresenter {
@@ -31,7 +30,7 @@ class FindIdPresenter {
     fun requestFindId(listener: ResultCallback) {
         // Accepts e.g. 010-1234-5678 or 0111234567: prefix 010, 011 or 016 to 019, then 3 or 4
         // digits and 4 digits, optionally split by a dot or dash.
-        val phoneRegex = RegexReplacer("^01(?:0|1|[6-9])[.-]?(\\d{3}|\\d{4})[.-]?(\\d{4})$")
+        val phoneRegex = Regex("^01(?:0|1|[6-9])[.-]?(\\d{3}|\\d{4})[.-]?(\\d{4})$")
         val pw = binding?.inputPhoneNumber?.text
         // With no binding the text is null, its string "null" fails the pattern, and nothing is
         // sent.
@@ -106,7 +105,7 @@ class FindIdPresenter {
             if (resp.result == 0 && "success" == resp.message) {
                 val data = resp.data as Map<String, Any?>?
                 if (data != null) {
-                    val list = data["list"] as? ArrayList<*>
+                    val list = data["list"] as? ArrayList<Map<String, Any?>>
                     presenter.adapter?.setItems(list)
                     // The list is shown only when at least one item came back; a null list also
                     // hides it.

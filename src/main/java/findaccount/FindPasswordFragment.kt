@@ -12,7 +12,7 @@ import app.binding.FindPwBinding
  * HTTP failures reach showMessage as a toast; refusals from the server appear in the phone error
  * field instead.
  */
-class FindPasswordFragment : Fragment(), CollectListView {
+class FindPasswordFragment : Fragment(), MessageView {
     private lateinit var binding: FindPwBinding
     private var presenter: FindPwController? = null
 

@@ -6,7 +6,7 @@ import app.listener.ResultCallback
 import app.binding.FindPwBinding
 import java.lang.ref.WeakReference
 
-class FindPwController(view: CollectListView) {
+class FindPwController(view: MessageView) {
     /**
      * Held weakly so the request does not keep the fragment alive; errors are dropped once it is
      * gone.
@@ -22,7 +22,7 @@ class FindPwController(view: CollectListView) {
         this.presenter.requestFindPassword(context,
             object : ResultCallback {
                 // The outcome is written into the binding, not reported here.
-                override fun onSuccess(map: Map<*, *>) {
+                override fun onSuccess(map: Map<String, Any?>) {
                 }
 
                 override fun onError(errorMsg: String) {

@@ -13,7 +13,6 @@ import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
-import regex.RegexReplacer
 import retrofit2.Response
 
 /**
@@ -31,7 +30,7 @@ class FindPwPresenter {
     }
 
     fun requestFindPassword(activity: FragmentActivity, listener: ResultCallback) {
-        val emailRegex = RegexReplacer("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
+        val emailRegex = Regex("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
         val email = binding?.inputEmail?.text
         // Email is checked first, so with both fields invalid only the email error shows.
         if (!emailRegex.matches(email.toString())) {
@@ -40,7 +39,7 @@ class FindPwPresenter {
             return
         }
 
-        val phoneRegex = RegexReplacer("^01(?:0|1|[6-9])[.-]?(\\d{3}|\\d{4})[.-]?(\\d{4})$")
+        val phoneRegex = Regex("^01(?:0|1|[6-9])[.-]?(\\d{3}|\\d{4})[.-]?(\\d{4})$")
         val phoneNumber = binding?.inputPhoneNumber?.text
         if (!phoneRegex.matches(phoneNumber.toString())) {
             binding?.phoneError = "올바른 휴대전화 번호를 입력해 주세요."

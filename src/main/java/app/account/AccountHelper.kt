@@ -80,16 +80,16 @@ class AccountHelper {
         Hawk.delete("autoLogin")
         if (activity != null) {
             // lateinit lets the listener refer to the dialog being built. It is assigned before
-            // any click can reach onPositiveClick.
+            // any click can reach onNeutralClick.
             lateinit var dialog: DialogBuilder
             dialog = DialogBuilder(activity)
                 .setMessage("로그아웃되었습니다.\n로그인 페이지로 이동합니다.")
                 .setMode(DialogBuilder.ButtonMode.SINGLE)
                 .setPositiveButton("확인")
                 .setListener(object : DialogBuilder.ButtonListener() {
-                    override fun onPositiveClick() {
+                    override fun onNeutralClick() {
                         dialog.dismiss()
-                        RequestStore.instance.clear()
+                        RequestStore.clear()
                         val intent = Intent(activity, LoginSelectActivity::class.java)
                         // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return
                         // to logged-in screens.

@@ -16,7 +16,7 @@ class PushController {
     fun bindPushSwitch(pushSwitch: Switch?) {
         helper.bindPushStatus(pushSwitch, object : ResultCallback {
             override fun onError(errorMsg: String) {}
-            override fun onSuccess(params: Map<*, *>?) {}
+            override fun onSuccess(params: Map<String, Any?>?) {}
         })
     }
 
@@ -27,7 +27,7 @@ class PushController {
     fun bindSwitchListener(pushSwitch: Switch) {
         helper.bindSwitchListener(pushSwitch, object : ResultCallback {
             override fun onError(errorMsg: String) {}
-            override fun onSuccess(params: Map<*, *>?) {}
+            override fun onSuccess(params: Map<String, Any?>?) {}
         })
     }
 }

@@ -246,12 +246,12 @@ class LoginController {
             .setPositiveButton("앱 종료")
             .setNegativeButton("취소")
             .setListener(object : DialogBuilder.ButtonListener() {
-                override fun onConfirm(isPositive: Boolean) {
+                override fun onClick(isPositive: Boolean) {
                     dialog.dismiss()
                     if (isPositive) activity.finishAffinity()
                     else activity.finish()
                 }
-            }).show()
+            }).show2()
     }
 
     private fun showUnsupportedToast(activity: FragmentActivity, view: View) =
@@ -410,7 +410,7 @@ class LoginController {
             } else {
                 snsType = "email"
                 lastKey = "password"
-                account = sha256(b.passwordInput.text.toString())
+                account = b.passwordInput.text.toString().sha256()
             }
             map[lastKey] = account
             register(activity, map, snsType, listener)

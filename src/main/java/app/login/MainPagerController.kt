@@ -46,7 +46,7 @@ class MainPagerController {
     fun forwardPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The result is dropped if no adapter exists yet or the current page has no fragment.
         val adapter = adapter ?: return
-        val fragment = adapter.getFragment(pageIndex) ?: return
+        val fragment = adapter.getItem(pageIndex) ?: return
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

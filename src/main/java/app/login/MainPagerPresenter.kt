@@ -2,6 +2,7 @@ package app.login
 
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import login.LoginView
 import app.adapter.TabPagerAdapter
 import java.lang.ref.WeakReference
 
@@ -9,7 +10,7 @@ import java.lang.ref.WeakReference
  * Forwards every call to its own MainPagerController. It holds the view only weakly, and these
  * methods never use it.
  */
-class MainPagerPresenter(view: CollectListView) {
+class MainPagerPresenter(view: LoginView) {
     private val viewRef = WeakReference(view)
     private val controller = MainPagerController()
     fun getPageChangeListener(): ViewPager.OnPageChangeListener {

@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference
 
 class SignUpPresenter(view : SignUpView) {
     private val viewRef = WeakReference(view)
-    private val model = SignUpModel()
+    private val model = LoginController()
 
     fun bindInputField(field: EditText, key: String) {
         model.addInputWatcher(field, key)
     }
 
     fun loginWithKakaoTalk(activity: FragmentActivity?) {
-        model.loginWithKakaoTalk(activity, object : ItemClickListener {
+        model.checkEmailDuplicate(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 // A missing or non-String snsType throws on this cast. Only "kakaotalk" goes on to
                 // onKakaoTalkLogin.
@@ -32,7 +32,7 @@ class SignUpPresenter(view : SignUpView) {
     }
 
     fun loginWithSocial(activity: FragmentActivity?) {
-        model.loginWithSocial(activity, object : ResultCallback {
+        model.kakaoLogin(activity, object : ResultCallback {
             // Success is ignored here. Only errors reach the view, shown as a message.
             override fun onSuccess(map: Map<String, Any>?) {
 
@@ -45,7 +45,7 @@ class SignUpPresenter(view : SignUpView) {
     }
 
     fun registerWithSocial(activity: FragmentActivity?) {
-        model.registerWithSocial(activity, object : ResultCallback {
+        model.submitSignUp(activity, object : ResultCallback {
             // As with loginWithSocial, only errors reach the view.
             override fun onSuccess(map: Map<String, Any>?) {
 
@@ -58,7 +58,7 @@ class SignUpPresenter(view : SignUpView) {
     }
 
     fun bindBinding(root: EditFormBinding) {
-        model.bindBinding(root)
+        model.bind(root)
     }
 
     fun populateFields(info: Map<String, Any>?) {

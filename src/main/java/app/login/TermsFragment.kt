@@ -32,7 +32,7 @@ class TermsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setColorSpanText(binding.titleClause, "약관동의", R.color.title_span)
+        binding.titleClause.setColorSpanText("약관동의", R.color.title_span)
 
         binding.date.underline()
         binding.date.setOnClickListener {

@@ -20,7 +20,7 @@ open class LoginRepository {
         Hawk.put("autoLogin", isChecked)
     }
 
-    fun login(email:String?, password:String?, listener: ResultCallback<Map<String, Any>>) {
+    fun login(email:String?, password:String?, listener: ResultCallback) {
         if (email == null || email.isBlank()) {
             listener.onError("아이디를 입력해 주세요.")
             return

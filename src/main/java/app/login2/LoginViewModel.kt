@@ -18,7 +18,7 @@ class LoginViewModel:ViewModel() {
 
 
     fun login() {
-        repository.login(email.value, password.value, object : ResultCallback<Map<String, Any>> {
+        repository.login(email.value, password.value, object : ResultCallback {
             override fun onSuccess(data: Map<String, Any>?) {
                 data?.let {
                     hasLocationData.value = it["hasLocation"] as Boolean

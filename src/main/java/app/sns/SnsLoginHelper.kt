@@ -20,7 +20,7 @@ import app.listener.ResultCallback
 
 class SnsLoginHelper {
 
-    private fun postSnsLogin(activity: FragmentActivity, param:Map<String, Any>, listener: ResultCallback<Map<String,Any>>){
+    private fun postSnsLogin(activity: FragmentActivity, param:Map<String, Any>, listener: ResultCallback){
         JallavoApi.post("login_sns.php", param)
             .subscribe(object :DisposableObserver<Response<*>>(){
                 override fun onNext(response: Response<*>) {
@@ -94,7 +94,7 @@ class SnsLoginHelper {
             })
     }
 
-    fun loginWithKakao(activity: FragmentActivity, listener: ResultCallback<Map<String, Any>>) {
+    fun loginWithKakao(activity: FragmentActivity, listener: ResultCallback) {
         val callback:(OAuthToken?, Throwable?)->Unit = { token, error ->
             if(error!=null) {
                 listener.onError(error.message!!)

@@ -10,14 +10,14 @@ class SnsLoginPresenter(view: LoginView) {
     private var helper = SnsLoginHelper()
 
     fun login(activity:FragmentActivity) {
-        helper.loginWithKakao(activity, object : ResultCallback<Map<String,Any>> {
+        helper.loginWithKakao(activity, object : ResultCallback {
             override fun onSuccess(data: Map<String, Any>?) {
                 if (data != null) {
-                    viewRef.get()?.onLoginSuccess(data)
+                    viewRef.get()?.openJoinScreen(data)
                 }
             }
             override fun onError(error: String) {
-                viewRef.get()?.onLoginError(error)
+                viewRef.get()?.showToast(error)
             }
         })
     }

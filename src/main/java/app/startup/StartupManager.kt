@@ -187,7 +187,7 @@ internal class StartupManager {
     fun showLocationConsent(activity: FragmentActivity, listener: ItemClickListener) {
         val inflater = activity.layoutInflater
         val binding = SummaryBinding.inflate(inflater, null, false)
-        underline(binding.btnTermOfLocationUse)
+        binding.btnTermOfLocationUse.underline()
         binding.btnTermOfLocationUse.setOnClickListener { v ->
             openTermsOfUse(activity, v)
         }
@@ -199,7 +199,7 @@ internal class StartupManager {
             .setPositiveButton("종료")
             .setNegativeButton("동의")
             .setListener(object : DialogBuilder.ButtonListener() {
-                override fun onResult(isPositive: Boolean) {
+                override fun onClick(isPositive: Boolean) {
                     val params = HashMap<String, Any?>()
                     params["locationUseAgree"] = !isPositive
                     Hawk.put("locationUseAgree", !isPositive)
@@ -207,7 +207,7 @@ internal class StartupManager {
                     dialog.dismiss()
                 }
             })
-            .show(false, false)
+            .show2(false, false)
     }
 
     fun tryAutoLogin() {
@@ -267,9 +267,9 @@ internal class StartupManager {
                         val productList = result["product"] as? ArrayList<Any?>
                         val downServiceProductList = result["downServiceProduct"] as? ArrayList<Any?>
                         val vellaRiaProductList = result["vellaRiaProduct"] as? ArrayList<Any?>
-                        productList?.let { product -> CategoryRepository.setProducts(deepCopy(product)) }
-                        downServiceProductList?.let { product -> CategoryRepository.setDownServiceProducts(deepCopy(product)) }
-                        vellaRiaProductList?.let { product -> CategoryRepository.setVellaRiaProducts(deepCopy(product)) }
+                        productList?.let { product -> CategoryRepository.setProducts(product.deepCopy()) }
+                        downServiceProductList?.let { product -> CategoryRepository.setDownServiceProducts(product.deepCopy()) }
+                        vellaRiaProductList?.let { product -> CategoryRepository.setVellaRiaProducts(product.deepCopy()) }
                     }
                 }
 

@@ -2,17 +2,18 @@ package app.startup
 
 import androidx.fragment.app.FragmentActivity
 import app.listener.ItemClickListener
+import startup.StartupView
 import java.lang.ref.WeakReference
 
-internal class StartupPresenter(view: CollectListView) {
-    private val viewRef  = WeakReference<CollectListView>(view)
+internal class StartupPresenter(view: StartupView) {
+    private val viewRef  = WeakReference<StartupView>(view)
     private val startup = StartupManager()
 
     fun requestLocationConsent(activity: FragmentActivity) {
         startup.showLocationConsent(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any?>) {
-                if (!(data["locationUseAgree"] as Boolean)) viewRef.get()?.onLocationUseDenied()
-                else viewRef.get()?.onLocationUseAgreed()
+                if (!(data["locationUseAgree"] as Boolean)) viewRef.get()?.closeApp()
+                else viewRef.get()?.proceedToMain()
             }
         })
     }

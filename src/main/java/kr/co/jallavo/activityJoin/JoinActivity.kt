@@ -58,7 +58,7 @@ class JoinActivity : AppCompatActivity(), LoginView {
 
             viewPager.apply {
                 // A missing or non-map "info" extra reaches the adapter as null.
-                adapter = controller.createPagerAdapter(supportFragmentManager, intent.getSerializableExtra("info") as? MutableMap<String, Any?>)
+                adapter = controller.createPagerAdapter(supportFragmentManager, intent.getSerializableExtra("info") as? MutableMap<String, Any>)
                 // Keeps every page alive so swiping never recreates one; 0 when there is no
                 // adapter.
                 offscreenPageLimit = adapter?.count ?: 0

@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity(),StartupView {
         private val activity: SplashActivity
     ) : DialogBuilder.ButtonListener() {
 
-        override fun onConfirm() {
+        override fun onNeutralClick() {
             dialogRef.element.dismiss()
             // After the notice is dismissed, routing continues as if no relogin notice had been
             // shown.
@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity(),StartupView {
             .setMode(DialogBuilder.ButtonMode.SINGLE)
             .setPositiveButton("확인")
             .setListener(DialogCallback(dialog,this@SplashActivity))
-            .show(false, false)
+            .show2(false, false)
     }
 
 

@@ -63,7 +63,7 @@ class LoginActivity : AppCompatActivity() {
         if (event.action == MotionEvent.ACTION_DOWN) {
             // Every touch-down clears the error message, so a shown error goes away on the next
             // tap anywhere.
-            viewModel.errorMessage = ""
+            viewModel.setErrorMessage("")
             currentFocus?.let { focused ->
                 if (focused is EditText) {
                     val outRect = Rect()
