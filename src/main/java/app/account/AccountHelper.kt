@@ -85,7 +85,7 @@ class AccountHelper {
             dialog = DialogBuilder(activity)
                 .setMessage("로그아웃되었습니다.\n로그인 페이지로 이동합니다.")
                 .setMode(DialogBuilder.ButtonMode.SINGLE)
-                .setPositiveButton("확인")
+                .setNeutralButton("확인")
                 .setListener(object : DialogBuilder.ButtonListener() {
                     override fun onNeutralClick() {
                         dialog.dismiss()

@@ -128,7 +128,7 @@ class SplashActivity : AppCompatActivity(),StartupView {
         dialog.element = DialogBuilder(this)
             .setMessage("보안 저장소 변경으로 재로그인이 필요합니다.\n일부 임시 저장 데이터는 초기화됩니다.")
             .setMode(DialogBuilder.ButtonMode.SINGLE)
-            .setPositiveButton("확인")
+            .setNeutralButton("확인")
             .setListener(DialogCallback(dialog,this@SplashActivity))
             .show2(false, false)
     }
