@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity(),StartupView {
         private val activity: SplashActivity
     ) : DialogBuilder.ButtonListener() {
 
-        override fun onConfirm() {
+        override fun onNeutralClick() {
             dialogRef.element.dismiss()
             // After the notice is dismissed, routing continues as if no relogin notice had been
             // shown.
@@ -128,9 +128,9 @@ class SplashActivity : AppCompatActivity(),StartupView {
         dialog.element = DialogBuilder(this)
             .setMessage("보안 저장소 변경으로 재로그인이 필요합니다.\n일부 임시 저장 데이터는 초기화됩니다.")
             .setMode(DialogBuilder.ButtonMode.SINGLE)
-            .setPositiveButton("확인")
+            .setNeutralButton("확인")
             .setListener(DialogCallback(dialog,this@SplashActivity))
-            .show(false, false)
+            .show2(false, false)
     }
 
 
