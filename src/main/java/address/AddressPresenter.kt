@@ -17,14 +17,14 @@ class AddressPresenter(view: AddressView) {
     fun attach(activity: FragmentActivity, webView: WebView) {
         addressSearch.attachWebView(activity, webView, object : ResultCallback {
             override fun onSuccess(data: Map<String, Any?>?) {
-                data?.let { viewRef.get()?.showAddress(it) }
+                data?.let { viewRef.get()?.onAddressSelected(it) }
             }
 
             override fun onError(message: String) {}
         }, object : ItemClickListener {
             // The clicked data is unused. The click only opens the dong list.
             override fun onItemClick(data: Map<String, Any?>) {
-                viewRef.get()?.showDongList()
+                viewRef.get()?.finishWithResult()
             }
         })
     }

@@ -28,7 +28,7 @@ class WeakCalendarPresenter(view: HopeDateView) {
         presenter.bindCalendar(calendar, initial, object : ResultCallback {
             override fun onSuccess(data: Map<String, Any>) {}
             override fun onError(error: String) {
-                viewRef.get()?.showError(error)
+                viewRef.get()?.showMessage(error)
             }
         })
     }

@@ -4,10 +4,10 @@ import app.adapter.CheckAdapter
 import app.adapter.TitleAdapter
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import bagdata.VellaRiaRepository
+import repository.GarbageBagRepository as VellaRiaRepository
 import app.listener.ItemClickListener
 import app.repository.CategoryRepository
-import dialogs.ListDialog
+import com.afollestad.materialdialogs.MaterialDialog as ListDialog
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.showListDialog
@@ -115,7 +115,7 @@ class Cart {
         lateinit var dialog: ListDialog
         // Declared lateinit because the confirm lambda refers to the dialog that this call
         // returns.
-        dialog = activity.showListDialog(title, adapter) {
+        dialog = showListDialog(activity, title, adapter) {
             VellaRiaRepository.saveBag(items.deepCopy()) // items 저장
             listener.onItemClick(computeTotal()) // 총합 업데이트
             dialog.dismiss()
@@ -190,7 +190,7 @@ class Cart {
      */
     fun openVellaRia(activity: FragmentActivity) {
         if (getItems().isEmpty()) {
-            activity.showCustomToast("품목을 선택하세요.")
+            showCustomToast(activity, "품목을 선택하세요.")
             return
         }
 

@@ -32,8 +32,8 @@ class CartPresenter(view: CartView) {
                 val count = data["count"] as Int
 
                 // 약한 참조를 통해 View 접근
-                if(count > 0) viewRef.get()?.showTotal(count, price)
-                else viewRef.get()?.showEmpty()
+                if(count > 0) viewRef.get()?.showSelectionSummary(count, price)
+                else viewRef.get()?.showNoSelection()
             }
         })
     }
@@ -62,8 +62,8 @@ class CartPresenter(view: CartView) {
                 val count = data["count"] as Int
 
                 // 약한 참조를 통해 View 접근
-                if(count > 0) viewRef.get()?.showTotal(count, price)
-                else viewRef.get()?.showEmpty()
+                if(count > 0) viewRef.get()?.showSelectionSummary(count, price)
+                else viewRef.get()?.showNoSelection()
             }
         })
     }
@@ -108,8 +108,8 @@ class CartPresenter(view: CartView) {
                 val count = data["count"] as Int
 
                 // 약한 참조를 통해 View 접근
-                if(count > 0) viewRef.get()?.showTotal(count, price)
-                else viewRef.get()?.showEmpty()
+                if(count > 0) viewRef.get()?.showSelectionSummary(count, price)
+                else viewRef.get()?.showNoSelection()
             }
         })
     }

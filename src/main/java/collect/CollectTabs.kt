@@ -23,7 +23,7 @@ import kr.co.jallavo.hide
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import retrofit2.Response
-import common.PausableFragment
+import app.common.PausableFragment
 import app.listener.ResultCallback
 
 class CollectTabs {
@@ -52,7 +52,7 @@ class CollectTabs {
             for (i in 0 until count) {
                 val item = this.getItem(i)
                 if (item is PausableFragment) {
-                    item.resume()
+                    item.loadHistory()
                 }
             }
         }
@@ -122,7 +122,7 @@ class CollectTabs {
                             0
                         )
                     }
-                    adapterBinding.titleTabName.compoundDrawablePadding = dpToPx(4)
+                    adapterBinding.titleTabName.compoundDrawablePadding = 4.dpToPx()
                 } else {
                     val colorNormal = ContextCompat.getColor(MyApp.instance(), R.color.black)
                     adapterBinding.run {

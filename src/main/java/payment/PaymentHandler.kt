@@ -18,7 +18,7 @@ import kr.co.jallavo.collect.activityPay.PayActivity
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.format
 import kr.co.jallavo.vellaria.activityResult.RequestResultActivity
-import kr.co.jallavo.mutableMapToJson
+import kr.co.jallavo.mapToJson
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
 import kr.co.jallavo.showCustomToast
@@ -121,9 +121,9 @@ class PaymentHandler {
             val p = (it["price"] as Number).toInt()
             price += p * count
         }
-        binding.code = format(price)
+        binding.code = price.format()
         // fixed extra charge on top of the product total
-        binding.summary = format(price + 3000)
+        binding.summary = (price + 3000).format()
         // The text uses currency followed by balance when currency is present, and fullAddress
         // otherwise.
         if (!binding.currency.isNullOrBlank()) {
@@ -215,10 +215,10 @@ class PaymentHandler {
         return true
     }
 
-    private fun toProductsJson(productList: ArrayList<Map<String?, Any?>>): JSONArray {
+    private fun toProductsJson(productList: ArrayList<Map<String, Any?>>): JSONArray {
         val products = JSONArray()
         productList.forEach {
-            products.put(mutableMapToJson(it))
+            products.put(mapToJson(it))
         }
         return products
     }

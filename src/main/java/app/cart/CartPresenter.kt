@@ -24,9 +24,9 @@ class CartPresenter(view: ProductView) {
                 // A count of zero means nothing is selected, so the totals display is cleared
                 // rather than showing zero.
                 if (count1 > 0) {
-                    viewRef.get()?.setTotals(count1, price1)
+                    viewRef.get()?.updateSelection(count1, price1)
                 } else {
-                    viewRef.get()?.clearTotals()
+                    viewRef.get()?.resetSelection()
                 }
             }
         })
@@ -46,9 +46,9 @@ class CartPresenter(view: ProductView) {
                 val price2 = data["price"] as Int
                 val count2 = data["count"] as Int
                 if (count2 > 0) {
-                    viewRef.get()?.setTotals(count2, price2)
+                    viewRef.get()?.updateSelection(count2, price2)
                 } else {
-                    viewRef.get()?.clearTotals()
+                    viewRef.get()?.resetSelection()
                 }
             }
         })
@@ -81,9 +81,9 @@ class CartPresenter(view: ProductView) {
                 val price3 = data["price"] as Int
                 val count3 = data["count"] as Int
                 if (count3 > 0) {
-                    viewRef.get()?.setTotals(count3, price3)
+                    viewRef.get()?.updateSelection(count3, price3)
                 } else {
-                    viewRef.get()?.clearTotals()
+                    viewRef.get()?.resetSelection()
                 }
             }
         })

@@ -124,7 +124,7 @@ class ProductCart {
                 }
             })
         }
-        dialog = activity.showListDialog(title, adapter) { view: View ->
+        dialog = showListDialog(activity, title, adapter) { view: View ->
             onOptionConfirmed(onItemListener, dialog, view)
         }
         dialog.show()
@@ -148,7 +148,7 @@ class ProductCart {
 
     fun openCollectScreen(activity: FragmentActivity) {
         if (getSelectedItems().isEmpty())  {
-            activity.showCustomToast("품목을 선택하세요.")
+            showCustomToast(activity, "품목을 선택하세요.")
             return
         }
         val  intent = Intent(activity, CollectActivity::class.java)

@@ -139,7 +139,7 @@ class CollectInfoFetcher {
                         }
 
                         fetcher.binding.setPayMethod(payMethod)
-                        fetcher.binding.setTotalPrice(format(dataMap["totalPrice"] as Number))
+                        fetcher.binding.setTotalPrice((dataMap["totalPrice"] as Number).format())
                     }
                 }
 

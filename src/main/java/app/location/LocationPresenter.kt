@@ -5,6 +5,7 @@ import app.adapter.AddressAdapter
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import java.lang.ref.WeakReference
+import location.LocationView
 
 /**
  * The view is held weakly, so each update is dropped when the view is no longer alive.
@@ -20,12 +21,12 @@ class LocationPresenter(view: LocationView) {
                     // Any map with "count" must hold an Int there, as getOrCreateSheet reports it.
                     val count:Int = data.get("count") as Int;
                     if(count > 0) {
-                        viewRef.get()?.showRecentLocations();
+                        viewRef.get()?.hideLoading();
                     } else {
-                        viewRef.get()?.showNoRecentLocations();
+                        viewRef.get()?.showLoading();
                     }
                 } else {
-                    viewRef.get()?.showLocations()
+                    viewRef.get()?.completeSelection()
                 }
             }
         });
@@ -38,12 +39,12 @@ class LocationPresenter(view: LocationView) {
                     // A null or empty result changes nothing on screen; errors arrive only through
                     // onError.
                     if(!data.isEmpty())
-                        viewRef.get()?.showLocations()
+                        viewRef.get()?.completeSelection()
                 }
             }
 
             override fun onError(errorMsg: String) {
-                viewRef.get()?.showError(errorMsg);
+                viewRef.get()?.showToast(errorMsg);
             }
         });
     }

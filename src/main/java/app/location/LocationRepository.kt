@@ -9,7 +9,7 @@ import app.dialog4.DialogBuilder
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import app.model.User2
-import app.widget.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.orhanobut.hawk.Hawk
 import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
@@ -267,7 +267,7 @@ class LocationRepository {
                                         dialog .dismiss()
                                     }
                                 });
-                                dialog = activity.showListDialog("행정동 선택", adapter);
+                                dialog = showListDialog(activity, "행정동 선택", adapter);
                                 dialog.show();
                             } else {
                                 // lateinit for the same reason: the button listener dismisses the
@@ -364,12 +364,12 @@ class LocationRepository {
 
                                     // Each list is replaced only when the response holds it; a
                                     // missing list leaves the previous one in place.
-                                    product?.let { CategoryRepository.setProducts(deepCopy(it)) }
+                                    product?.let { CategoryRepository.setProducts(it.deepCopy()) }
                                     productDownService?.let { CategoryRepository.setDownServiceProducts(
-                                        deepCopy(it)
+                                        it.deepCopy()
                                     ) }
                                     productVellaRia?.let { CategoryRepository.setVellaRiaProducts(
-                                        deepCopy(it)
+                                        it.deepCopy()
                                     ) }
                                 }
                             }

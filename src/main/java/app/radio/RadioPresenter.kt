@@ -19,7 +19,7 @@ class RadioPresenter(view: HouseFormView) {
             override fun onItemClick(data: Map<String, Any>) {
                 // A missing or non-Boolean value counts as disabled.
                 val enabled = data["isEnable"] as? Boolean ?: false
-                viewRef.get()?.setEnabledState(enabled)
+                viewRef.get()?.setSubmitEnabled(enabled)
             }
         }
     }

@@ -34,7 +34,7 @@ class RadioSelection {
     fun getSelection(): CategoryItem {
         // Throws NullPointerException unless both groups have a checked button; call only after
         // the enabled state reports true.
-        return CategoryItem(elevatorType!!, formType!!)
+        return CategoryItem(formType!!, elevatorType!!)
     }
 
     fun initGroups(formGroup: RadioGroup, elevatorGroup: RadioGroup, onItemListener: ItemClickListener) {

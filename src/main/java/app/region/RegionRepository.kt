@@ -8,7 +8,7 @@ import app.adapter.BaseMapAdapter
 import app.adapter.DistrictAdapter
 import app.adapter.ItemAdapter
 import app.adapter.TitleListAdapter
-import app.dialog.ListDialog
+import com.afollestad.materialdialogs.MaterialDialog as ListDialog
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import com.orhanobut.hawk.Hawk
@@ -121,7 +121,7 @@ class RegionRepository {
                                 setItemClickListener(DongSelectListener(activity, sido, gugun, dialogRef))
                             }
 
-                            activity.showListDialog(gugun, adapter).also {
+                            showListDialog(activity, gugun, adapter).also {
                                 dialogRef.element = it.apply {
                                     show()
                                 }

@@ -36,7 +36,7 @@ import kr.co.jallavo.collect.activityResult.RequestResultActivity
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.dpToPx
 import kr.co.jallavo.format
-import kr.co.jallavo.mutableMapToJson
+import kr.co.jallavo.mapToJson
 import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
@@ -97,7 +97,7 @@ class CollectRequestController {
     private fun productsToJson(products: ArrayList<Map<String, Any>>): JSONArray {
         val jsonArray = JSONArray()
         for (product in products) {
-            jsonArray.put(mutableMapToJson(product))
+            jsonArray.put(mapToJson(product))
         }
         return jsonArray
     }
@@ -279,7 +279,7 @@ class CollectRequestController {
                                 // On downservice, a pay pass only shifts typeBank. On funiture, it
                                 // enables subtitleView.
                                 binding.typeBank.updateLayoutParams {
-                                    (this as LinearLayout.LayoutParams).leftMargin = dpToPx(18)
+                                    (this as LinearLayout.LayoutParams).leftMargin = 18.dpToPx()
                                 }
                             } else if ("funiture" == RequestStore.type2) {
                                 binding.subtitleView.apply {
@@ -306,7 +306,7 @@ class CollectRequestController {
             result = ImageAdapter(activity)
             timeSelectDialog = result
             timeSelectDialog!!.isEditable = true
-            timeSelectDialog!!.items = deepCopy(RequestStore.photo2)
+            timeSelectDialog!!.items = RequestStore.photo2.deepCopy()
         }
         return result
     }
@@ -321,7 +321,7 @@ class CollectRequestController {
             result = ProductAdapter(activity)
             dateSelectDialog = result
             dateSelectDialog!!.isEditable = true
-            dateSelectDialog!!.items = deepCopy(RequestStore.product2)
+            dateSelectDialog!!.items = RequestStore.product2.deepCopy()
         }
         return result
     }

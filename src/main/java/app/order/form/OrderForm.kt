@@ -57,14 +57,14 @@ class OrderForm {
 
         if (RequestStore.getPhoto2().isNullOrEmpty()) {
             validationErrors.add(binding.imageThree to binding.taxView)
-            MyApp.instance().showCustomToast("최소 1장 이상의 사진을 첨부해 주세요.")
+            showCustomToast(MyApp.instance(), "최소 1장 이상의 사진을 첨부해 주세요.")
             errorFound = true
         }
 
         if (RequestStore.getHopeDateTime2()?.first.isNullOrBlank()) {
             validationErrors.add(binding.imageFive to binding.discountView)
             if (!errorFound) {
-                MyApp.instance().showCustomToast("배출일자를 선택해 주세요.")
+                showCustomToast(MyApp.instance(), "배출일자를 선택해 주세요.")
                 errorFound = true
             }
         }
@@ -72,7 +72,7 @@ class OrderForm {
         if (RequestStore.getDetailLocation2().isNullOrBlank()) {
             validationErrors.add(binding.imageTwo to binding.quantityView)
             if (!errorFound) {
-                MyApp.instance().showCustomToast("배출하실 장소를 입력해 주세요.")
+                showCustomToast(MyApp.instance(), "배출하실 장소를 입력해 주세요.")
                 errorFound = true
             }
         }
@@ -81,12 +81,12 @@ class OrderForm {
             && RequestStore.getHouseForm2().isNullOrBlank()) {
             validationErrors.add(binding.imageFour to binding.houseFormView)
             if (!errorFound) {
-                MyApp.instance().showCustomToast("주거형태를 선택해 주세요.")
+                showCustomToast(MyApp.instance(), "주거형태를 선택해 주세요.")
             }
         }
 
         if (!RequestStore.isAgree2()) {
-            MyApp.instance().showCustomToast("개인정보 수집 및 이용안내 동의를 확인해 주세요.")
+            showCustomToast(MyApp.instance(), "개인정보 수집 및 이용안내 동의를 확인해 주세요.")
         }
 
         // The toast names only the first problem found in check order, but the scroll targets the
@@ -177,7 +177,7 @@ class OrderForm {
                 setType(Hawk.get<Any>("type") as? String)
                 setHouseForm(Hawk.get<Any>("houseForm") as? String)
                 setElevator(Hawk.get("elevator", false))
-                setProduct(deepCopy(products))
+                setProduct(products.deepCopy())
 
                 if (getType2() == "downservice") {
                     // This cast throws if the saved location has no isDownService string. When it
@@ -204,11 +204,11 @@ class OrderForm {
             RequestStore.getProduct2()?.forEach {
                 totalPrice += (it["price"] as Number).toInt() * (it["count"] as Number).toInt()
             }
-            binding.category = format(totalPrice)
+            binding.category = totalPrice.format()
 
             val photos = Hawk.get<Any>("photo") as? ArrayList<Map<String, Any>>
             photos?.let {
-                RequestStore.setPhoto(deepCopy(it))
+                RequestStore.setPhoto(it.deepCopy())
                 // The store gets a deep copy while the adapter gets the loaded list itself.
                 photoPicker?.setItems(it)
             }
@@ -238,18 +238,18 @@ class OrderForm {
                             // The store receives a deep copy, so later edits in the adapter do not
                             // reach it until the next click. The total is the sum of price times
                             // count; for example, 3 at 5000 and 1 at 2000 gives 17000.
-                            RequestStore.setProduct(productSelector?.getItems()?.let { deepCopy(it) })
+                            RequestStore.setProduct(productSelector?.getItems()?.deepCopy())
                             var totalPrice = 0
                             RequestStore.getProduct2()?.forEach {
                                 totalPrice += (it["price"] as Number).toInt() * (it["count"] as Number).toInt()
                             }
-                            binding.category = format(totalPrice)
+                            binding.category = totalPrice.format()
                         }
                     }
                 }
                 // The adapter starts from a copy of the stored products, not the stored list
                 // itself.
-                RequestStore.getProduct2()?.let { setItems(deepCopy(it)) }
+                RequestStore.getProduct2()?.let { setItems(it.deepCopy()) }
             }
         }
         // The adapter is created only once; later calls return it unchanged and keep the first
@@ -307,7 +307,7 @@ class OrderForm {
                 200 -> {
                     // Type 200 copies the adapter's current photo list into the store, so the
                     // store never shares the adapter's list.
-                    RequestStore.setPhoto(deepCopy(form.photoPicker?.getItems()))
+                    RequestStore.setPhoto(form.photoPicker?.getItems().deepCopy())
                     form.updateSubmitButton()
                 }
             }
@@ -372,7 +372,7 @@ class OrderForm {
                     newItems.add(item)
                 }
                 photoPicker?.setItems(newItems)
-                RequestStore.setPhoto(deepCopy(newItems))
+                RequestStore.setPhoto(newItems.deepCopy())
                 binding.taxView.hide()
                 updateSubmitButton()
             }

@@ -15,16 +15,16 @@ class PhotoPickerFacade {
      * Each facade instance creates its own form, so form state is not shared between facades.
      */
     private val orderForm = OrderForm()
-    fun bindTextWatcher(input: TextView, key: String) = orderForm.bindTextWatcher(input, key)
-    fun submitRequest(activity: FragmentActivity) = orderForm.submitRequest(activity)
-    fun restoreFromStorage() = orderForm.restoreFromStorage()
-    val hopeDateTime: Pair<String, String>? get() = orderForm.hopeDateTime
-    fun obtainProductSelector(activity: FragmentActivity) = orderForm.obtainProductSelector(activity)
-    val selectedProducts: ArrayList<Map<String, Any?>> get() = orderForm.selectedProducts
-    fun obtainPhotoPicker(activity: FragmentActivity, requestPermissionLauncher: ActivityResultLauncher<String>) = orderForm.obtainPhotoPicker(activity, requestPermissionLauncher)
-    fun onActivityResult(activity: FragmentActivity, requestCode: Int, data: Intent?) = orderForm.onActivityResult(activity, requestCode, data)
-    fun pickPhotos(activity: FragmentActivity) = orderForm.pickPhotos(activity)
-    fun bindForm(binding: DetailFormBinding) = orderForm.bindForm(binding)
-    fun bindAgreeCheckBox(checkBox: CheckBox, data: String) = orderForm.bindAgreeCheckBox(checkBox, data)
-    fun onGuideClicked(activity: FragmentActivity) = orderForm.onGuideClicked(activity)
+    fun bindText(input: TextView, key: String) = orderForm.bindTextWatcher(input, key)
+    fun save(activity: FragmentActivity) = orderForm.submitRequest(activity)
+    fun initialize() = orderForm.restoreFromStorage()
+    fun getSelectedHopeDateTime(): Pair<String, String?>? = orderForm.getHopeDateTime()
+    fun createOptionsAdapter(activity: FragmentActivity) = orderForm.obtainProductSelector(activity)
+    fun getSelectedProducts() = orderForm.getSelectedProducts()
+    fun createItemsAdapter(activity: FragmentActivity, requestPermissionLauncher: ActivityResultLauncher<Array<String>>) = orderForm.obtainPhotoPicker(activity, requestPermissionLauncher)
+    fun handleActivityResult(activity: FragmentActivity, requestCode: Int, data: Intent?) = orderForm.onActivityResult(activity, requestCode, data)
+    fun onPermissionsGranted(activity: FragmentActivity) = orderForm.pickPhotos(activity)
+    fun bind(binding: DetailFormBinding) = orderForm.bindForm(binding)
+    fun bindCheckBox(checkBox: CheckBox, data: String) = orderForm.bindAgreeCheckBox(checkBox, data)
+    fun searchAddress(activity: FragmentActivity) = orderForm.onGuideClicked(activity)
 }

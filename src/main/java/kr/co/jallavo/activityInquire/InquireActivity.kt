@@ -1,6 +1,7 @@
 package kr.co.jallavo.activityInquire
 
 import app.inquiry.InquiryPresenter
+import app.inquiry.InquireView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

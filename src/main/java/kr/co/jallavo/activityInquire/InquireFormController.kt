@@ -258,7 +258,7 @@ class InquireFormController {
                             binding?.title = null
                             binding?.replySms = false
                             imagePicker?.clearItems()
-                            InquireActivity.refreshSubject.onNext(1)
+                            InquireActivity.subject.onNext(1)
                         }
                     }
                 }

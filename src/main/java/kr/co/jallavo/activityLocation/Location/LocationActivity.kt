@@ -54,9 +54,9 @@ class LocationActivity : AppCompatActivity(), LocationView {
         finish()
     }
 
-    override fun hideLoading() = hide(binding.loadingView)
+    override fun hideLoading() = binding.loadingView.hide()
 
-    override fun showLoading() = show(binding.loadingView)
+    override fun showLoading() = binding.loadingView.show()
 
     override fun finish() {
         // This runs after any earlier setResult, so with requestCode 2 the caller receives result

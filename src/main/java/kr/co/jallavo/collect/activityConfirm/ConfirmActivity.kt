@@ -6,15 +6,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AbstractTransactionBinding
-import app.collect.request.ConfirmHelper
+import app.collect.request.CollectRequestController
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
 /**
- * Confirmation and payment screen. ConfirmHelper owns the data, the adapters and the payment
- * request.
+ * Confirmation and payment screen. CollectRequestController owns the data, the adapters and the
+ * payment request.
  */
 class ConfirmActivity : AppCompatActivity() {
-    private val confirmHelper = ConfirmHelper()
+    private val confirmHelper = CollectRequestController()
 
     private lateinit var binding: AbstractTransactionBinding
 
@@ -38,31 +38,30 @@ class ConfirmActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = AbstractTransactionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        confirmHelper.bind(binding)
-        confirmHelper.initialize()
+        confirmHelper.attachBinding(binding)
+        confirmHelper.fillForm()
 
         binding.iconView.setOnClickListener {onBackClick(it)}
 
         // Guarded against double clicks, so a fast second tap does not send a second payment
         // request.
-        setOnClickListenerPreventDoubleClick(
-            binding.btnPay) {
-                confirmHelper.requestPayment(this@ConfirmActivity)
+        binding.btnPay.setOnClickListenerPreventDoubleClick {
+                confirmHelper.submit(this@ConfirmActivity)
         }
 
         binding.itemList.layoutManager = LinearLayoutManager(binding.itemList.context)
-        binding.itemList.adapter = confirmHelper.createItemAdapter(this)
+        binding.itemList.adapter = confirmHelper.getDateSelectDialog(this)
 
         binding.optionList.layoutManager = LinearLayoutManager(binding.optionList.context,
             androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
-        binding.optionList.adapter = confirmHelper.createOptionAdapter(this)
+        binding.optionList.adapter = confirmHelper.getTimeSelectDialog(this)
 
-        confirmHelper.bindPayMethodGroup(binding.radioPayMethod)
+        confirmHelper.setupPayMethodListener(binding.radioPayMethod)
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the return from any screen started from here.
-        confirmHelper.refresh(this)
+        confirmHelper.checkPayPass(this)
     }
 }

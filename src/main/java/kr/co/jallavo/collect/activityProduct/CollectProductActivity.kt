@@ -168,14 +168,13 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 binding.titleProductCount.setPadding(
                     binding.titleProductCount.paddingLeft,
-                    dpToPx(-1),
+                    (-1).dpToPx(),
                     binding.titleProductCount.paddingRight,
                     binding.titleProductCount.paddingBottom
                 )
             }
 
-            setColorSpanText(
-                binding.descriptionProduct,
+            binding.descriptionProduct.setColorSpanText(
                 "품목",
                 R.color.success1
             )

@@ -59,7 +59,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
         binding.bottomCard.isEnabled = true
         binding.topCard.show()
         binding.titleProductCount.text = "%d개 선택".format(count)
-        binding.thirdText.text = "%s원 담기".format(format(price))
+        binding.thirdText.text = "%s원 담기".format(price.format())
         binding.thirdText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorTitle))
         binding.bottomCard.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorPrimary))
     }

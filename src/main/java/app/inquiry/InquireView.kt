@@ -1,0 +1,6 @@
+package app.inquiry
+
+/**
+ * The inquiry screens. Their presenters call nothing on them.
+ */
+interface InquireView

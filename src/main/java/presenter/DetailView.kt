@@ -1,0 +1,6 @@
+package presenter
+
+/**
+ * The detail location screen. Its presenter calls nothing on it.
+ */
+interface DetailView
