@@ -138,7 +138,7 @@ class AddressSearch {
                             .setPositiveButton("주소변경")
                             .setNegativeButton("둘러보기")
                             .setListener(object : DialogBuilder.ButtonListener() {
-                                override fun onButtonClick(isClicked: Boolean) {
+                                override fun onClick(isClicked: Boolean) {
                                     // The positive button only dismisses. The negative one stores
                                     // a location with idx -1 and every service flag "N" under
                                     // "location", then notifies both callbacks.

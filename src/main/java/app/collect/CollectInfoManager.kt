@@ -25,7 +25,7 @@ class CollectInfoManager {
      */
     fun requestCollectInfo(requestIdx: String, activity: FragmentActivity) {
         val noOpCallback = object : ResultCallback {
-            override fun onSuccess(map: Map<*, *>) {}
+            override fun onSuccess(map: Map<String, Any>) {}
             override fun onError(errorMsg: String) {}
         }
         loader.requestCollectInfo(requestIdx, activity, noOpCallback)

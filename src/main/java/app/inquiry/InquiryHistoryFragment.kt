@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.WebPageBinding
 import app.common.PausableFragment
-import app.model.User
+import app.model.User2
 import app.web.WebViewHolder
 import com.orhanobut.hawk.Hawk
 import kr.co.jallavo.MyApp
@@ -20,11 +20,11 @@ class InquiryHistoryFragment : Fragment(), PausableFragment {
 
 
     /**
-     * Expects a User stored in Hawk under "user"; if none is stored, reading user.idx throws.
+     * Expects a User2 stored in Hawk under "user"; if none is stored, reading user.idx throws.
      */
     override fun loadHistory() {
         val serverUrl = MyApp.instance().resources.getString(R.string.server)
-        val user = Hawk.get<User>("user")
+        val user = Hawk.get<User2>("user")
         // Builds "<server>/app/voc.html?userIdx=<idx>". For example, idx 12 gives
         // ".../app/voc.html?userIdx=12".
         val url = String.format("%s/%s/voc.html?userIdx=%s", serverUrl, appPath, user.idx)
@@ -43,7 +43,7 @@ class InquiryHistoryFragment : Fragment(), PausableFragment {
     override fun onResume() {
         super.onResume()
         val serverUrl = MyApp.instance().resources.getString(R.string.server)
-        val user = Hawk.get<User>("user")
+        val user = Hawk.get<User2>("user")
         val url = String.format("%s/%s/voc.html?userIdx=%s", serverUrl, appPath, user.idx)
         // 문의내역 페이지 URL
         binding.webView.loadUrl(url)

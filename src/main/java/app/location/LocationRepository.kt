@@ -278,7 +278,7 @@ class LocationRepository {
                                     .setPositiveButton("주소변경")
                                     .setNegativeButton("둘러보기")
                                     .setListener(object : DialogBuilder.ButtonListener() {
-                                        override fun onResult(confirmed: Boolean) {
+                                        override fun onClick(confirmed: Boolean) {
                                             // The positive button only closes the dialog so the
                                             // user can change the address.
                                             if(confirmed) {

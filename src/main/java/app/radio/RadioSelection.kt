@@ -15,7 +15,7 @@ class RadioSelection {
         val elev = formType
         // Enabled only when both groups hold a non-blank tag.
         val isEnabled = !form.isNullOrBlank() && !elev.isNullOrBlank()
-        onItemListener?.onItemClick(hashMapOf("isEnable" to isEnabled))
+        onItemListener?.onItemClick(hashMapOf<String, Any>("isEnable" to isEnabled))
         return isEnabled
     }
 
@@ -23,12 +23,12 @@ class RadioSelection {
         // Throws if the checked button's tag is missing or not a String.
         selection.formType = radioGroup.findViewById<RadioButton>(checkedId).tag as String
         // Called without a listener so that the state reaches onItemListener exactly once.
-        onItemListener.onItemClick(hashMapOf("isEnable" to selection.notifyEnabledState()))
+        onItemListener.onItemClick(hashMapOf<String, Any>("isEnable" to selection.notifyEnabledState()))
     }
 
     private fun onElevatorChecked(radioGroup: RadioGroup, selection: RadioSelection, onItemListener: ItemClickListener, group: RadioGroup, checkedId: Int) {
         selection.elevatorType = radioGroup.findViewById<RadioButton>(checkedId).tag as String
-        onItemListener.onItemClick(hashMapOf("isEnable" to selection.notifyEnabledState()))
+        onItemListener.onItemClick(hashMapOf<String, Any>("isEnable" to selection.notifyEnabledState()))
     }
 
     fun getSelection(): CategoryItem {
@@ -66,7 +66,7 @@ class RadioSelection {
         }
 
         // Reports the state after both preselections have been applied.
-        onItemListener.onItemClick(hashMapOf("isEnable" to notifyEnabledState()))
+        onItemListener.onItemClick(hashMapOf<String, Any>("isEnable" to notifyEnabledState()))
     }
 
 

@@ -19,7 +19,7 @@ class VellaRiaController {
     fun fetchVellaRia(requestIdx: String, activity: FragmentActivity) {
         // Both callbacks are empty, so results and error messages from the loader are discarded.
         loader.fetchVellaRia(requestIdx, activity, object : ResultCallback {
-            override fun onSuccess(data: Map<out Any, Any>) {
+            override fun onSuccess(data: Map<String, Any>) {
 
             }
 

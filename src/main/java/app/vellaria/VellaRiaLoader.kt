@@ -15,7 +15,6 @@ import kr.co.jallavo.network.JallavoApi
 import kr.co.jallavo.showCustomToast
 import repository.GarbageBagRepository
 import retrofit2.Response
-import text.StringUtils
 
 class VellaRiaLoader {
 
@@ -31,7 +30,7 @@ class VellaRiaLoader {
      * different activity.
      */
     fun getLoadingDialog(activity: FragmentActivity) = dialog ?: ProductAdapter(activity).also {
-        it.setCancelable(true)
+        it.setBaseFont(true)
         dialog = it
     }
 
@@ -70,7 +69,7 @@ class VellaRiaLoader {
                             binding.setAddress2(data["address2"] as String)
                             // A missing, non-string or blank memo is replaced by a fixed text.
                             if (data["memo"] is String &&
-                                !StringUtils.isBlank(data["memo"] as String?)
+                                !(data["memo"] as String?).isNullOrBlank()
                             ) {
                                 binding.setMemo(data["memo"] as? String)
                             } else {
@@ -81,7 +80,7 @@ class VellaRiaLoader {
                             // Without a non-blank payInfo the activity is finished, but the
                             // remaining fields below are still bound.
                             if (data["payInfo"] is String &&
-                                !StringUtils.isBlank(data["payInfo"] as String?)
+                                !(data["payInfo"] as String?).isNullOrBlank()
                             ) {
                                 binding.setPayInfo(data["payInfo"] as? String)
                             } else {
