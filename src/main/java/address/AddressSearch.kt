@@ -67,15 +67,15 @@ class AddressSearch {
                 // getString throws JSONException when a key is missing. The catch then drops the
                 // whole call, so nothing is fetched.
                 hashMap["zipNo"] = json.getString("zonecode")
-                hashMap["lnmAdres"] = json.getString("roadAddress")
+                hashMap["rnAdres"] = json.getString("roadAddress")
 
                 // Falls back to autoJibunAddress when jibunAddress is empty. If both are empty,
-                // rnAdres stays unset.
+                // lnmAdres stays unset.
                 if (json.getString("jibunAddress").isNotEmpty()) {
-                    hashMap["rnAdres"] = json.getString("jibunAddress")
+                    hashMap["lnmAdres"] = json.getString("jibunAddress")
                 } else {
                     if (json.getString("autoJibunAddress").isNotEmpty()) {
-                        hashMap["rnAdres"] = json.getString("autoJibunAddress")
+                        hashMap["lnmAdres"] = json.getString("autoJibunAddress")
                     }
                 }
 
@@ -93,7 +93,8 @@ class AddressSearch {
         apiListener: ResultCallback,
         listener: ItemClickListener
     ) {
-        // lnmAdres is always set by setAddress, so it wins. "A B C" gives sido "A" and gugun "B".
+        // lnmAdres wins when set; rnAdres is always set by setAddress. "A B C" gives sido "A" and
+        // gugun "B".
         // An address with fewer than two space-separated words throws when indexed.
         val adres = checkData["lnmAdres"] as? String ?: checkData["rnAdres"] as String
         val adresArr = adres.split(*arrayOf(" "))

@@ -131,8 +131,7 @@ class Cart {
         // Appends without the toggle check in mergeItem, so an equal item can appear twice.
         items.addAll(list)
         onItemListener.onItemClick(computeTotal()) // 총합 업데이트
-        // Only the passed list is saved, not the whole cart contents.
-        VellaRiaRepository.saveBag(list.deepCopy()) // 저장
+        VellaRiaRepository.saveBag(items.deepCopy()) // 저장
     }
 
     /**
@@ -246,7 +245,7 @@ class Cart {
         // search's result.
         presenter?.getItems()?.let { items ->
             // 새로운 배열 생성후 보여줄 아이템을 담기위해 사용
-            val result = ArrayList<MutableMap<String, Any>>()
+            val result = ArrayList<Map<String, Any?>>()
 
             items.forEach { category ->
                 // 카테고리명 또는 포함된 아이템명이 검색어를 포함하는지 확인

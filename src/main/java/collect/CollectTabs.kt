@@ -212,6 +212,8 @@ class CollectTabs {
                         ResourcesCompat.getFont(MyApp.instance(), R.font.nanumsquare_neob)
                 }
             }
+
+            pager.setCurrentItem(tab.position, false)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -234,8 +236,6 @@ class CollectTabs {
                         ResourcesCompat.getFont(MyApp.instance(), R.font.nanumsquare_neov_bd)
                 }
             }
-
-            pager.setCurrentItem(tab.position, false)
         }
     }
 

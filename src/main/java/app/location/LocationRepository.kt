@@ -68,7 +68,7 @@ class LocationRepository {
             // The count report is sent only when a recent list is stored; with none, the listener
             // hears nothing from here.
             if (Hawk.contains("recentLocation")) {
-                val data =  Hawk.get<ArrayList<*>>("recentLocation")
+                val data =  Hawk.get<ArrayList<Map<String, Any?>>>("recentLocation")
                 sheet.setItems(data);
                 // report how many recent locations were loaded
                 val rslt:MutableMap<String, Any?> = HashMap<String, Any?>();

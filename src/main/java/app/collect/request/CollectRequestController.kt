@@ -306,7 +306,7 @@ class CollectRequestController {
             result = ImageAdapter(activity)
             timeSelectDialog = result
             timeSelectDialog!!.isEditable = true
-            timeSelectDialog!!.items = RequestStore.photo2.deepCopy()
+            timeSelectDialog!!.setItems(RequestStore.photo2.deepCopy())
         }
         return result
     }
@@ -321,7 +321,7 @@ class CollectRequestController {
             result = ProductAdapter(activity)
             dateSelectDialog = result
             dateSelectDialog!!.isEditable = true
-            dateSelectDialog!!.items = RequestStore.product2.deepCopy()
+            dateSelectDialog!!.setItems(RequestStore.product2.deepCopy())
         }
         return result
     }

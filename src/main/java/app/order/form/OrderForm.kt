@@ -228,7 +228,7 @@ class OrderForm {
         if (productSelector == null) {
             productSelector = CartAdapter(activity).apply {
                 isCheckable = true
-                itemClickListener = object : ItemClickListener {
+                setItemClickListener(object : ItemClickListener {
                     override fun onItemClick(data: Map<String, Any>) {
                         // Deselecting the last product finishes the screen instead of saving an
                         // empty cart.
@@ -246,7 +246,7 @@ class OrderForm {
                             binding.category = totalPrice.format()
                         }
                     }
-                }
+                })
                 // The adapter starts from a copy of the stored products, not the stored list
                 // itself.
                 RequestStore.getProduct2()?.let { setItems(it.deepCopy()) }
@@ -263,7 +263,7 @@ class OrderForm {
         if (photoPicker == null) {
             photoPicker = HeaderAdapter(activity).apply {
                 isCheckable = true
-                itemClickListener = PermissionResultHandler(permissionLauncher, this@OrderForm, activity)
+                setItemClickListener(PermissionResultHandler(permissionLauncher, this@OrderForm, activity))
             }
         }
         // Built once; the launcher and activity from the first call stay in use.

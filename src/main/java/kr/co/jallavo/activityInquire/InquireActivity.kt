@@ -49,9 +49,9 @@ class InquireActivity : AppCompatActivity(), InquireView {
         pagerHelper.setupTabs(binding.tabLayout, binding.viewPager)
 
         val from = intent.getStringExtra("from")
-        // Any non-blank "from" opens the page at index 2.
+        // Any non-blank "from" opens the history page at index 1.
         if (!from.isNullOrBlank()) {
-            binding.viewPager.currentItem = 2
+            binding.viewPager.currentItem = 1
         }
     }
 

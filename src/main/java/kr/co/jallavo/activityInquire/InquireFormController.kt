@@ -95,7 +95,7 @@ class InquireFormController {
                                 requestPermissionLauncher.launch(missing.toTypedArray())
                             } else {
                                 val imageUris = ArrayList<Uri>()
-                                imagePicker?.items?.forEach { imageUris.add(Uri.parse(it["imageUrl"] as String)) }
+                                imagePicker?.getItems()?.forEach { imageUris.add(Uri.parse(it["imageUrl"] as String)) }
                                 openImagePicker(activity)
                             }
                         }
@@ -108,18 +108,18 @@ class InquireFormController {
 
     fun openImagePicker(activity: FragmentActivity) {
         val imageUris = ArrayList<Uri>()
-        imagePicker?.items?.forEach { imageUris.add(Uri.parse(it["imageUrl"] as String)) }
+        imagePicker?.getItems()?.forEach { imageUris.add(Uri.parse(it["imageUrl"] as String)) }
         gun0912.tedimagepicker.TedImagePicker.with(activity).mediaType(app.choice.MediaType.IMAGE).max(4, "\ucd5c\ub300 4\uc7a5\uae4c\uc9c0 \ucca8\ubd80\ud560 \uc218 \uc788\uc2b5\ub2c8\ub2e4.")
             .dropDownAlbum().selectedUri(imageUris)
             .startMultiImage { result: List<Uri> ->
-                val temp = ArrayList<Map<String, Any>>()
+                val temp = ArrayList<Map<String, Any?>>()
                 for (uri in result) {
                     val map = HashMap<String, Any>()
                     map["imageUrl"] = uri.toString()
                     temp.add(map)
                 }
                 // The picker result replaces the whole list rather than appending to it.
-                imagePicker?.items = temp
+                imagePicker?.setItems(temp)
             }
     }
 
@@ -135,7 +135,7 @@ class InquireFormController {
             builder.setType(MultipartBody.FORM)
 
             var k = 0
-            imagePicker?.items?.forEachIndexed { i, imagesItemsMap ->
+            imagePicker?.getItems()?.forEachIndexed { i, imagesItemsMap ->
                 val uri = Uri.parse(imagesItemsMap["imageUrl"] as String)
                 var filePath: String? = null
                 try {
@@ -165,9 +165,9 @@ class InquireFormController {
                             // "123.photo.jpg"; a name with no dot keeps no prefix.
                             originalFileName = String.Companion.format("%d.%s", System.currentTimeMillis(), originalFileName)
                         }
-                        // Takes everything after the first dot, so "123.photo.jpg" yields
-                        // "photo.jpg"; with no dot, indexOf gives -1 and the whole name is used.
-                        val ext = originalFileName.substring(originalFileName.indexOf(".") + 1)
+                        // Takes everything after the last dot, so "123.photo.jpg" yields "jpg";
+                        // with no dot the whole name is used.
+                        val ext = originalFileName.substringAfterLast(".")
                         val body = file.asRequestBody("image/$ext".toMediaType())
                         // Part names follow the item index, so a skipped item leaves a gap such as
                         // image0, image2.

@@ -116,7 +116,7 @@ class LocationActivity : AppCompatActivity(), LocationView {
         // detail screen.
         when (val map = intent?.getSerializableExtra("addr") as? MutableMap<*, *>) {
             null -> { }
-            else -> presenter.searchAddress(this, map)
+            else -> presenter.searchAddress(this, map as MutableMap<String, Any?>)
         }
     }
 }

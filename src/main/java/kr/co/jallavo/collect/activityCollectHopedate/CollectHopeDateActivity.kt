@@ -52,7 +52,7 @@ class CollectHopeDateActivity : AppCompatActivity(), HopeDateView {
 
         // The as? cast makes a missing or non-Pair extra arrive as null, and setupCalendar then
         // receives null.
-        val selectedHopeDateTime = intent.getSerializableExtra("selectedHopeDateTime") as? Pair<*, *>
+        val selectedHopeDateTime = intent.getSerializableExtra("selectedHopeDateTime") as? Pair<String, String?>
         // The binding is attached before setupCalendar and the load calls that follow.
         presenter.attachBinding(binding)
 

@@ -15,12 +15,12 @@ class PayActivity : AppCompatActivity() {
     private fun onCloseClicked(view: View) = finish()
 
     /**
-     * When the page has no back history, a cancel confirmation is shown instead of leaving the
-     * screen.
+     * Back goes back in the page history; with no history, a cancel confirmation is shown instead
+     * of leaving the screen.
      */
     override fun onBackPressed() {
         if (binding.webView.canGoBack()) {
-            super.onBackPressed()
+            binding.webView.goBack()
         } else {
             webHelper.confirmCancelPayment(this)
         }

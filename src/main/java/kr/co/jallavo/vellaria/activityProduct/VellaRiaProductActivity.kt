@@ -95,7 +95,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
                     // An OK result must carry "selectedProduct". Without it the non-null cast
                     // throws.
                     val selectedProductsModify =
-                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any?>>
+                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any>>
 
                     presenter.setItems(selectedProductsModify)
                 } else {
@@ -111,7 +111,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
                 // Cancelling the append flow keeps the existing selection.
                 if (resultCode == RESULT_OK) {
                     val selectedProductsAppend =
-                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any?>>
+                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any>>
                     presenter.addItems(selectedProductsAppend)
                 }
             }
@@ -167,7 +167,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
                 }
 
                 else -> {
-                    val selectedProducts = intent.getSerializableExtra("selectedProduct") as? ArrayList<MutableMap<String, Any?>>
+                    val selectedProducts = intent.getSerializableExtra("selectedProduct") as? ArrayList<MutableMap<String, Any>>
                     // A missing or empty extra leaves the presenter untouched.
                     if (!selectedProducts.isNullOrEmpty()) {
                         presenter.setItems(selectedProducts)
