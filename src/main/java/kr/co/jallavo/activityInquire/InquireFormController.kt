@@ -257,7 +257,7 @@ class InquireFormController {
                             binding?.detailText = null
                             binding?.title = null
                             binding?.replySms = false
-                            imagePicker?.clearItems()
+                            imagePicker?.clear2()
                             InquireActivity.subject.onNext(1)
                         }
                     }
