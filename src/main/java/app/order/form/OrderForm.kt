@@ -197,7 +197,7 @@ class OrderForm {
             binding.note = RequestStore.getMemo2()
             binding.label = RequestStore.getType2()
             binding.address = RequestStore.getHouseForm2()
-            binding.checked = RequestStore.isElevator()
+            binding.checked = RequestStore.isElevator
             updateHopeDateText()
 
             var totalPrice = 0
