@@ -4,10 +4,10 @@ import app.adapter.CheckAdapter
 import app.adapter.TitleAdapter
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import bagdata.VellaRiaRepository
+import repository.GarbageBagRepository as VellaRiaRepository
 import app.listener.ItemClickListener
 import app.repository.CategoryRepository
-import dialogs.ListDialog
+import com.afollestad.materialdialogs.MaterialDialog as ListDialog
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.showListDialog
@@ -115,7 +115,7 @@ class Cart {
         lateinit var dialog: ListDialog
         // Declared lateinit because the confirm lambda refers to the dialog that this call
         // returns.
-        dialog = activity.showListDialog(title, adapter) {
+        dialog = showListDialog(activity, title, adapter) {
             VellaRiaRepository.saveBag(items.deepCopy()) // items 저장
             listener.onItemClick(computeTotal()) // 총합 업데이트
             dialog.dismiss()
@@ -131,8 +131,7 @@ class Cart {
         // Appends without the toggle check in mergeItem, so an equal item can appear twice.
         items.addAll(list)
         onItemListener.onItemClick(computeTotal()) // 총합 업데이트
-        // Only the passed list is saved, not the whole cart contents.
-        VellaRiaRepository.saveBag(list.deepCopy()) // 저장
+        VellaRiaRepository.saveBag(items.deepCopy()) // 저장
     }
 
     /**
@@ -190,7 +189,7 @@ class Cart {
      */
     fun openVellaRia(activity: FragmentActivity) {
         if (getItems().isEmpty()) {
-            activity.showCustomToast("품목을 선택하세요.")
+            showCustomToast(activity, "품목을 선택하세요.")
             return
         }
 
@@ -246,7 +245,7 @@ class Cart {
         // search's result.
         presenter?.getItems()?.let { items ->
             // 새로운 배열 생성후 보여줄 아이템을 담기위해 사용
-            val result = ArrayList<MutableMap<String, Any>>()
+            val result = ArrayList<Map<String, Any?>>()
 
             items.forEach { category ->
                 // 카테고리명 또는 포함된 아이템명이 검색어를 포함하는지 확인

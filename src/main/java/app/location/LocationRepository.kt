@@ -9,7 +9,7 @@ import app.dialog4.DialogBuilder
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import app.model.User2
-import app.widget.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.orhanobut.hawk.Hawk
 import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
@@ -68,7 +68,7 @@ class LocationRepository {
             // The count report is sent only when a recent list is stored; with none, the listener
             // hears nothing from here.
             if (Hawk.contains("recentLocation")) {
-                val data =  Hawk.get<ArrayList<*>>("recentLocation")
+                val data =  Hawk.get<ArrayList<Map<String, Any?>>>("recentLocation")
                 sheet.setItems(data);
                 // report how many recent locations were loaded
                 val rslt:MutableMap<String, Any?> = HashMap<String, Any?>();
@@ -267,7 +267,7 @@ class LocationRepository {
                                         dialog .dismiss()
                                     }
                                 });
-                                dialog = activity.showListDialog("행정동 선택", adapter);
+                                dialog = showListDialog(activity, "행정동 선택", adapter);
                                 dialog.show();
                             } else {
                                 // lateinit for the same reason: the button listener dismisses the
@@ -278,7 +278,7 @@ class LocationRepository {
                                     .setPositiveButton("주소변경")
                                     .setNegativeButton("둘러보기")
                                     .setListener(object : DialogBuilder.ButtonListener() {
-                                        override fun onResult(confirmed: Boolean) {
+                                        override fun onClick(confirmed: Boolean) {
                                             // The positive button only closes the dialog so the
                                             // user can change the address.
                                             if(confirmed) {
@@ -364,12 +364,12 @@ class LocationRepository {
 
                                     // Each list is replaced only when the response holds it; a
                                     // missing list leaves the previous one in place.
-                                    product?.let { CategoryRepository.setProducts(deepCopy(it)) }
+                                    product?.let { CategoryRepository.setProducts(it.deepCopy()) }
                                     productDownService?.let { CategoryRepository.setDownServiceProducts(
-                                        deepCopy(it)
+                                        it.deepCopy()
                                     ) }
                                     productVellaRia?.let { CategoryRepository.setVellaRiaProducts(
-                                        deepCopy(it)
+                                        it.deepCopy()
                                     ) }
                                 }
                             }

@@ -59,7 +59,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
         binding.bottomCard.isEnabled = true
         binding.topCard.show()
         binding.titleProductCount.text = "%d개 선택".format(count)
-        binding.thirdText.text = "%s원 담기".format(format(price))
+        binding.thirdText.text = "%s원 담기".format(price.format())
         binding.thirdText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorTitle))
         binding.bottomCard.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorPrimary))
     }
@@ -95,7 +95,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
                     // An OK result must carry "selectedProduct". Without it the non-null cast
                     // throws.
                     val selectedProductsModify =
-                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any?>>
+                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any>>
 
                     presenter.setItems(selectedProductsModify)
                 } else {
@@ -111,7 +111,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
                 // Cancelling the append flow keeps the existing selection.
                 if (resultCode == RESULT_OK) {
                     val selectedProductsAppend =
-                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any?>>
+                        data?.getSerializableExtra("selectedProduct") as ArrayList<MutableMap<String, Any>>
                     presenter.addItems(selectedProductsAppend)
                 }
             }
@@ -167,7 +167,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
                 }
 
                 else -> {
-                    val selectedProducts = intent.getSerializableExtra("selectedProduct") as? ArrayList<MutableMap<String, Any?>>
+                    val selectedProducts = intent.getSerializableExtra("selectedProduct") as? ArrayList<MutableMap<String, Any>>
                     // A missing or empty extra leaves the presenter untouched.
                     if (!selectedProducts.isNullOrEmpty()) {
                         presenter.setItems(selectedProducts)
