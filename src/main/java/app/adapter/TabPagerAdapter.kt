@@ -18,10 +18,10 @@ class TabPagerAdapter(fm: FragmentManager, behavior: Int = BEHAVIOR_RESUME_ONLY_
 
     // Every page is reported as changed, so the pager re-creates it.
     override fun getItemPosition(fragment: Any): Int {
-        // A PausableFragment also gets refresh() each time the pager asks, for example after
+        // A PausableFragment also gets loadHistory() each time the pager asks, for example after
         // notifyDataSetChanged.
         if (fragment is PausableFragment) {
-            fragment.refresh()
+            fragment.loadHistory()
         }
         return POSITION_NONE
     }
