@@ -149,7 +149,7 @@ class CollectListPresenter {
                 val data = r.data as Map<String, Any>?
 
                 data?.run {
-                    (data["list"] as? ArrayList<Any>).run {
+                    (data["list"] as? ArrayList<Map<String, Any?>>).run {
                         presenter.adapter?.setLoading(!(this != null && presenter.pageSize == this.size))
 
                         if (reset) {

@@ -10,6 +10,14 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
 class AddressAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
+    /**
+     * Adds a location just stored among the recent ones, unless the list already shows it.
+     */
+    fun setLocation(location: Map<String, Any?>) {
+        if (!getItems().contains(location)) addItem(location)
+    }
+
+
     inner class AddressHolder(val binding: ContainerBindingBase) : BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.BannerItemBinding
-import app.image.ImageLoader
-import app.image.ImageRequest
 import app.listener.ItemClickListener
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.asksira.loopingviewpager.LoopingPagerAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kr.co.jallavo.R
@@ -23,7 +23,7 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
  */
 class BannerPagerAdapter(private val context: Context, private val viewPager: LoopingViewPager, list: ArrayList<MutableMap<String, Any>>? = ArrayList(), isInfinite: Boolean, private val isFinite: Boolean) : LoopingPagerAdapter<MutableMap<String, Any>>(list!!, isInfinite) {
 
-    private val glide: ImageRequest = ImageLoader.with(context)
+    private val glide: RequestManager = Glide.with(context)
 
     var clickListener: ItemClickListener? = null
 
@@ -34,7 +34,7 @@ class BannerPagerAdapter(private val context: Context, private val viewPager: Lo
     }
 
     override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
-        DataBindingUtil.a<BannerItemBinding>(convertView)?.run {
+        DataBindingUtil.getBinding<BannerItemBinding>(convertView)?.run {
             val item = getItem(listPosition) as MutableMap<String, Any?>
             root.setOnClickListenerPreventDoubleClick { clickListener?.onItemClick(item) }
             // Throws if "imageUrl" is missing or is not a String.

@@ -46,9 +46,10 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
      * A null list is ignored. The list is kept by reference, not copied, so later changes by the
      * caller show up here.
      */
-    fun setItems(items: ArrayList<Map<String, Any?>>?) {
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(items: ArrayList<out Map<String, Any?>>?) {
         items?.let {
-            this.items = items
+            this.items = items as ArrayList<Map<String, Any?>>
             notifyDataSetChanged()
         }
     }
@@ -70,7 +71,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
      * A pos of 0 or less appends to the end instead of inserting at the front. A null list is
      * ignored.
      */
-    fun addItems(addItems: ArrayList<Map<String, Any?>>?, pos: Int = 0) {
+    fun addItems(addItems: ArrayList<out Map<String, Any?>>?, pos: Int = 0) {
         addItems?.let {
             var index = items.size
             if (0 < pos) {

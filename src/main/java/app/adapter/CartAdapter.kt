@@ -16,6 +16,15 @@ import kr.co.jallavo.format
  */
 class CartAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
+    // Set by the order form, whose rows can be unselected down to none.
+    var isCheckable = false
+
+    /**
+     * The number of rows whose count is above zero.
+     */
+    fun getSelectedCount(): Int = getItems().count { ((it["count"] as? Number)?.toInt() ?: 0) > 0 }
+
+
     override fun getItemId(position: Int): Long {
         // "idx" is read as Number, so Int, Long and Double values all give a stable id.
         return (getItem(position)["idx"] as Number).toLong()

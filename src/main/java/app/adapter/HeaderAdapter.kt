@@ -15,6 +15,10 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
  */
 class HeaderAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
+    // Set by the order form, whose photos can be removed.
+    var isCheckable = false
+
+
     // One extra row for the header
     override fun getItemCount(): Int {
         return super.getItemCount() + 1

@@ -10,6 +10,10 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
 class ImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
+    // Set when the photos are shown for the request being confirmed.
+    var isEditable = false
+
+
     inner class ImageHolder(val binding: ThumbItemBinding) : BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {

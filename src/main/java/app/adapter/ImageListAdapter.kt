@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageItemBinding
-import app.decoration.SpaceItemDecoration
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kr.co.jallavo.R
@@ -39,10 +39,10 @@ class ImageListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         val item = getItem(position)
         val imageUrl = item["imageUrl"] as String
 
-        // SpaceItemDecoration is passed as a Glide transformation after CenterCrop, with 10dp and
+        // RoundedCornersTransformation is passed as a Glide transformation after CenterCrop, with 10dp and
         // 0 as arguments. DiskCacheStrategy.ALL caches both the source and the transformed result.
         glide.load(imageUrl)
-            .transform(CenterCrop(), SpaceItemDecoration(dpToPx(10), 0))
+            .transform(CenterCrop(), RoundedCornersTransformation(10.dpToPx(), 0))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(holder.binding.image)
     }

@@ -9,6 +9,17 @@ import kr.co.jallavo.format
 
 class ProductAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
+    // Display modes set by the screens that show the product rows: the request being confirmed,
+    // the request result and the bag payment preview.
+    var isEditable = false
+    private var baseFont = false
+    private var previewMode = false
+
+    fun setBaseFont(baseFont: Boolean) { this.baseFont = baseFont }
+
+    fun setPreviewMode(previewMode: Boolean) { this.previewMode = previewMode }
+
+
     inner class ProductHolder(val binding: DetailRowBinding) : BaseHolder(binding)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductHolder =

@@ -11,6 +11,15 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
  */
 class TitleAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
+    // Display modes set by the product and bag pickers.
+    private var showHeader = false
+    private var selectable = false
+
+    fun setShowHeader(showHeader: Boolean) { this.showHeader = showHeader }
+
+    fun setSelectable(selectable: Boolean) { this.selectable = selectable }
+
+
     override fun getItemId(position: Int): Long {
         return (getItem(position)["idx"] as Number).toLong()
     }

@@ -102,7 +102,7 @@ class ProductCart {
         // This mutates the caller's list, which is the tab's own item list, so the marks stay on
         // it after the dialog closes.
         resetCounts(list)
-        RequestStore.getProduct2()?.forEachIndexed { _, product ->
+        RequestStore.product2?.forEachIndexed { _, product ->
             list.forEachIndexed { itemIndex, itemMap ->          // MutableMap<String, Any?>
                 if (product["idx"] == itemMap["idx"]) {
                     if (!list[itemIndex].containsKey("count")) {
@@ -131,7 +131,7 @@ class ProductCart {
     }
 
     private fun onOptionConfirmed(onItemListener: ItemClickListener, d: MaterialDialog, v: View) {
-        RequestStore.setProduct(selectedItems.deepCopy() as ArrayList<MutableMap<String, Any?>>?)
+        RequestStore.product = selectedItems.deepCopy() as ArrayList<Map<String, Any?>>?
         val totals = computeTotals()
         onItemListener.onItemClick(totals)
         d.dismiss()
@@ -143,7 +143,7 @@ class ProductCart {
         selectedItems.addAll(list)
         val totals = computeTotals()
         onItemListener.onItemClick(totals)
-        RequestStore.setProduct(selectedItems.deepCopy() as ArrayList<MutableMap<String, Any?>>?)
+        RequestStore.product = selectedItems.deepCopy() as ArrayList<Map<String, Any?>>?
     }
 
     fun openCollectScreen(activity: FragmentActivity) {
@@ -162,7 +162,7 @@ class ProductCart {
     fun clearSelection() {
         selectedItems.clear()
         // Unlike resetCache, this also empties the in-memory selection.
-        RequestStore.setProduct(null)
+        RequestStore.product = null
     }
 
     // 목록 어댑터를 한 번만 생성하고, 항목 클릭 시 옵션 다이얼로그를 연다

@@ -1,10 +1,10 @@
 package app.dialog
 
-import app.materialdialog.DialogWhich
-import app.materialdialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 
 fun MaterialDialog.getActionButton(
-    which: DialogWhich
+    which: WhichButton
 ): DialogActionButton = view.buttonsLayout?.actionButtons?.get(which.index)
     ?: throw IllegalStateException("The dialog does not have an attached buttons layout.")

@@ -26,8 +26,8 @@ object RequestStore{
         override fun afterChange(property: KProperty<*>, oldValue: ArrayList<Map<String, Any?>>?, newValue: ArrayList<Map<String, Any?>>?) { storeList("photo", oldValue, newValue, "imageUrl") }
     }
 
-    var hopeDateTime: Pair<String, String>? by object : ObservableProperty<Pair<String, String>?>(null) {
-        override fun afterChange(property: KProperty<*>, oldValue: Pair<String, String>?, newValue: Pair<String, String>?) {
+    var hopeDateTime: Pair<String, String?>? by object : ObservableProperty<Pair<String, String?>?>(null) {
+        override fun afterChange(property: KProperty<*>, oldValue: Pair<String, String?>?, newValue: Pair<String, String?>?) {
             // An unchanged non-null value leaves the stored entry as it is
             if(newValue != null && newValue == oldValue) return
             // A blank date removes the whole pair, even if the time half is set.
@@ -63,6 +63,18 @@ object RequestStore{
     var isAgreeRefund: Boolean by object : ObservableProperty<Boolean>(false) {
         override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) { Hawk.put("isAgreeRefund", newValue) }
     }
+
+    // The values as last stored in Hawk, which outlive the process: the draft to restore.
+    val dongname2: String? get() = Hawk.get("address")
+    val product2: ArrayList<Map<String, Any>>? get() = Hawk.get("product")
+    val photo2: ArrayList<Map<String, Any>>? get() = Hawk.get("photo")
+    val hopeDateTime2: Pair<String, String?>? get() = Hawk.get("hopeDateTime")
+    val detailLocation2: String? get() = Hawk.get("detailLocation")
+    val memo2: String? get() = Hawk.get("memo")
+    val type2: String? get() = Hawk.get("type")
+    val houseForm2: String? get() = Hawk.get("houseForm")
+    val isElevator: Boolean get() = Hawk.get("elevator", false)
+    val isAgree2: Boolean get() = Hawk.get("isAgree", false)
 
     /**
      * Each assignment runs afterChange, which stores false for the booleans. The delete loop then

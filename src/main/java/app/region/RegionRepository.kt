@@ -34,7 +34,7 @@ class RegionRepository {
         // first call.
         if (itemAdapter == null) {
             itemAdapter = DistrictAdapter(activity).apply {
-                enableLoadMore(true)
+                setLoadMoreEnabled(true)
                 setItemClickListener(object : ItemClickListener {
                     override fun onItemClick(data: Map<String, Any>) {
                         // A clicked district must carry String "sido" and "gugun" values; either
@@ -69,7 +69,7 @@ class RegionRepository {
     fun createItemAdapter(activity: FragmentActivity): ItemAdapter {
         if (sidoAdapter == null) {
             sidoAdapter = ItemAdapter(activity).apply {
-                enableLoadMore(true)
+                setLoadMoreEnabled(true)
                 setItemClickListener(object : ItemClickListener {
                     override fun onItemClick(data: Map<String, Any>) {
                         // Picking a region shows its "items" in the district list; a missing or

@@ -55,13 +55,13 @@ class OrderForm {
         val validationErrors = mutableListOf<Pair<View, View>>()
         var errorFound = false
 
-        if (RequestStore.getPhoto2().isNullOrEmpty()) {
+        if (RequestStore.photo2.isNullOrEmpty()) {
             validationErrors.add(binding.imageThree to binding.taxView)
             showCustomToast(MyApp.instance(), "최소 1장 이상의 사진을 첨부해 주세요.")
             errorFound = true
         }
 
-        if (RequestStore.getHopeDateTime2()?.first.isNullOrBlank()) {
+        if (RequestStore.hopeDateTime2?.first.isNullOrBlank()) {
             validationErrors.add(binding.imageFive to binding.discountView)
             if (!errorFound) {
                 showCustomToast(MyApp.instance(), "배출일자를 선택해 주세요.")
@@ -69,7 +69,7 @@ class OrderForm {
             }
         }
 
-        if (RequestStore.getDetailLocation2().isNullOrBlank()) {
+        if (RequestStore.detailLocation2.isNullOrBlank()) {
             validationErrors.add(binding.imageTwo to binding.quantityView)
             if (!errorFound) {
                 showCustomToast(MyApp.instance(), "배출하실 장소를 입력해 주세요.")
@@ -77,15 +77,15 @@ class OrderForm {
             }
         }
 
-        if (RequestStore.getType2() == "downservice"
-            && RequestStore.getHouseForm2().isNullOrBlank()) {
+        if (RequestStore.type2 == "downservice"
+            && RequestStore.houseForm2.isNullOrBlank()) {
             validationErrors.add(binding.imageFour to binding.houseFormView)
             if (!errorFound) {
                 showCustomToast(MyApp.instance(), "주거형태를 선택해 주세요.")
             }
         }
 
-        if (!RequestStore.isAgree2()) {
+        if (!RequestStore.isAgree2) {
             showCustomToast(MyApp.instance(), "개인정보 수집 및 이용안내 동의를 확인해 주세요.")
         }
 
@@ -97,17 +97,17 @@ class OrderForm {
         }
 
         // Submission needs every field plus the privacy agreement, even when no field is missing.
-        return validationErrors.isEmpty() && RequestStore.isAgree2()
+        return validationErrors.isEmpty() && RequestStore.isAgree2
     }
 
     private fun updateSubmitButton() {
         var missingFields = 0
 
-        if (RequestStore.getPhoto2().isNullOrEmpty()) missingFields++
-        if (RequestStore.getHopeDateTime2()?.first.isNullOrBlank()) missingFields++
-        if (RequestStore.getDetailLocation2().isNullOrBlank()) missingFields++
-        if (RequestStore.getType2() == "downservice"
-            && RequestStore.getHouseForm2().isNullOrBlank()) missingFields++
+        if (RequestStore.photo2.isNullOrEmpty()) missingFields++
+        if (RequestStore.hopeDateTime2?.first.isNullOrBlank()) missingFields++
+        if (RequestStore.detailLocation2.isNullOrBlank()) missingFields++
+        if (RequestStore.type2 == "downservice"
+            && RequestStore.houseForm2.isNullOrBlank()) missingFields++
 
         if (missingFields <= 0 && binding.active) {
             binding.titleView.setTextColor(ContextCompat.getColor(binding.root.context, R.color.White))
@@ -144,13 +144,13 @@ class OrderForm {
             if (date <= LocalDate.now()) {
                 binding.phone = null
                 binding.email = null
-                RequestStore.setHopeDateTime(null)
+                RequestStore.hopeDateTime = null
             } else {
                 // Shown as yy-MM-dd followed by the weekday in parentheses.
                 binding.priceView.text = String.format("%s (%s)", dateFormat, weekday)
                 binding.phone = it.first
                 binding.email = it.second
-                RequestStore.setHopeDateTime(it)
+                RequestStore.hopeDateTime = it
                 binding.discountView.hide()
             }
         }
@@ -162,7 +162,7 @@ class OrderForm {
     }
 
     fun restoreFromStorage() {
-        val products = Hawk.get<Any>("product") as? ArrayList<Map<String, Any>>
+        val products = Hawk.get<Any>("product") as? ArrayList<Map<String, Any?>>
         val location = Hawk.get<Map<String, Any>>("location")
 
         // Nothing is restored without saved products; the submit button state is still refreshed.
@@ -171,44 +171,44 @@ class OrderForm {
             isRefreshing = true
 
             RequestStore.apply {
-                setHopeDateTime(Hawk.get<Any>("hopeDateTime") as? Pair<String, String?>)
-                setDetailLocation(Hawk.get<Any>("detailLocation") as? String)
-                setMemo(Hawk.get<Any>("memo") as? String)
-                setType(Hawk.get<Any>("type") as? String)
-                setHouseForm(Hawk.get<Any>("houseForm") as? String)
-                setElevator(Hawk.get("elevator", false))
-                setProduct(products.deepCopy())
+                hopeDateTime = Hawk.get<Any>("hopeDateTime") as? Pair<String, String?>
+                detailLocation = Hawk.get<Any>("detailLocation") as? String
+                memo = Hawk.get<Any>("memo") as? String
+                type = Hawk.get<Any>("type") as? String
+                houseForm = Hawk.get<Any>("houseForm") as? String
+                elevator = Hawk.get("elevator", false)
+                product = products.deepCopy()
 
-                if (getType2() == "downservice") {
+                if (type2 == "downservice") {
                     // This cast throws if the saved location has no isDownService string. When it
                     // is "N", the restored house form and elevator values are dropped.
                     val isDownService = location["isDownService"] as String
                     if ("N" == isDownService) {
-                        setHouseForm(null)
-                        setElevator(false)
+                        houseForm = null
+                        elevator = false
                     }
                 }
             }
 
-            hopeDateTime = RequestStore.getHopeDateTime2()
-            binding.phone = RequestStore.getHopeDateTime2()?.first
-            binding.email = RequestStore.getHopeDateTime2()?.second
-            binding.title = RequestStore.getDetailLocation2()
-            binding.note = RequestStore.getMemo2()
-            binding.label = RequestStore.getType2()
-            binding.address = RequestStore.getHouseForm2()
+            hopeDateTime = RequestStore.hopeDateTime2
+            binding.phone = RequestStore.hopeDateTime2?.first
+            binding.email = RequestStore.hopeDateTime2?.second
+            binding.title = RequestStore.detailLocation2
+            binding.note = RequestStore.memo2
+            binding.label = RequestStore.type2
+            binding.address = RequestStore.houseForm2
             binding.checked = RequestStore.isElevator
             updateHopeDateText()
 
             var totalPrice = 0
-            RequestStore.getProduct2()?.forEach {
+            RequestStore.product2?.forEach {
                 totalPrice += (it["price"] as Number).toInt() * (it["count"] as Number).toInt()
             }
             binding.category = totalPrice.format()
 
-            val photos = Hawk.get<Any>("photo") as? ArrayList<Map<String, Any>>
+            val photos = Hawk.get<Any>("photo") as? ArrayList<Map<String, Any?>>
             photos?.let {
-                RequestStore.setPhoto(it.deepCopy())
+                RequestStore.photo = it.deepCopy()
                 // The store gets a deep copy while the adapter gets the loaded list itself.
                 photoPicker?.setItems(it)
             }
@@ -238,9 +238,9 @@ class OrderForm {
                             // The store receives a deep copy, so later edits in the adapter do not
                             // reach it until the next click. The total is the sum of price times
                             // count; for example, 3 at 5000 and 1 at 2000 gives 17000.
-                            RequestStore.setProduct(productSelector?.getItems()?.deepCopy())
+                            RequestStore.product = productSelector?.getItems()?.deepCopy()
                             var totalPrice = 0
-                            RequestStore.getProduct2()?.forEach {
+                            RequestStore.product2?.forEach {
                                 totalPrice += (it["price"] as Number).toInt() * (it["count"] as Number).toInt()
                             }
                             binding.category = totalPrice.format()
@@ -249,7 +249,7 @@ class OrderForm {
                 })
                 // The adapter starts from a copy of the stored products, not the stored list
                 // itself.
-                RequestStore.getProduct2()?.let { setItems(it.deepCopy()) }
+                RequestStore.product2?.let { setItems(it.deepCopy()) }
             }
         }
         // The adapter is created only once; later calls return it unchanged and keep the first
@@ -307,7 +307,7 @@ class OrderForm {
                 200 -> {
                     // Type 200 copies the adapter's current photo list into the store, so the
                     // store never shares the adapter's list.
-                    RequestStore.setPhoto(form.photoPicker?.getItems().deepCopy())
+                    RequestStore.photo = form.photoPicker?.getItems().deepCopy()
                     form.updateSubmitButton()
                 }
             }
@@ -323,7 +323,7 @@ class OrderForm {
                 // The store's dong name is set only in bindForm, so this compares the dong at bind
                 // time with the one applyLocation just read. When the dong changes, the whole
                 // request is cleared and the main screen is reopened with the new location.
-                if (RequestStore.getDongname2() != binding.subtitle) {
+                if (RequestStore.dongname2 != binding.subtitle) {
                     RequestStore.clear()
                     val location = Hawk.get<Map<String, Any>>("location")
                     activity.startActivity(Intent(activity, MainActivity::class.java).apply {
@@ -365,14 +365,14 @@ class OrderForm {
             .dropDownAlbum()
             .selectedUri(existingUris)
             .startMultiImage { uris ->
-                val newItems = ArrayList<Map<String, Any>>(uris.size)
+                val newItems = ArrayList<Map<String, Any?>>(uris.size)
                 uris.forEach {
                     val item = HashMap<String, Any>()
                     item["imageUrl"] = it.toString()
                     newItems.add(item)
                 }
                 photoPicker?.setItems(newItems)
-                RequestStore.setPhoto(newItems.deepCopy())
+                RequestStore.photo = newItems.deepCopy()
                 binding.taxView.hide()
                 updateSubmitButton()
             }
@@ -388,11 +388,11 @@ class OrderForm {
             // button.
             when (key) {
                 "detailLocation" -> {
-                    RequestStore.setDetailLocation(editable.toString())
+                    RequestStore.detailLocation = editable.toString()
                     form.binding.quantityView.hide()
                     form.updateSubmitButton()
                 }
-                "memo" -> RequestStore.setMemo(editable.toString())
+                "memo" -> RequestStore.memo = editable.toString()
             }
         }
     }
@@ -409,7 +409,7 @@ class OrderForm {
         binding.website = location["lnmAdres"] as? String
         binding.subtitle = location["dongname"] as String
         binding.name = location["detailLocation"] as String
-        RequestStore.setDongname(binding.subtitle)
+        RequestStore.dongname = binding.subtitle
         // enabled reflects isDownService and selected reflects isFuniture; both are true only for
         // "Y".
         binding.enabled = "Y" == location["isDownService"] as String
@@ -441,12 +441,12 @@ class OrderForm {
     fun applyHouse(house: Pair<String, String>) {
         this.house = house
         binding.address = house.first
-        RequestStore.setHouseForm(house.first)
+        RequestStore.houseForm = house.first
 
         // Any value other than the literal 없음 counts as having an elevator.
         val hasElevator = "없음" != house.second
         binding.checked = hasElevator
-        RequestStore.setElevator(hasElevator)
+        RequestStore.elevator = hasElevator
         updateSubmitButton()
     }
 
@@ -454,7 +454,7 @@ class OrderForm {
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (data == "isAgree") {
                 binding.active = isChecked
-                RequestStore.setAgree(isChecked)
+                RequestStore.isAgree = isChecked
                 updateSubmitButton()
             }
         }
@@ -485,7 +485,7 @@ class OrderForm {
                 return
             } else if (!binding.selected || !binding.enabled) {
                 return
-            } else if ("downservice" == RequestStore.getType2()) {
+            } else if ("downservice" == RequestStore.type2) {
                 openServiceGuide(activity, "downservice")
                 return
             }

@@ -23,7 +23,7 @@ class MapActivity : AppCompatActivity(), LocationView {
     override fun completeSelection() {
         if (intent.getBooleanExtra("main", false)) {
             val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
-            val nDongname = RequestStore.getDongname2()
+            val nDongname = RequestStore.dongname2
             val dongName = loc?.get("dongname") as String
             if (nDongname != dongName) {
                 RequestStore.clear()

@@ -149,7 +149,7 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
         // Entering from the main screen clears the shared request store, so data from an earlier
         // request does not carry over.
         if (intent.getBooleanExtra("collectEntryFromMain", false)) {
-            RequestStore.instance.clear()
+            RequestStore.clear()
         }
         binding = SearchResultBinding2.inflate(layoutInflater)
         setContentView(binding.root)
@@ -159,7 +159,7 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
         val category = intent.getSerializableExtra("selectedCategory")
                 as? MutableMap<String, Any>
         val isDown = intent.getBooleanExtra("downServiceCheck", false)
-        RequestStore.instance.setType(if (isDown) "downservice" else "funiture")
+        RequestStore.type = if (isDown) "downservice" else "funiture"
 
         // A missing or empty category leaves nothing to pick from, so the screen shows a message
         // and closes.
