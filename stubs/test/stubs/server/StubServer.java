@@ -72,6 +72,15 @@ public class StubServer {
     private final Gson gson = new Gson();
     private HttpServer http;
 
+    /** A server with the endpoints of every area of the app. */
+    public StubServer() {
+        AccountEndpoints.register(this);
+        MainEndpoints.register(this);
+        CollectEndpoints.register(this);
+        BagEndpoints.register(this);
+        PlaceEndpoints.register(this);
+    }
+
     public List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }

@@ -15,6 +15,7 @@ import retrofit2.http.Url
 import okhttp3.RequestBody
 
 @Keep
+@JvmSuppressWildcards
 interface JallavoApiService {
 
     @GET("apis3/{url}")
