@@ -79,6 +79,7 @@ public class StubServer {
         CollectEndpoints.register(this);
         BagEndpoints.register(this);
         PlaceEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     public List<Map<String, Object>> table(String name) {
