@@ -92,7 +92,20 @@ public class StubServer {
     }
 
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Another run on this machine may hold the port for a while: wait for it, up to 2 minutes.
+        for (long end = System.currentTimeMillis() + 120_000; ; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
+        }
         http.createContext("/", this::serve);
         http.start();
         return this;
