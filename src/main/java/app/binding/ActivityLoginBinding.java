@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,13 +13,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import app.login2.LoginViewModel;
 
 import kr.co.jallavo.R;
 
 /**
- * Binding for activity_login: the login form and the links around it. The view model is only
- * stored here; LoginActivity sets it and the lifecycle owner.
+ * Binding for activity_login: the login form and the links around it. The e-mail and password
+ * inputs write viewModel.email/password and show them back, the auto-login box calls
+ * setAutoLogin, the login button calls login(), and errorText shows viewModel.errorMessage.
  */
 public class ActivityLoginBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -62,6 +70,17 @@ public class ActivityLoginBinding extends ViewDataBinding {
     protected Object mViewModel;
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private LoginViewModel mBoundViewModel;
+    private final Observable.OnPropertyChangedCallback mErrorMessageCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            synchronized (ActivityLoginBinding.this) {
+                mDirtyFlags |= 0x4L;
+            }
+            requestRebind();
+        }
+    };
 
     public ActivityLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -80,6 +99,14 @@ public class ActivityLoginBinding extends ViewDataBinding {
         this.checkAutoLogin = (CheckBox) bindings[7];
         this.btnLogin = (TextView) bindings[8];
         this.errorText = (TextView) bindings[9];
+        this.inputEmail.addTextChangedListener(new InverseText(true));
+        this.inputPassword.addTextChangedListener(new InverseText(false));
+        this.checkAutoLogin.setOnCheckedChangeListener((button, isChecked) -> {
+            if (mBoundViewModel != null) mBoundViewModel.setAutoLogin(isChecked);
+        });
+        this.btnLogin.setOnClickListener(v -> {
+            if (mBoundViewModel != null) mBoundViewModel.login();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -122,6 +149,64 @@ public class ActivityLoginBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        LoginViewModel viewModel = mViewModel instanceof LoginViewModel ? (LoginViewModel) mViewModel : null;
+        if (viewModel != mBoundViewModel) {
+            if (mBoundViewModel != null) {
+                mBoundViewModel.getErrorMessage().removeOnPropertyChangedCallback(mErrorMessageCallback);
+            }
+            mBoundViewModel = viewModel;
+            if (viewModel != null) {
+                viewModel.getErrorMessage().addOnPropertyChangedCallback(mErrorMessageCallback);
+                observe(viewModel.getEmail());
+                observe(viewModel.getPassword());
+            }
+        }
+        if (viewModel == null) {
+            return;
+        }
+        TextViewBindingAdapter.setText(inputEmail, viewModel.getEmail().getValue());
+        TextViewBindingAdapter.setText(inputPassword, viewModel.getPassword().getValue());
+        TextViewBindingAdapter.setText(errorText, viewModel.getErrorMessage().get());
+    }
+
+    /** Rebinds when a LiveData the layout shows changes, while the lifecycle owner is active. */
+    private void observe(LiveData<String> data) {
+        if (getLifecycleOwner() != null) {
+            data.observe(getLifecycleOwner(), value -> {
+                synchronized (ActivityLoginBinding.this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                requestRebind();
+            });
+        }
+    }
+
+    /** The inverse binding of an input: its text goes to viewModel.email or viewModel.password. */
+    private final class InverseText implements TextWatcher {
+        private final boolean email;
+
+        InverseText(boolean email) {
+            this.email = email;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (mBoundViewModel == null) return;
+            String text = s.toString();
+            if (email) {
+                if (!text.equals(mBoundViewModel.getEmail().getValue())) mBoundViewModel.getEmail().setValue(text);
+            } else if (!text.equals(mBoundViewModel.getPassword().getValue())) {
+                mBoundViewModel.getPassword().setValue(text);
+            }
         }
     }
 }

@@ -1,0 +1,300 @@
+package kr.co.jallavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kakao.sdk.user.UserApiClient;
+import com.kakao.sdk.user.model.Account;
+import com.kakao.sdk.user.model.User;
+import com.orhanobut.hawk.Hawk;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.User2;
+import kr.co.jallavo.activityJoin.JoinActivity;
+import kr.co.jallavo.activityLocation.Location.LocationActivity;
+import kr.co.jallavo.activityMain.MainActivity;
+import kr.co.jallavo.activitySplash.SplashActivity;
+import kr.co.jallavo.login.activityLogin.LoginActivity;
+import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
+import stubs.server.StubServer;
+
+/** The app's start and the account jobs, from the launcher or the login screens, against the stub server. */
+@RunWith(AppTestRunner.class)
+public class AccountJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(StubServer.configuredPort());
+        UserApiClient.setTestAccount(null);
+        // Hawk is a process-wide singleton that keeps the store of the first test's app.
+        Hawk.INSTANCE.deleteAll();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ---- job 1: start
+
+    @Test
+    public void firstStartShowsTheReloginNoticeThenTheConsentAndAgreeingOpensLoginSelect() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_initializer", Context.MODE_PRIVATE)
+                .edit().putBoolean("needsRelogin", true).commit();
+        SplashActivity splash = launch();
+
+        click(awaitDialogText("확인"));
+        click(awaitDialogText("동의"));
+
+        assertEquals(LoginSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(Hawk.INSTANCE.get("locationUseAgree", false));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void refusingTheLocationConsentClosesTheApp() throws Exception {
+        SplashActivity splash = launch();
+        click(awaitDialogText("종료"));
+        assertTrue(splash.isFinishing());
+        assertFalse(Hawk.INSTANCE.get("locationUseAgree", true));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoredUserWithAutoLoginLogsInAgainAndOpensMainWithProductsAndDong() throws Exception {
+        server.table("user").add(account("1", "a@b.kr", "email", null));
+        server.table("product").add(new HashMap<>(Map.of("idx", "5", "title", "장롱")));
+        server.table("old_dong").add(new HashMap<>(Map.of("sido", "서울특별시", "gugun", "강남구", "title", "역삼동", "gugroup", "G1", "idx", "9")));
+        User2 stored = new User2(account("1", "a@b.kr", "email", null));
+        Hawk.INSTANCE.put("user", stored);
+        Hawk.INSTANCE.put("autoLogin", true);
+        Hawk.INSTANCE.put("locationUseAgree", true);
+        HashMap<String, Object> location = new HashMap<>();
+        location.put("lnmAdres", "서울특별시 강남구 역삼동 1");
+        location.put("dongname", "역삼동");
+        location.put("isDownService", "N");
+        Hawk.INSTANCE.put("location", location);
+
+        launch();
+        Intent next = awaitStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Screens.until(() -> "G1".equals(((Map<?, ?>) Hawk.INSTANCE.get("location")).get("gugroup")));
+
+        StubServer.Request login = request("login_email.php");
+        assertEquals(sha256("pass1234"), login.get("password"));
+        StubServer.Request products = request("get_list_product.php");
+        assertEquals("서울특별시", products.get("sido"));
+        assertEquals("강남구", products.get("gugun"));
+        assertEquals("9", ((Map<?, ?>) Hawk.INSTANCE.get("location")).get("idx"));
+    }
+
+    @Test
+    public void autoLoginRefusedWithResult2LogsOutAndAStartWithoutAutoLoginGoesToLoginSelect() throws Exception {
+        Hawk.INSTANCE.put("user", new User2(account("1", "gone@b.kr", "email", null)));
+        Hawk.INSTANCE.put("autoLogin", true);
+        Hawk.INSTANCE.put("location", new HashMap<>(Map.of("sido", "서울특별시")));
+        Hawk.INSTANCE.put("locationUseAgree", true);
+
+        launch();
+        Screens.until(() -> !Hawk.INSTANCE.contains("user"));
+        assertFalse(Hawk.INSTANCE.get("autoLogin", true));
+        assertFalse(Hawk.INSTANCE.contains("location"));
+        assertEquals(LoginSelectActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    // ---- job 2: e-mail login
+
+    @Test
+    public void emailLoginFromLoginSelectStoresTheUserAndOpensLocation() throws Exception {
+        server.table("user").add(account("3", "me@b.kr", "email", null));
+        LoginActivity login = openLogin();
+
+        type(login, R.id.inputEmail, "me@b.kr");
+        type(login, R.id.inputPassword, "pass1234");
+        click(login.findViewById(R.id.checkAutoLogin));
+        click(login.findViewById(R.id.btnLogin));
+
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        User2 user = Hawk.INSTANCE.get("user");
+        assertEquals("3", user.getIdx());
+        assertEquals(sha256("pass1234"), user.getPassword());
+        assertTrue(Hawk.INSTANCE.get("autoLogin", false));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void emailLoginShowsTheBlankFieldMessagesAndTheServersRefusal() throws Exception {
+        server.table("user").add(account("3", "me@b.kr", "email", null));
+        LoginActivity login = openLogin();
+        TextView error = login.findViewById(R.id.errorText);
+
+        click(login.findViewById(R.id.btnLogin));
+        Screens.until(() -> "아이디를 입력해 주세요.".contentEquals(error.getText()));
+        assertEquals("아이디를 입력해 주세요.", error.getText().toString());
+
+        type(login, R.id.inputEmail, "me@b.kr");
+        click(login.findViewById(R.id.btnLogin));
+        Screens.until(() -> "비밀번호를 입력해 주세요.".contentEquals(error.getText()));
+        assertEquals("비밀번호를 입력해 주세요.", error.getText().toString());
+
+        type(login, R.id.inputPassword, "wrong");
+        click(login.findViewById(R.id.btnLogin));
+        Screens.until(() -> "비밀번호가 일치하지 않습니다.".contentEquals(error.getText()));
+        assertEquals("비밀번호가 일치하지 않습니다.", error.getText().toString());
+        assertFalse(Hawk.INSTANCE.contains("user"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    // ---- job 3: Kakao login
+
+    @Test
+    public void kakaoLoginOfARegisteredAccountOpensMainAndOfANewOneOpensJoinWithItsInfo() throws Exception {
+        server.table("user").add(account("4", "k@b.kr", "kakaotalk", "77"));
+        Hawk.INSTANCE.put("location", new HashMap<>(Map.of("sido", "서울특별시")));
+        UserApiClient.setTestAccount(new User(77L, new Account("k@b.kr")));
+        LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
+
+        click(select.findViewById(R.id.btnSocialLogin));
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        User2 user = Hawk.INSTANCE.get("user");
+        assertEquals("77", user.getSnsId());
+        assertTrue(Hawk.INSTANCE.get("autoLogin", false));
+
+        UserApiClient.setTestAccount(new User(88L, new Account("new@b.kr")));
+        LoginSelectActivity again = Screens.open(LoginSelectActivity.class, new Intent());
+        click(again.findViewById(R.id.btnSocialLogin));
+        Intent join = awaitStarted();
+        assertEquals(JoinActivity.class.getName(), join.getComponent().getClassName());
+        Map<?, ?> info = (Map<?, ?>) join.getSerializableExtra("info");
+        assertEquals("join", info.get("next"));
+        assertEquals(88L, info.get("snsId"));
+        assertEquals("new@b.kr", info.get("email"));
+    }
+
+    // ---- helpers
+
+    private SplashActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return Screens.open(SplashActivity.class, launcher);
+    }
+
+    private LoginActivity openLogin() throws Exception {
+        LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
+        click(select.findViewById(R.id.btnLogin));
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Screens.open(LoginActivity.class, next);
+        Screens.idle(0);
+        return login;
+    }
+
+    private static Map<String, Object> account(String idx, String email, String snsType, String snsId) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("idx", idx);
+        row.put("email", email);
+        row.put("name", "홍길동");
+        row.put("phoneNumber", "01012345678");
+        row.put("snsType", snsType);
+        if (snsId != null) row.put("snsId", snsId);
+        else row.put("password", sha256("pass1234"));
+        row.put("isSeller", "N");
+        row.put("isSellerRequest", "N");
+        row.put("regDate", "2024-01-01");
+        return row;
+    }
+
+    private static void type(Activity activity, int id, String text) throws InterruptedException {
+        ((EditText) activity.findViewById(id)).setText(text);
+        Screens.idle(0);
+    }
+
+    private static void click(View view) throws InterruptedException {
+        assertNotNull(view);
+        view.performClick();
+        Screens.idle(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent awaitStarted() throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Screens.until(() -> {
+            next.set(nextStarted());
+            return next.get() != null;
+        });
+        assertNotNull("no screen opened", next.get());
+        return next.get();
+    }
+
+    private static View awaitDialogText(String text) throws InterruptedException {
+        AtomicReference<View> found = new AtomicReference<>();
+        Screens.until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            found.set(dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null);
+            return found.get() != null;
+        });
+        assertNotNull("no dialog with " + text, found.get());
+        return found.get();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = findText(group.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private StubServer.Request request(String endpoint) {
+        synchronized (server) {
+            for (StubServer.Request request : server.requests) {
+                if (endpoint.equals(request.endpoint)) return request;
+            }
+        }
+        throw new AssertionError("no request to " + endpoint);
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%064x", new BigInteger(1, hash));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
