@@ -21,6 +21,7 @@ import kr.co.jallavo.activityLocation.Location.LocationActivity
 import kr.co.jallavo.activitySearch.ActivitySearch
 import kr.co.jallavo.activityServiceProvider.ServiceProviderActivity
 import kr.co.jallavo.activityWeb.WebActivity
+import kr.co.jallavo.vellaria.activityProduct.VellaRiaProductActivity
 import kr.co.jallavo.collect.activityProduct.CollectProductActivity
 
 class HomeFragment : Fragment(),
@@ -416,13 +417,13 @@ class HomeFragment : Fragment(),
             }
         }
         binding.secondIcon.setOnClickListener {
-            openBenefitGuide(it)
+            startActivity(Intent(requireActivity(), VellaRiaProductActivity::class.java))
         }
         binding.badgeImage.setOnClickListener {
             openDeliveryGuide(it)
         }
         binding.thirdCard.setOnClickListener {
-            openBenefitFaq(it)
+            startActivity(Intent(requireActivity(), VellaRiaProductActivity::class.java))
         }
         binding.badgeCard.setOnClickListener {
             openDeliveryFaq(it)
