@@ -1,12 +1,40 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see StubServer): the location, address, region guide and inquiry endpoints.
+ * Dongs live in the table "dong" (sido, gugun, title, idx, targetDate, flags, gugroup); product lists in the tables
+ * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun.
  */
 package stubs.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 final class PlaceEndpoints {
     private PlaceEndpoints() {
     }
 
     static void register(StubServer server) {
+        server.on("get_list_old_dong.php", (req, s) -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("items", inArea(s.table("dong"), req));
+            return new StubServer.Reply(0, "success", data);
+        });
+        server.on("get_list_product.php", (req, s) -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("product", inArea(s.table("product"), req));
+            if ("Y".equals(req.get("isDownService"))) data.put("downServiceProduct", inArea(s.table("downServiceProduct"), req));
+            if ("Y".equals(req.get("isVellaRia"))) data.put("vellaRiaProduct", inArea(s.table("vellaRiaProduct"), req));
+            return new StubServer.Reply(0, "success", data);
+        });
+    }
+
+    /** The rows of the requested sido and gugun. */
+    static List<Map<String, Object>> inArea(List<Map<String, Object>> rows, StubServer.Request req) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (row.get("sido").equals(req.get("sido")) && row.get("gugun").equals(req.get("gugun"))) found.add(row);
+        }
+        return found;
     }
 }

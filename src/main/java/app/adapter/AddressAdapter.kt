@@ -30,7 +30,7 @@ class AddressAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
             // The stored recentLocation list must be in the same order as the adapter's items,
             // because one position removes from both. A missing key makes the cast throw.
             val recentLocation = (Hawk.get("recentLocation") as ArrayList<Map<String, Any?>>).apply {
-                removeItem(holder.adapterPosition)
+                removeAt(holder.adapterPosition)
             }
             adapter.removeItem(holder.adapterPosition)
             // Saved back after the removal so the stored list matches the adapter.

@@ -186,7 +186,8 @@ class LocationRepository {
                                     itemListener?.onItemClick(addr)
                                 }
                                 // Reached after a match and after the empty-list case, never after
-                                // the no-match return.
+                                // the no-match return; the product lists follow the stored location.
+                                requestProducts()
                                 callback?.onSuccess(addr);
                             }
                         }
@@ -259,11 +260,6 @@ class LocationRepository {
                                         // userInput true puts this pick into the recent list once
                                         // fetchDongs matches it.
                                         fetchDongs(addr, true, activity, null, listener)
-
-                                        // Called from the click itself, not from fetchDongs'
-                                        // response, so it can read the "location" stored before
-                                        // this pick.
-                                        requestProducts()
                                         dialog .dismiss()
                                     }
                                 });
@@ -297,8 +293,6 @@ class LocationRepository {
                                                 addr.put("gugun", parts[1]);
 
                                                 fetchDongs(addr, true, activity, null, listener);
-
-                                                requestProducts();
                                             }
                                         }
                                     }).show2()

@@ -1,0 +1,170 @@
+package kr.co.jallavo;
+
+import static kr.co.jallavo.BagOrderJobsTest.itemAt;
+import static kr.co.jallavo.BagOrderJobsTest.list;
+import static kr.co.jallavo.BagOrderJobsTest.listIn;
+import static kr.co.jallavo.BagOrderJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.binding.ContainerBindingBase;
+import app.model.User2;
+import app.repository.CategoryRepository;
+import kr.co.jallavo.activityLocation.Address.AddressActivity;
+import kr.co.jallavo.activityLocation.Detail.DetailLocationActivity;
+import kr.co.jallavo.activityLocation.Location.LocationActivity;
+import stubs.server.StubServer;
+
+/** Issue 9: choosing the service location. */
+@RunWith(AppTestRunner.class)
+public class PlaceJobsTest {
+    private static final String NOT_SERVED = "해당 지역은 이용가능지역이 아닙니다.\n이용가능지역을 확인 후 이용해 주시기 바랍니다.";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start(StubServer.configuredPort());
+        User2 user = new User2();
+        user.setIdx("7");
+        Hawk.INSTANCE.put("user", user);
+        server.table("dong").add(dong(3, "명동", "Y"));
+        server.table("dong").add(dong(4, "회현동", "N"));
+        server.table("vellaRiaProduct").add(row(1, "종량제봉투", "sido", "서울", "gugun", "중구", "item", list()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> dong(double idx, String title, String vellaRia) {
+        return row(idx, title, "sido", "서울", "gugun", "중구", "targetDate", "매주 화요일", "isDownService", "Y",
+                "isFuniture", "Y", "isVellaRia", vellaRia, "isYeogiMall", "N", "gugroup", "A");
+    }
+
+    private static HashMap<String, Object> place(String dongname) {
+        HashMap<String, Object> p = new HashMap<>(dong(3, dongname, "Y"));
+        p.put("rnAdres", "서울 중구 명동길 1");
+        p.put("lnmAdres", "서울 중구 명동2가 1");
+        p.put("dongname", dongname);
+        p.remove("title");
+        return p;
+    }
+
+    private static ActivityController<LocationActivity> openLocation(Intent intent) {
+        ActivityController<LocationActivity> c = Robolectric.buildActivity(LocationActivity.class, intent).setup();
+        Screens.show(c.get());
+        return c;
+    }
+
+    private static Intent locationIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class);
+    }
+
+    @Test
+    public void searchedAddressWithDetailAndDongBecomesTheStoredLocation() throws Exception {
+        // reached from the bag order form, which asks with requestCode 2
+        ActivityController<LocationActivity> c = openLocation(locationIntent().putExtra("requestCode", 2));
+        LocationActivity screen = c.get();
+        screen.findViewById(R.id.addressButton).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(AddressActivity.class.getName(), search.getComponent().getClassName());
+
+        HashMap<String, Object> addr = new HashMap<>();
+        addr.put("zipNo", "04536");
+        addr.put("rnAdres", "서울 중구 명동길 1");
+        addr.put("lnmAdres", "서울 중구 명동2가 1");
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("addr", addr));
+        Intent detailIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        DetailLocationActivity detail = Screens.open(DetailLocationActivity.class, detailIntent);
+        ((EditText) detail.findViewById(R.id.input)).setText("101호");
+        detail.findViewById(R.id.detail_label).performClick();
+        Intent back = shadowOf(detail).getNextStartedActivity();
+        c.newIntent(back);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog dongs = ShadowDialog.getLatestDialog();
+        RecyclerView rows = listIn(dongs.getWindow().getDecorView());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        itemAt(rows, 0).performClick();
+        Screens.until(() -> CategoryRepository.INSTANCE.loadCategories() != null && screen.isFinishing());
+
+        Map<String, Object> stored = Hawk.INSTANCE.get("location");
+        assertEquals("명동", stored.get("dongname"));
+        assertEquals(3.0, ((Number) stored.get("idx")).doubleValue(), 0);
+        assertEquals("101호", stored.get("detailLocation"));
+        assertEquals("Y", stored.get("isVellaRia"));
+        assertEquals(1, Hawk.INSTANCE.<List<?>>get("recentLocation").size());
+        assertEquals("종량제봉투", CategoryRepository.INSTANCE.loadCategories().get(0).get("title"));
+        assertTrue(screen.isFinishing());
+        assertEquals(2, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void recentLocationsArePickedUnlessTheAreaIsNotServed() throws Exception {
+        Hawk.INSTANCE.put("recentLocation", new ArrayList<>(List.of(place("명동"), place("없는동"))));
+        LocationActivity screen = openLocation(locationIntent().putExtra("main", true)).get();
+        RecyclerView recent = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.loadingView).getVisibility());
+
+        itemAt(recent, 1).performClick();
+        Screens.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(NOT_SERVED, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        Screens.idle(300);
+        itemAt(recent, 0).performClick();
+        Screens.until(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("명동", Hawk.INSTANCE.<Map<String, Object>>get("location").get("dongname"));
+        assertEquals(3.0, ((Number) Hawk.INSTANCE.<Map<String, Object>>get("location").get("idx")).doubleValue(), 0);
+    }
+
+    @Test
+    public void removingRecentLocationsLeavesTheEmptyState() throws Exception {
+        Hawk.INSTANCE.put("recentLocation", new ArrayList<>(List.of(place("명동"), place("회현동"))));
+        LocationActivity screen = openLocation(locationIntent()).get();
+        RecyclerView recent = screen.findViewById(R.id.recyclerView);
+
+        ContainerBindingBase second = DataBindingUtil.getBinding(itemAt(recent, 1));
+        second.getIcon().performClick();
+        List<Map<String, Object>> left = Hawk.INSTANCE.get("recentLocation");
+        assertEquals(1, left.size());
+        assertEquals("명동", left.get(0).get("dongname"));
+        assertEquals(View.GONE, screen.findViewById(R.id.loadingView).getVisibility());
+
+        ContainerBindingBase first = DataBindingUtil.getBinding(itemAt(recent, 0));
+        first.getIcon().performClick();
+        assertEquals(0, Hawk.INSTANCE.<List<?>>get("recentLocation").size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingView).getVisibility());
+    }
+}
