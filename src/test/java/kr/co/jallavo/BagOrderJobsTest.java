@@ -57,11 +57,7 @@ public class BagOrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start(StubServer.configuredPort());
-        User2 user = new User2();
-        user.setIdx("7");
-        user.setName("홍길동");
-        user.setPhoneNumber("01012345678");
-        Hawk.INSTANCE.put("user", user);
+        storeUser("7", "홍길동", "01012345678");
         Map<String, Object> location = new HashMap<>();
         location.put("idx", 3.0);
         location.put("rnAdres", "서울 중구 세종대로 110");
@@ -76,6 +72,15 @@ public class BagOrderJobsTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The signed-in user, as the app keeps it. */
+    static void storeUser(String idx, String name, String phoneNumber) {
+        User2 user = new User2();
+        user.setIdx(idx);
+        user.setName(name);
+        user.setPhoneNumber(phoneNumber);
+        Hawk.INSTANCE.put("user", user);
     }
 
     static Map<String, Object> row(double idx, String title, Object... more) {

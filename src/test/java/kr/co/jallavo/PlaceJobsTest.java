@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.ContainerBindingBase;
-import app.model.User2;
 import app.repository.CategoryRepository;
 import kr.co.jallavo.activityLocation.Address.AddressActivity;
 import kr.co.jallavo.activityLocation.Detail.DetailLocationActivity;
@@ -52,9 +52,7 @@ public class PlaceJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start(StubServer.configuredPort());
-        User2 user = new User2();
-        user.setIdx("7");
-        Hawk.INSTANCE.put("user", user);
+        BagOrderJobsTest.storeUser("7", "", "");
         server.table("dong").add(dong(3, "명동", "Y"));
         server.table("dong").add(dong(4, "회현동", "N"));
         server.table("vellaRiaProduct").add(row(1, "종량제봉투", "sido", "서울", "gugun", "중구", "item", list()));
@@ -166,5 +164,38 @@ public class PlaceJobsTest {
         first.getIcon().performClick();
         assertEquals(0, Hawk.INSTANCE.<List<?>>get("recentLocation").size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    /** The address page's call to the JS bridge, as findMobileAddress.php makes it. */
+    private static void pageSetsAddress(AddressActivity screen, String road, String jibun) throws Exception {
+        WebView web = screen.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/web/findMobileAddress.php"));
+        Object bridge = shadowOf(web).getJavascriptInterface("App");
+        String json = new org.json.JSONObject(Map.of("zonecode", "04536", "roadAddress", road,
+                "jibunAddress", jibun, "autoJibunAddress", "")).toString();
+        bridge.getClass().getMethod("setAddress", String.class).invoke(bridge, json);
+    }
+
+    @Test
+    public void addressPageAnswerWithServedDongsReturnsTheAddress() throws Exception {
+        AddressActivity screen = Screens.open(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        pageSetsAddress(screen, "서울 중구 명동길 1", "서울 중구 명동2가 1");
+        Screens.until(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Map<?, ?> addr = (Map<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("addr");
+        assertEquals("서울 중구 명동길 1", addr.get("rnAdres"));
+        assertEquals("서울 중구 명동2가 1", addr.get("lnmAdres"));
+        assertEquals("중구", server.requests.get(0).get("gugun"));
+    }
+
+    @Test
+    public void addressPageAnswerOutsideTheServiceOffersChangeOrBrowse() throws Exception {
+        AddressActivity screen = Screens.open(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        pageSetsAddress(screen, "부산 해운대구 해운대로 1", "");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(screen.isFinishing());
+        assertEquals("부산", server.requests.get(0).get("sido"));
     }
 }

@@ -32,7 +32,7 @@ class ApiClient {
     // Naver Open API gateway, on a client without cookies or custom timeouts
     private val naverRetrofitLazy = lazy {
         Retrofit.Builder()
-            .baseUrl("https://naveropenapi.apigw.ntruss.com/")
+            .baseUrl(MyApp.instance().getString(R.string.NAVER_API_BASE_URL))
             .client(buildSecondaryClient())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
