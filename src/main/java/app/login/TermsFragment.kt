@@ -146,11 +146,10 @@ class TermsFragment : Fragment() {
         val requiredForConfirm = arrayOf(
             binding.fifthCheckBox,
             binding.thirdCheckBox,
-            binding.fourthCheckBox,
-            binding.firstCheckBox
+            binding.fourthCheckBox
         )
         val enable = requiredForConfirm.all { it.isChecked }
-        // The button is enabled only while all four boxes are checked.
+        // The button is enabled while the three required boxes are checked.
         binding.title.isEnabled = enable
     }
 }

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.kakao.sdk.user.UserApiClient;
 import com.kakao.sdk.user.model.Account;
 import com.kakao.sdk.user.model.User;
@@ -196,6 +198,79 @@ public class AccountJobsTest {
         assertEquals("join", info.get("next"));
         assertEquals(88L, info.get("snsId"));
         assertEquals("new@b.kr", info.get("email"));
+    }
+
+    // ---- job 4: sign-up
+
+    @Test
+    public void emailSignUpFromLoginSelectAgreesTermsChecksTheEmailRegistersAndOpensLocation() throws Exception {
+        LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
+        click(select.findViewById(R.id.btnJoin));
+        Intent next = nextStarted();
+        assertEquals(JoinActivity.class.getName(), next.getComponent().getClassName());
+        JoinActivity join = Screens.open(JoinActivity.class, next);
+        ViewPager pager = join.findViewById(R.id.viewPager);
+
+        click(join.findViewById(R.id.item_checkbox));
+        click(join.findViewById(R.id.detail_title));
+        assertEquals(1, pager.getCurrentItem());
+
+        type(join, R.id.emailInput, "new@b.kr");
+        click(join.findViewById(R.id.titleText));
+        Screens.until(() -> join.findViewById(R.id.detailGroup).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, join.findViewById(R.id.detailGroup).getVisibility());
+        type(join, R.id.nameInput, "김철수");
+        type(join, R.id.searchInput, "abcd1234");
+        type(join, R.id.memoInput, "abcd1234");
+        type(join, R.id.phoneInput, "01098765432");
+        click(join.findViewById(R.id.nameText));
+
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        User2 user = Hawk.INSTANCE.get("user");
+        assertEquals("new@b.kr", user.getEmail());
+        assertEquals("email", user.getSnsType());
+        StubServer.Request regist = request("account_regist_email.php");
+        assertEquals(sha256("abcd1234"), regist.get("password"));
+        assertEquals("01098765432", regist.get("phoneNumber"));
+    }
+
+    @Test
+    public void signUpNeedsTheRequiredTermsValidFieldsAndAFreeEmail() throws Exception {
+        server.table("user").add(account("5", "taken@b.kr", "email", null));
+        server.table("user").add(account("6", "kakao@b.kr", "kakaotalk", "99"));
+        JoinActivity join = Screens.open(JoinActivity.class, new Intent());
+        ViewPager pager = join.findViewById(R.id.viewPager);
+
+        click(join.findViewById(R.id.control_checkbox));
+        click(join.findViewById(R.id.quantity_box));
+        click(join.findViewById(R.id.detail_title));
+        assertEquals(0, pager.getCurrentItem());
+        click(join.findViewById(R.id.value_toggle));
+        assertTrue(join.findViewById(R.id.detail_title).isEnabled());
+        click(join.findViewById(R.id.detail_title));
+        assertEquals(1, pager.getCurrentItem());
+
+        type(join, R.id.emailInput, "taken@b.kr");
+        click(join.findViewById(R.id.titleText));
+        TextView message = join.findViewById(R.id.errorText);
+        Screens.until(() -> "이미 가입된 이메일입니다.".contentEquals(message.getText()));
+        assertEquals("이미 가입된 이메일입니다.", message.getText().toString());
+
+        type(join, R.id.emailInput, "kakao@b.kr");
+        click(join.findViewById(R.id.titleText));
+        assertNotNull(awaitDialogText("카카오로 로그인하기"));
+
+        type(join, R.id.emailInput, "free@b.kr");
+        type(join, R.id.nameInput, "김");
+        type(join, R.id.searchInput, "short");
+        type(join, R.id.memoInput, "other");
+        type(join, R.id.phoneInput, "0101234");
+        click(join.findViewById(R.id.nameText));
+        Screens.idle(300);
+        synchronized (server) {
+            assertTrue(server.requests.stream().noneMatch(r -> r.endpoint.startsWith("account_regist")));
+        }
+        assertFalse(Hawk.INSTANCE.contains("user"));
     }
 
     // ---- helpers
