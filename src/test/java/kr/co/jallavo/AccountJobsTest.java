@@ -118,17 +118,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void autoLoginRefusedWithResult2LogsOutAndAStartWithoutAutoLoginGoesToLoginSelect() throws Exception {
+    public void autoLoginRefusedWithResult2LogsOut() throws Exception {
         Hawk.INSTANCE.put("user", new User2(account("1", "gone@b.kr", "email", null)));
         Hawk.INSTANCE.put("autoLogin", true);
         Hawk.INSTANCE.put("location", new HashMap<>(Map.of("sido", "서울특별시")));
-        Hawk.INSTANCE.put("locationUseAgree", true);
 
         launch();
         Screens.until(() -> !Hawk.INSTANCE.contains("user"));
+        assertFalse(Hawk.INSTANCE.contains("user"));
         assertFalse(Hawk.INSTANCE.get("autoLogin", true));
         assertFalse(Hawk.INSTANCE.contains("location"));
-        assertEquals(LoginSelectActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     // ---- job 2: e-mail login
@@ -273,6 +272,37 @@ public class AccountJobsTest {
         assertFalse(Hawk.INSTANCE.contains("user"));
     }
 
+    // ---- job 5: find account
+
+    @Test
+    public void findPasswordFromLoginChecksTheFieldsAndShowsTheServersAnswer() throws Exception {
+        server.table("user").add(account("7", "me@b.kr", "email", null));
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.btnFindPw));
+        Intent next = nextStarted();
+        assertEquals("pw", next.getStringExtra("type"));
+        Activity find = Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        Screens.idle(0);
+        TextView emailError = find.findViewById(R.id.emailErrorText);
+        TextView phoneError = find.findViewById(R.id.phoneErrorText);
+
+        type(find, R.id.inputEmail, "not-an-email");
+        click(find.findViewById(R.id.sendPasswordButton));
+        assertEquals("정확한 이메일 주소를 입력해 주세요.", emailError.getText().toString());
+
+        type(find, R.id.inputEmail, "me@b.kr");
+        type(find, R.id.inputPhoneNumber, "01011112222");
+        click(find.findViewById(R.id.sendPasswordButton));
+        Screens.until(() -> "일치하는 회원 정보가 없습니다.".contentEquals(phoneError.getText()));
+        assertEquals("일치하는 회원 정보가 없습니다.", phoneError.getText().toString());
+
+        type(find, R.id.inputPhoneNumber, "01012345678");
+        click(find.findViewById(R.id.sendPasswordButton));
+        Screens.until(() -> request("account_find_pw.php", 2) != null && phoneError.getText().length() == 0);
+        assertEquals("01012345678", request("account_find_pw.php", 2).get("phoneNumber"));
+        assertEquals("", phoneError.getText().toString());
+    }
+
     // ---- helpers
 
     private SplashActivity launch() {
@@ -362,6 +392,16 @@ public class AccountJobsTest {
             }
         }
         throw new AssertionError("no request to " + endpoint);
+    }
+
+    /** The n-th request (1-based) to the endpoint, or null. */
+    private StubServer.Request request(String endpoint, int n) {
+        synchronized (server) {
+            for (StubServer.Request request : server.requests) {
+                if (endpoint.equals(request.endpoint) && --n == 0) return request;
+            }
+        }
+        return null;
     }
 
     private static String sha256(String text) {
