@@ -32,12 +32,6 @@ final class AccountEndpoints {
             if (user == null) return new StubServer.Reply(14, "가입되지 않은 계정입니다.", null);
             return new StubServer.Reply(0, "success", userData(user));
         });
-        server.on("update_pushtoken.php", (req, s) -> {
-            Map<String, Object> user = signedIn(s, req);
-            if (user == null) return new StubServer.Reply(2, "로그인이 필요합니다.", null);
-            user.put("pushToken", req.get("pushToken"));
-            return new StubServer.Reply(0, "success", null);
-        });
         server.on("check_email_duplicate.php", (req, s) -> {
             for (Map<String, Object> user : s.table("user")) {
                 if (Objects.equals(user.get("email"), req.get("email"))) {
@@ -88,24 +82,6 @@ final class AccountEndpoints {
             return new StubServer.Reply(0, "success", null);
         });
         server.on("logout.php", (req, s) -> new StubServer.Reply(0, "success", null));
-        server.on("get_list_product.php", (req, s) -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("product", new ArrayList<>(s.table("product")));
-            data.put("downServiceProduct", "Y".equals(req.get("isDownService")) ? new ArrayList<>(s.table("downServiceProduct")) : new ArrayList<>());
-            data.put("vellaRiaProduct", "Y".equals(req.get("isVellaRia")) ? new ArrayList<>(s.table("vellaRiaProduct")) : new ArrayList<>());
-            return new StubServer.Reply(0, "success", data);
-        });
-        server.on("get_list_old_dong.php", (req, s) -> {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> row : s.table("old_dong")) {
-                if (Objects.equals(row.get("sido"), req.get("sido")) && Objects.equals(row.get("gugun"), req.get("gugun"))) {
-                    items.add(row);
-                }
-            }
-            Map<String, Object> data = new HashMap<>();
-            data.put("items", items);
-            return new StubServer.Reply(0, "success", data);
-        });
     }
 
     private static StubServer.Reply register(StubServer s, StubServer.Request req, String snsType) {

@@ -92,8 +92,8 @@ public class AccountJobsTest {
     @Test
     public void aStoredUserWithAutoLoginLogsInAgainAndOpensMainWithProductsAndDong() throws Exception {
         server.table("user").add(account("1", "a@b.kr", "email", null));
-        server.table("product").add(new HashMap<>(Map.of("idx", "5", "title", "장롱")));
-        server.table("old_dong").add(new HashMap<>(Map.of("sido", "서울특별시", "gugun", "강남구", "title", "역삼동", "gugroup", "G1", "idx", "9")));
+        server.table("product").add(new HashMap<>(Map.of("idx", "5", "title", "장롱", "sido", "서울특별시", "gugun", "강남구")));
+        server.table("dong").add(new HashMap<>(Map.of("sido", "서울특별시", "gugun", "강남구", "title", "역삼동", "gugroup", "G1", "idx", "9")));
         User2 stored = new User2(account("1", "a@b.kr", "email", null));
         Hawk.INSTANCE.put("user", stored);
         Hawk.INSTANCE.put("autoLogin", true);
