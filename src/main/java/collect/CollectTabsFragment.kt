@@ -19,10 +19,11 @@ class CollectTabsFragment : Fragment(), CollectTabsView {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager
+    private val pagerId = View.generateViewId()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         tabLayout = TabLayout(inflater.context)
-        viewPager = ViewPager(inflater.context).apply { id = View.generateViewId() }
+        viewPager = ViewPager(inflater.context).apply { id = pagerId }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(tabLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))

@@ -37,6 +37,7 @@ class MainPresenter(view: MainView) {
     fun createPagerAdapter(fm: FragmentManager): PagerAdapter {
         return adapter ?: TabPagerAdapter(fm).also {
             it.addFragment("홈", main.home.HomeFragment())
+            it.addFragment("신청내역", collect.CollectTabsFragment())
             it.addFragment("더보기", home.HomeFragment())
             adapter = it
         }

@@ -5,10 +5,11 @@ import com.orhanobut.hawk.Hawk
 /**
  * The product lists of the stored location, kept in Hawk: the furniture categories, the
  * down-service favourites and the volume-rate bag (vellaria) categories. Each is a list of
- * categories whose "item" holds the products.
+ * categories whose "item" holds the products. The key differs from the request draft's
+ * "product", whose presence means a request is in progress.
  */
 object CategoryRepository {
-    private const val PRODUCT = "product"
+    private const val PRODUCT = "productCategories"
     private const val DOWN_SERVICE_PRODUCT = "downServiceProduct"
     private const val VELLARIA_PRODUCT = "vellaRiaProduct"
     private const val PUSH_VISIBILITY = "pushVisibility"

@@ -1,0 +1,298 @@
+package kr.co.jallavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.adapter.TabPagerAdapter;
+import app.model.User2;
+import kr.co.jallavo.activityMain.MainActivity;
+import kr.co.jallavo.activitySpeech.SpeechActivity;
+import kr.co.jallavo.activityWeb.WebActivity;
+import kr.co.jallavo.collect.activityProduct.CollectProductActivity;
+import stubs.server.StubServer;
+
+/** The main screen and its home tab, from a stored user and location as the start path leaves them. */
+@RunWith(AppTestRunner.class)
+public class MainJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The port is shared with other test runs on this machine: wait for it to be free.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = new StubServer().start(StubServer.configuredPort());
+            } catch (java.net.BindException e) {
+                if (tries > 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+        Hawk.INSTANCE.deleteAll();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void mainScreenTabsNewIntentsSpeechAndDoubleBackExit() throws Exception {
+        seedUserAndLocation("Y", "N");
+        dong("역삼동", 3, "N", "Y", "N", "N");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent());
+        MainActivity main = Screens.show(controller.setup().get());
+        Screens.idle(300);
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
+        assertEquals(3, tabs.getCount());
+        assertTrue(tabs.getItem(0) instanceof main.home.HomeFragment);
+        assertTrue(tabs.getItem(1) instanceof collect.CollectTabsFragment);
+        assertTrue(tabs.getItem(2) instanceof home.HomeFragment);
+
+        // A finished request sends the user back to the request-history tab.
+        controller.newIntent(mainIntent().putExtra("position", 1));
+        Screens.idle(200);
+        assertEquals(1, pager.getCurrentItem());
+        // A changed location rebuilds the pages and shows the first.
+        controller.newIntent(mainIntent().putExtra("location", ""));
+        Screens.idle(200);
+        assertEquals(0, pager.getCurrentItem());
+
+        main.findViewById(R.id.speechButton).performClick();
+        assertEquals(SpeechActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(2);
+        main.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.close_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void speechButtonOutsideAServedAreaOnlyTellsWhy() throws Exception {
+        seedUserAndLocation("N", "N");
+        dong("역삼동", 3, "N", "N", "N", "N");
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        main.findViewById(R.id.speechButton).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("해당 지역은 이용가능지역이 아닙니다."));
+
+        Map<String, Object> browsing = Hawk.INSTANCE.get("location");
+        browsing.put("idx", -1);
+        Hawk.INSTANCE.put("location", browsing);
+        main.findViewById(R.id.speechButton).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("현재 둘러보기 중입니다."));
+    }
+
+    @Test
+    public void homeTabShowsTheServersBannersBellAndAreaCards() throws Exception {
+        seedUserAndLocation("Y", "N");
+        banner(11, "common", "https://ad.example/one");
+        banner(12, "common", "https://ad.example/two");
+        banner(21, "center", "");
+        banner(41, "location", "https://ad.example/local");
+        Map<String, Object> unread = new HashMap<>();
+        unread.put("userIdx", "7");
+        unread.put("read", false);
+        server.table("push").add(unread);
+        dong("역삼동", 3, "Y", "Y", "Y", "N");
+
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        View home = homeView(main);
+        Screens.until(() -> "2".equals(((TextView) home.findViewById(R.id.homeScreenTimeText)).getText().toString()));
+        assertEquals(R.drawable.ic_bell_on, shadowOf(((ImageView) home.findViewById(R.id.iconImage)).getDrawable()).getCreatedFromResId());
+        // The dong list refreshed the stored location's flags.
+        Screens.until(() -> "Y".equals(((Map<?, ?>) Hawk.INSTANCE.get("location")).get("isVellaRia")));
+        Map<String, Object> location = Hawk.INSTANCE.get("location");
+        assertEquals("Y", location.get("isVellaRia"));
+        assertEquals(3.0, ((Number) location.get("idx")).doubleValue(), 0);
+
+        // Back on the screen, the cards follow the refreshed flags.
+        Fragment homeTab = ((TabPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        homeTab.onResume();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.firstCard).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.secondIcon).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rowLayout).getVisibility());
+
+        // A location banner click is logged and opens its page.
+        RecyclerView locationBanners = home.findViewById(R.id.listView);
+        Screens.until(() -> locationBanners.getChildCount() == 1);
+        locationBanners.getChildAt(0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://ad.example/local", page.getStringExtra("url"));
+        Screens.until(() -> !server.table("analytics").isEmpty());
+        assertEquals(41, Double.parseDouble((String) server.table("analytics").get(0).get("actionIdx")), 0);
+        assertEquals("7", server.table("analytics").get(0).get("userIdx"));
+
+        // A category opens the product screen with that category.
+        RecyclerView categories = home.findViewById(R.id.gridView);
+        categories.getChildAt(0).performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(CollectProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("가구", ((Map<?, ?>) product.getSerializableExtra("selectedCategory")).get("title"));
+        assertTrue(product.getBooleanExtra("collectEntryFromMain", false));
+    }
+
+    @Test
+    public void anAreaWithoutItsDongOnTheServerIsBrowsing() throws Exception {
+        seedUserAndLocation("Y", "N");
+        dong("삼성동", 4, "Y", "Y", "N", "N");
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        Screens.until(() -> "N".equals(((Map<?, ?>) Hawk.INSTANCE.get("location")).get("isFuniture")));
+        Map<String, Object> location = Hawk.INSTANCE.get("location");
+        assertEquals(-1.0, ((Number) location.get("idx")).doubleValue(), 0);
+        assertEquals("N", location.get("isDownService"));
+
+        RecyclerView categories = homeView(main).findViewById(R.id.gridView);
+        categories.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("현재 둘러보기 중입니다."));
+    }
+
+    @Test
+    public void aDownServiceOnlyAreaSendsACategoryThroughTheGuide() throws Exception {
+        seedUserAndLocation("N", "Y");
+        dong("역삼동", 3, "Y", "N", "N", "N");
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        View home = homeView(main);
+        RecyclerView categories = home.findViewById(R.id.gridView);
+        Screens.until(() -> server.requests.stream().anyMatch(r -> r.endpoint.equals("get_list_old_dong.php")));
+        Screens.idle(300);
+        categories.getChildAt(1).performClick();
+        Intent guide = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(main.getString(R.string.server) + "/app/downservice_guide.html?", guide.getStringExtra("url"));
+
+        // The guide page confirms: the result reaches the home tab through the main screen.
+        shadowOf(main).receiveResult(guide, Activity.RESULT_OK, new Intent());
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(CollectProductActivity.class.getName(), product.getComponent().getClassName());
+        assertTrue(product.getBooleanExtra("downServiceCheck", false));
+        assertEquals("가구", ((Map<?, ?>) product.getSerializableExtra("selectedCategory")).get("title"));
+    }
+
+    @Test
+    public void moreTabBannerPagesAndChildPagesWithBack() throws Exception {
+        seedUserAndLocation("Y", "N");
+        dong("역삼동", 3, "N", "Y", "N", "N");
+        banner(51, "more", "https://ad.example/more");
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        View more = ((TabPagerAdapter) pager.getAdapter()).getItem(2).requireView();
+        View thumbnail = more.findViewById(R.id.thumbnail);
+        Screens.until(thumbnail::hasOnClickListeners);
+        thumbnail.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://ad.example/more", page.getStringExtra("url"));
+        Screens.until(() -> !server.table("analytics").isEmpty());
+        assertEquals(51, Double.parseDouble((String) server.table("analytics").get(0).get("actionIdx")), 0);
+
+        more.findViewById(R.id.subtitle).performClick();
+        assertEquals("https://service.example/app/check_collect_fee.html?sido=서울특별시&gugun=강남구",
+                shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        more.findViewById(R.id.status).performClick();
+        assertEquals(kr.co.jallavo.activityNotification.NotificationActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The notices page opens inside the tab; back closes it and stays on the tab.
+        more.findViewById(R.id.note).performClick();
+        Screens.idle(200);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.container).getVisibility());
+        main.onBackPressed();
+        Screens.idle(200);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, more.findViewById(R.id.content_layout).getVisibility());
+        assertNotNull(more);
+
+        // Sharing without KakaoTalk offers to install it.
+        more.findViewById(R.id.count).performClick();
+        Screens.idle(200);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static View homeView(MainActivity main) {
+        return ((TabPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).requireView();
+    }
+
+    private static Intent mainIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+    }
+
+    private void banner(int idx, String place, String link) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("bannerIdx", idx);
+        row.put("imageUrl", "https://img.example/" + idx + ".png");
+        row.put("linkUrl", link);
+        row.put("place", place);
+        server.table("banner").add(row);
+    }
+
+    private void dong(String title, int idx, String isDownService, String isFuniture, String isVellaRia, String isYeogiMall) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("sido", "서울특별시");
+        row.put("gugun", "강남구");
+        row.put("idx", idx);
+        row.put("title", title);
+        row.put("targetDate", "2026-12-20");
+        row.put("isDownService", isDownService);
+        row.put("isFuniture", isFuniture);
+        row.put("isVellaRia", isVellaRia);
+        row.put("isYeogiMall", isYeogiMall);
+        server.table("dong").add(row);
+    }
+
+    /** What the start path stores: the signed-in user and the chosen location with its area flags. */
+    static void seedUserAndLocation(String isFuniture, String isDownService) {
+        User2 user = new User2();
+        user.setIdx("7");
+        Hawk.INSTANCE.put("user", user);
+        Hawk.INSTANCE.put("autoLogin", true);
+        Map<String, Object> location = new HashMap<>();
+        location.put("idx", 3.0);
+        location.put("dongname", "역삼동");
+        location.put("sido", "서울특별시");
+        location.put("gugun", "강남구");
+        location.put("lnmAdres", "서울특별시 강남구 역삼동 1");
+        location.put("isDownService", isDownService);
+        location.put("isFuniture", isFuniture);
+        location.put("isVellaRia", "N");
+        location.put("isYeogiMall", "N");
+        Hawk.INSTANCE.put("location", location);
+    }
+}
