@@ -246,6 +246,52 @@ public class MainJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void searchFromHomeFindsTheAreasProductsAndKeepsTheKeyword() throws Exception {
+        seedUserAndLocation("Y", "N");
+        dong("역삼동", 3, "N", "Y", "N", "N");
+        Map<String, Object> sofa = new HashMap<>();
+        sofa.put("title", "소파");
+        sofa.put("idx", 2);
+        Map<String, Object> sofaSet = new HashMap<>();
+        sofaSet.put("title", "소파 3인용");
+        sofaSet.put("idx", 11);
+        sofaSet.put("unit", "개");
+        sofaSet.put("price", 5000);
+        Map<String, Object> bed = new HashMap<>();
+        bed.put("title", "침대");
+        bed.put("idx", 1);
+        bed.put("item", new ArrayList<>(List.of(sofaSet)));
+        Map<String, Object> furniture = new HashMap<>();
+        furniture.put("kind", "product");
+        furniture.put("title", "가구");
+        furniture.put("item", new ArrayList<>(List.of(bed, sofa)));
+        server.table("product").add(furniture);
+
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        Screens.until(() -> server.requests.stream().anyMatch(r -> r.endpoint.equals("get_list_product.php")));
+        Screens.idle(300);
+        homeView(main).findViewById(R.id.avatarImage).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(kr.co.jallavo.activitySearch.ActivitySearch.class.getName(), next.getComponent().getClassName());
+
+        Activity search = Screens.open(kr.co.jallavo.activitySearch.ActivitySearch.class, next);
+        android.widget.EditText input = search.findViewById(R.id.searchInput);
+        RecyclerView results = search.findViewById(R.id.resultList);
+        input.setText("소파");
+        assertEquals(2, results.getAdapter().getItemCount());
+        search.findViewById(R.id.searchButton).performClick();
+        assertEquals(2, results.getAdapter().getItemCount());
+        List<Map<String, Object>> recent = Hawk.INSTANCE.get("recentKeywordList");
+        assertEquals("소파", recent.get(0).get("title"));
+
+        // Nothing found: the no-result header shows.
+        input.setText("냉장고");
+        search.findViewById(R.id.searchButton).performClick();
+        assertEquals(0, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.headerLayout).getVisibility());
+    }
+
     private static View homeView(MainActivity main) {
         return ((TabPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).requireView();
     }
