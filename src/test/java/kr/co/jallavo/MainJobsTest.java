@@ -292,6 +292,49 @@ public class MainJobsTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.headerLayout).getVisibility());
     }
 
+    @Test
+    public void noticesListOpensADetailOrADirectLink() throws Exception {
+        seedUserAndLocation("Y", "N");
+        notice("5", "N", "수거 일정 안내");
+        notice("6", "Y", "https://notice.example/event");
+        Activity list = Screens.open(kr.co.jallavo.activityNotification.NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.activityNotification.NotificationActivity.class));
+        RecyclerView rows = list.findViewById(R.id.notificationList);
+        Screens.until(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(1).performClick();
+        assertEquals("https://notice.example/event", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
+        Screens.idle(300);
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("5", detail.getStringExtra("idx"));
+
+        Activity page = Screens.open(kr.co.jallavo.activityNotification.NotificationDetailActivity.class, detail);
+        RecyclerView body = page.findViewById(R.id.recyclerView);
+        Screens.until(() -> body.getAdapter() != null && body.getAdapter().getItemCount() > 0);
+        assertTrue(body.getAdapter().getItemCount() > 0);
+        assertEquals("5", server.requests.stream().filter(r -> r.endpoint.equals("get_notice.php")).findFirst().get().get("idx"));
+
+        Activity nothing = Screens.open(kr.co.jallavo.activityNotification.NotificationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.activityNotification.NotificationDetailActivity.class));
+        assertEquals("확인할 대상이 없습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(nothing.isFinishing());
+    }
+
+    private void notice(String idx, String isDirectLink, String detailText) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("idx", idx);
+        row.put("title", "공지 " + idx);
+        row.put("categoryName", "공지");
+        row.put("regDate", "2026-12-01 09:00:00");
+        row.put("isDirectLink", isDirectLink);
+        row.put("detailText", detailText);
+        row.put("images", new ArrayList<>());
+        row.put("reference", new ArrayList<>());
+        server.table("notice").add(row);
+    }
+
     private static View homeView(MainActivity main) {
         return ((TabPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).requireView();
     }
