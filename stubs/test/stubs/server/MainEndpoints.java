@@ -12,10 +12,9 @@ import java.util.Objects;
 /**
  * Tables: "banner" {bannerIdx, imageUrl, linkUrl, place: common|center|bottom|location|more},
  * "usefulInfo" {imageUrl, url}, "electronic" {sido, gugun} (areas where home appliances are
- * collected), "push" {userIdx, read}, "dong" {sido, gugun, idx, title, targetDate, isDownService,
- * isFuniture, isVellaRia, isYeogiMall}, "product" {kind: product|downService|vellaRia, title,
- * item}, "notice" {idx, title, categoryName, regDate, isDirectLink, detailText, images,
- * reference}; banner clicks land in "analytics" {action, actionIdx, userIdx}.
+ * collected), "push" {userIdx, read}, "notice" {idx, title, categoryName, regDate, isDirectLink, detailText, images,
+ * reference}; banner clicks land in "analytics" {action, actionIdx, userIdx}. The dong and
+ * product lists are PlaceEndpoints'.
  */
 final class MainEndpoints {
     private MainEndpoints() {
@@ -34,20 +33,6 @@ final class MainEndpoints {
             data.put("isElectronic", s.table("electronic").stream().anyMatch(r -> inArea(r, req)));
             data.put("hasUnreadPush", s.table("push").stream()
                     .anyMatch(r -> Objects.equals(String.valueOf(r.get("userIdx")), req.get("userIdx")) && !Boolean.TRUE.equals(r.get("read"))));
-            return ok(data);
-        });
-        server.on("get_list_product.php", (req, s) -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("product", categories(s, "product"));
-            if ("Y".equals(req.get("isDownService"))) data.put("downServiceProduct", categories(s, "downService"));
-            if ("Y".equals(req.get("isVellaRia"))) data.put("vellaRiaProduct", categories(s, "vellaRia"));
-            return ok(data);
-        });
-        server.on("get_list_old_dong.php", (req, s) -> {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> row : s.table("dong")) if (inArea(row, req)) items.add(row);
-            Map<String, Object> data = new HashMap<>();
-            data.put("items", items);
             return ok(data);
         });
         server.on("get_more_banner.php", (req, s) -> {
@@ -88,10 +73,6 @@ final class MainEndpoints {
 
     private static List<Map<String, Object>> banners(StubServer s, String place) {
         return rowsOf(s, "banner", "place", place);
-    }
-
-    private static List<Map<String, Object>> categories(StubServer s, String kind) {
-        return rowsOf(s, "product", "kind", kind);
     }
 
     /** The table's rows whose field has the value, without that field. */

@@ -263,7 +263,8 @@ public class MainJobsTest {
         bed.put("idx", 1);
         bed.put("item", new ArrayList<>(List.of(sofaSet)));
         Map<String, Object> furniture = new HashMap<>();
-        furniture.put("kind", "product");
+        furniture.put("sido", "서울특별시");
+        furniture.put("gugun", "강남구");
         furniture.put("title", "가구");
         furniture.put("item", new ArrayList<>(List.of(bed, sofa)));
         server.table("product").add(furniture);
