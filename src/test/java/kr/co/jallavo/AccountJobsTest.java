@@ -148,6 +148,10 @@ public class AccountJobsTest {
         assertEquals(sha256("pass1234"), user.getPassword());
         assertTrue(Hawk.INSTANCE.get("autoLogin", false));
         assertTrue(login.isFinishing());
+        // Every login posts the current push token for the user.
+        Screens.until(() -> !server.table("pushtoken").isEmpty());
+        assertEquals("3", server.table("pushtoken").get(0).get("userIdx"));
+        assertEquals(com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken().getResult(), server.table("pushtoken").get(0).get("pushToken"));
     }
 
     @Test
