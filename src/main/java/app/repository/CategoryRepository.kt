@@ -8,7 +8,7 @@ import com.orhanobut.hawk.Hawk
  * categories whose "item" holds the products.
  */
 object CategoryRepository {
-    private const val PRODUCT = "product"
+    private const val PRODUCT = "categoryProduct" // "product" is the request draft (RequestStore)
     private const val DOWN_SERVICE_PRODUCT = "downServiceProduct"
     private const val VELLARIA_PRODUCT = "vellaRiaProduct"
     private const val PUSH_VISIBILITY = "pushVisibility"

@@ -1,0 +1,160 @@
+package kr.co.jallavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.inquiry2.RequestStore;
+import app.repository.CategoryRepository;
+import kr.co.jallavo.collect.activityCollect.CollectActivity;
+import kr.co.jallavo.collect.activityProduct.CollectProductActivity;
+import stubs.server.StubServer;
+
+@RunWith(AppTestRunner.class)
+public class CollectJobsTest {
+    private StubServer server;
+
+    /** Started by the tests that reach the server. */
+    void startServer() throws Exception {
+        // other developers' test runs on this machine share the port: wait for it
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = new StubServer().start(StubServer.configuredPort());
+            } catch (java.net.BindException e) {
+                if (tries > 120) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    static Map<String, Object> product(int idx, String title, int price) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("idx", idx);
+        p.put("title", title);
+        p.put("unit", title);
+        p.put("price", price);
+        return p;
+    }
+
+    static Map<String, Object> group(int idx, String title, Map<String, Object>... products) {
+        Map<String, Object> g = new HashMap<>();
+        g.put("idx", idx);
+        g.put("title", title);
+        g.put("item", new ArrayList<>(List.of(products)));
+        return g;
+    }
+
+    static Map<String, Object> category(String title, Map<String, Object>... groups) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("title", title);
+        c.put("item", new ArrayList<>(List.of(groups)));
+        return c;
+    }
+
+    static void seedProducts() {
+        ArrayList<Object> furniture = new ArrayList<>();
+        furniture.add(category("가구",
+                group(1, "침대", product(11, "싱글침대", 5000), product(12, "더블침대", 8000)),
+                group(2, "의자", product(21, "사무용의자", 3000))));
+        furniture.add(category("가전", group(3, "냉장고", product(31, "소형냉장고", 7000))));
+        CategoryRepository.INSTANCE.setProducts(furniture);
+        ArrayList<Object> down = new ArrayList<>();
+        down.add(category("가구", group(4, "장롱", product(41, "장롱1짝", 20000))));
+        CategoryRepository.INSTANCE.setDownServiceProducts(down);
+    }
+
+    static Intent productIntent(String categoryTitle, boolean down) {
+        HashMap<String, Object> selected = new HashMap<>();
+        selected.put("title", categoryTitle);
+        return new Intent(RuntimeEnvironment.getApplication(), CollectProductActivity.class)
+                .putExtra("selectedCategory", selected)
+                .putExtra("collectEntryFromMain", true)
+                .putExtra("downServiceCheck", down);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View find(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    @Test
+    public void pickingProductsShowsTotalsAndOpensTheRequestForm() throws Exception {
+        seedProducts();
+        CollectProductActivity screen = Screens.open(CollectProductActivity.class, productIntent("가구", false));
+        RecyclerView groups = screen.findViewById(R.id.itemList);
+        assertEquals(2, groups.getAdapter().getItemCount());
+
+        // nothing chosen yet: a toast, nothing opened
+        screen.findViewById(R.id.radioSettingsTitle).performClick();
+        assertEquals("품목을 선택하세요.", ShadowToast.getTextOfLatestToast());
+
+        row(groups, 0).performClick();
+        Screens.idle(50);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView options = dialog.findViewById(R.id.recyclerView);
+        assertEquals(2, options.getAdapter().getItemCount());
+        View first = row(options, 0);
+        first.findViewById(firstCheckable(first)).performClick();
+        View second = row(options, 1);
+        second.findViewById(firstCheckable(second)).performClick();
+        dialog.findViewById(R.id.title).performClick();
+
+        assertEquals("2개 선택", ((TextView) screen.findViewById(R.id.detailRowSubtitleText)).getText().toString());
+        assertEquals("13,000원 담기", ((TextView) screen.findViewById(R.id.searchResult2CountText)).getText().toString());
+        assertEquals(2, RequestStore.INSTANCE.getProduct().size());
+
+        // second tab shows the other category's groups
+        ViewGroup tabs = screen.findViewById(R.id.searchResult2FooterLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, groups.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.radioSettingsTitle).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CollectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static int firstCheckable(View row) {
+        if (row instanceof android.widget.CompoundButton) return row.getId();
+        if (row instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) row;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                int id = firstCheckable(g.getChildAt(i));
+                if (id != 0) return id;
+            }
+        }
+        return 0;
+    }
+}
