@@ -146,6 +146,107 @@ public class CollectJobsTest {
         assertEquals(CollectActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    static void seedLocationAndUser(String isDownService) {
+        HashMap<String, Object> location = new HashMap<>();
+        location.put("rnAdres", "서울 중구 세종대로 110");
+        location.put("lnmAdres", "서울 중구 태평로1가 31");
+        location.put("sido", "서울특별시");
+        location.put("gugun", "중구");
+        location.put("dongname", "태평로1가");
+        location.put("detailLocation", "");
+        location.put("isDownService", isDownService);
+        location.put("isFuniture", "Y");
+        Hawk.INSTANCE.put("location", location);
+        app.model.User2 user = new app.model.User2();
+        user.setIdx("7");
+        user.setName("홍길동");
+        user.setPhoneNumber("01012345678");
+        Hawk.INSTANCE.put("user", user);
+    }
+
+    static app.binding.DetailFormBinding form(Activity screen) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        return (app.binding.DetailFormBinding) f.get(screen);
+    }
+
+    static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            String text = null;
+            if (text == null && t.getView() != null) {
+                TextView v = t.getView().findViewById(R.id.toast_text);
+                if (v != null) text = v.getText().toString();
+            }
+            texts.add(text);
+        }
+        return texts;
+    }
+
+    @Test
+    public void theRequestFormChecksItsFieldsThenGoesToConfirm() throws Exception {
+        seedLocationAndUser("N");
+        RequestStore.INSTANCE.setType("funiture");
+        ArrayList<java.util.Map<String, Object>> chosen = new ArrayList<>();
+        Map<String, Object> bed = product(11, "싱글침대", 5000);
+        bed.put("count", 1.0);
+        chosen.add(bed);
+        RequestStore.INSTANCE.setProduct((ArrayList) chosen);
+        Activity screen = Screens.open(CollectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
+        app.binding.DetailFormBinding form = form(screen);
+        assertEquals("홍길동", form.getRowThree().getText().toString());
+        assertEquals(1, form.getOptionsList().getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        form.getTitleView().performClick();
+        assertEquals("최소 1장 이상의 사진을 첨부해 주세요.", toasts().get(0));
+        assertEquals(ConfirmActivityName, next(screen));
+
+        // photos through the picker, once the permissions are granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gun0912.tedimagepicker.TedImagePicker.setPendingResult(List.of(android.net.Uri.parse("file:///sdcard/a.jpg")));
+        RecyclerView photos = form.getItemsList();
+        row(photos, 0).performClick();
+        Screens.idle(100);
+        assertEquals(1, RequestStore.INSTANCE.getPhoto().size());
+
+        ShadowToast.reset();
+        form.getTitleView().performClick();
+        assertEquals("배출일자를 선택해 주세요.", toasts().get(0));
+
+        // the hope date comes back from its screen
+        form.getContentLayout().performClick();
+        Intent date = shadowOf(screen).getNextStartedActivity();
+        assertEquals("kr.co.jallavo.collect.activityCollectHopedate.CollectHopeDateActivity", date.getComponent().getClassName());
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        shadowOf(screen).receiveResult(date, Activity.RESULT_OK,
+                new Intent().putExtra("hope", new kotlin.Pair<String, String>(tomorrow, null)));
+        assertEquals(tomorrow, RequestStore.INSTANCE.getHopeDateTime().getFirst());
+
+        ShadowToast.reset();
+        form.getTitleView().performClick();
+        assertEquals("배출하실 장소를 입력해 주세요.", toasts().get(0));
+
+        form.getInputDetailLocation().setText("현관 앞");
+        ShadowToast.reset();
+        form.getTitleView().performClick();
+        assertEquals("개인정보 수집 및 이용안내 동의를 확인해 주세요.", toasts().get(0));
+
+        form.getCheckTermOfUse().performClick();
+        form.getTitleView().performClick();
+        assertEquals("kr.co.jallavo.collect.activityConfirm.ConfirmActivity", next(screen));
+    }
+
+    static final String ConfirmActivityName = null;
+
+    static String next(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
     static int firstCheckable(View row) {
         if (row instanceof android.widget.CompoundButton) return row.getId();
         if (row instanceof ViewGroup) {
