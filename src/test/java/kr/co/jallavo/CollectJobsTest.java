@@ -247,6 +247,27 @@ public class CollectJobsTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
+    @Test
+    public void theHouseFormNeedsBothChoicesAndReturnsThePair() throws Exception {
+        RequestStore.INSTANCE.setHouseForm("빌라");
+        RequestStore.INSTANCE.setElevator(false);
+        Activity screen = Screens.open(kr.co.jallavo.collect.activityHouseForm.CollectHouseFormActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityHouseForm.CollectHouseFormActivity.class));
+        android.widget.RadioGroup form = screen.findViewById(R.id.secondGroup);
+        android.widget.RadioGroup elevator = screen.findViewById(R.id.firstGroup);
+        assertEquals(R.id.houseForm2, form.getCheckedRadioButtonId());
+        assertEquals(R.id.elevator2, elevator.getCheckedRadioButtonId());
+        assertTrue(screen.findViewById(R.id.radioSettingsTitle).isEnabled());
+
+        screen.findViewById(R.id.houseForm1).performClick();
+        screen.findViewById(R.id.elevator1).performClick();
+        screen.findViewById(R.id.radioSettingsTitle).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        kotlin.Pair<?, ?> house = (kotlin.Pair<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("house");
+        assertEquals("아파트", house.getFirst());
+        assertEquals("있음", house.getSecond());
+    }
+
     static int firstCheckable(View row) {
         if (row instanceof android.widget.CompoundButton) return row.getId();
         if (row instanceof ViewGroup) {
