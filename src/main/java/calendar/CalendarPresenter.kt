@@ -235,6 +235,7 @@ class CalendarPresenter {
 
         calendar.scrollToMonth(initialMonth)
         calendar.daySize = CalendarView.sizeAutoWidth(38.dpToPx())
+        calendar.dayViewResource = R.layout.calendar_day
 
         calendar.dayBinder = createDayBinder(calendar, callback)
         // Keeps currentYearMonth in step with scrolling so next/previous step from the visible

@@ -268,6 +268,63 @@ public class CollectJobsTest {
         assertEquals("있음", house.getSecond());
     }
 
+    static TextView dayCell(View root, String day) {
+        if (root.getId() == R.id.calendarDayText && day.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = dayCell(g.getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHopeDateShowsTheTargetDateAndTakesOnlyLaterWeekdays() throws Exception {
+        startServer();
+        seedLocationAndUser("N");
+        Map<String, Object> target = new HashMap<>();
+        target.put("sido", "서울특별시");
+        target.put("gugun", "중구");
+        target.put("dongname", "태평로1가");
+        target.put("targetDate", "매주 화, 목");
+        server.table("dong_targetdate").add(target);
+        RequestStore.INSTANCE.setType("funiture");
+        Activity screen = Screens.open(kr.co.jallavo.collect.activityCollectHopedate.CollectHopeDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityCollectHopedate.CollectHopeDateActivity.class));
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        Object binding = f.get(screen);
+        java.lang.reflect.Method targetDate = binding.getClass().getMethod("getTargetDate");
+        Screens.until(() -> {
+            try { return "매주 화, 목".equals(targetDate.invoke(binding)); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        assertEquals("매주 화, 목", targetDate.invoke(binding));
+        assertEquals("태평로1가", server.requests.get(0).get("dongname"));
+
+        java.time.LocalDate today = java.time.LocalDate.now();
+        View calendar = screen.findViewById(R.id.calendar);
+        ShadowToast.reset();
+        dayCell(calendar, String.valueOf(today.getDayOfMonth())).performClick();
+        assertEquals("익일 이후 부터 선택가능합니다.", ShadowToast.getTextOfLatestToast());
+
+        java.time.LocalDate day = today.plusDays(1);
+        while (day.getMonth() == today.getMonth() && day.getDayOfWeek().getValue() < 6) day = day.plusDays(1);
+        if (day.getMonth() == today.getMonth()) {
+            dayCell(calendar, String.valueOf(day.getDayOfMonth())).performClick();
+            assertEquals("주말은 선택하실 수 없습니다.", ShadowToast.getTextOfLatestToast());
+        }
+        day = today.plusDays(1);
+        while (day.getMonth() == today.getMonth() && day.getDayOfWeek().getValue() >= 6) day = day.plusDays(1);
+        if (day.getMonth() != today.getMonth()) return; // no weekday left this month
+        dayCell(calendar, String.valueOf(day.getDayOfMonth())).performClick();
+        screen.findViewById(R.id.btnDone).performClick();
+        assertTrue(screen.isFinishing());
+        kotlin.Pair<?, ?> hope = (kotlin.Pair<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("hope");
+        assertEquals(day.toString(), hope.getFirst());
+    }
+
     static int firstCheckable(View row) {
         if (row instanceof android.widget.CompoundButton) return row.getId();
         if (row instanceof ViewGroup) {
