@@ -25,5 +25,15 @@ final class CollectEndpoints {
             }
             return new StubServer.Reply(1, "no target date for this dong", null);
         });
+        // table "collect_paypass": rows {dongname, type} of the dongs where this request type needs no payment
+        server.on("check_collect_paypass.php", (req, s) -> {
+            boolean payPass = false;
+            for (Map<String, Object> row : s.table("collect_paypass")) {
+                payPass |= Objects.equals(row.get("dongname"), req.get("dongname")) && Objects.equals(row.get("type"), req.get("type"));
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("payPass", payPass);
+            return new StubServer.Reply(0, "success", data);
+        });
     }
 }

@@ -37,6 +37,12 @@ import stubs.server.StubServer;
 public class CollectJobsTest {
     private StubServer server;
 
+    @Before
+    public void noDraft() {
+        // RequestStore is a process-wide object that outlives each test's app
+        RequestStore.INSTANCE.clear();
+    }
+
     /** Started by the tests that reach the server. */
     void startServer() throws Exception {
         // other developers' test runs on this machine share the port: wait for it
@@ -323,6 +329,38 @@ public class CollectJobsTest {
         assertTrue(screen.isFinishing());
         kotlin.Pair<?, ?> hope = (kotlin.Pair<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("hope");
         assertEquals(day.toString(), hope.getFirst());
+    }
+
+    @Test
+    public void theConfirmScreenAsksThePayPassAndWantsAPayMethod() throws Exception {
+        startServer();
+        seedLocationAndUser("N");
+        RequestStore.INSTANCE.setType("funiture");
+        ArrayList<java.util.Map<String, Object>> chosen = new ArrayList<>();
+        Map<String, Object> bed = product(11, "싱글침대", 5000);
+        bed.put("count", 1.0);
+        chosen.add(bed);
+        RequestStore.INSTANCE.setProduct((ArrayList) chosen);
+        RequestStore.INSTANCE.setDongname("태평로1가");
+        RequestStore.INSTANCE.setDetailLocation("현관 앞");
+        RequestStore.INSTANCE.setHopeDateTime(new kotlin.Pair<>(java.time.LocalDate.now().plusDays(1).toString(), null));
+        Activity screen = Screens.open(kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class));
+        Screens.until(() -> !server.requests.isEmpty());
+        Screens.idle(300);
+        StubServer.Request check = server.requests.get(0);
+        assertEquals("check_collect_paypass.php", check.endpoint);
+        assertEquals("태평로1가", check.get("dongname"));
+        assertEquals("funiture", check.get("type"));
+        assertEquals("서울 중구 태평로1가 31", check.get("address1"));
+
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        app.binding.AbstractTransactionBinding binding = (app.binding.AbstractTransactionBinding) f.get(screen);
+        assertEquals(1, binding.itemList.getAdapter().getItemCount());
+        ShadowToast.reset();
+        binding.getBtnPay().performClick();
+        assertEquals("결제방식을 선택해 주세요.", toasts().get(0));
     }
 
     static int firstCheckable(View row) {
