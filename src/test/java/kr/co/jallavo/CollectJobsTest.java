@@ -170,6 +170,17 @@ public class CollectJobsTest {
         Hawk.INSTANCE.put("user", user);
     }
 
+    /** A furniture request with one product chosen, for the stored location and user. */
+    static void seedFurnitureDraft() {
+        seedLocationAndUser("N");
+        RequestStore.INSTANCE.setType("funiture");
+        ArrayList<java.util.Map<String, Object>> chosen = new ArrayList<>();
+        Map<String, Object> bed = product(11, "싱글침대", 5000);
+        bed.put("count", 1.0);
+        chosen.add(bed);
+        RequestStore.INSTANCE.setProduct((ArrayList) chosen);
+    }
+
     static app.binding.DetailFormBinding form(Activity screen) throws Exception {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField("binding");
         f.setAccessible(true);
@@ -191,13 +202,7 @@ public class CollectJobsTest {
 
     @Test
     public void theRequestFormChecksItsFieldsThenGoesToConfirm() throws Exception {
-        seedLocationAndUser("N");
-        RequestStore.INSTANCE.setType("funiture");
-        ArrayList<java.util.Map<String, Object>> chosen = new ArrayList<>();
-        Map<String, Object> bed = product(11, "싱글침대", 5000);
-        bed.put("count", 1.0);
-        chosen.add(bed);
-        RequestStore.INSTANCE.setProduct((ArrayList) chosen);
+        seedFurnitureDraft();
         Activity screen = Screens.open(CollectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
         app.binding.DetailFormBinding form = form(screen);
@@ -334,13 +339,7 @@ public class CollectJobsTest {
     @Test
     public void theConfirmScreenAsksThePayPassAndWantsAPayMethod() throws Exception {
         startServer();
-        seedLocationAndUser("N");
-        RequestStore.INSTANCE.setType("funiture");
-        ArrayList<java.util.Map<String, Object>> chosen = new ArrayList<>();
-        Map<String, Object> bed = product(11, "싱글침대", 5000);
-        bed.put("count", 1.0);
-        chosen.add(bed);
-        RequestStore.INSTANCE.setProduct((ArrayList) chosen);
+        seedFurnitureDraft();
         RequestStore.INSTANCE.setDongname("태평로1가");
         RequestStore.INSTANCE.setDetailLocation("현관 앞");
         RequestStore.INSTANCE.setHopeDateTime(new kotlin.Pair<>(java.time.LocalDate.now().plusDays(1).toString(), null));
