@@ -35,5 +35,14 @@ final class CollectEndpoints {
             data.put("payPass", payPass);
             return new StubServer.Reply(0, "success", data);
         });
+        // table "collect": the stored requests, each row keyed by "idx" and holding the get_collect.php fields
+        server.on("get_collect.php", (req, s) -> {
+            for (Map<String, Object> row : s.table("collect")) {
+                if (Objects.equals(String.valueOf(row.get("idx")), req.get("requestIdx"))) {
+                    return new StubServer.Reply(0, "success", row);
+                }
+            }
+            return new StubServer.Reply(1, "no such request", null);
+        });
     }
 }

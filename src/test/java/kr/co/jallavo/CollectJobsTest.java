@@ -362,6 +362,36 @@ public class CollectJobsTest {
         assertEquals("결제방식을 선택해 주세요.", toasts().get(0));
     }
 
+    @Test
+    public void theResultShowsTheStoredRequestAndClosesWhenUnpaid() throws Exception {
+        startServer();
+        Map<String, Object> row = new HashMap<>();
+        row.put("idx", "31");
+        row.put("type", "funiture");
+        row.put("outCodeNumber", "A-31");
+        row.put("name", "홍길동");
+        row.put("phoneNumber", "01012345678");
+        row.put("address1", "서울 중구 태평로1가 31");
+        row.put("dongname", "태평로1가");
+        row.put("address2", "");
+        row.put("hopeDate", "2026-12-16");
+        row.put("hopeTime", "");
+        row.put("detailLocation", "현관 앞");
+        Map<String, Object> bed = product(11, "싱글침대", 5000);
+        bed.put("count", 1);
+        row.put("productItem", new ArrayList<>(List.of(bed)));
+        row.put("payMethod", "오프라인");
+        row.put("payInfo", "");
+        row.put("totalPrice", 5000);
+        server.table("collect").add(row);
+        Activity screen = Screens.open(kr.co.jallavo.collect.activityResult.RequestResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityResult.RequestResultActivity.class)
+                        .putExtra("requestIdx", "31"));
+        Screens.until(screen::isFinishing);
+        assertEquals("31", server.requests.get(0).get("requestIdx"));
+        assertEquals("결제에 실패했습니다.", toasts().get(0));
+    }
+
     static int firstCheckable(View row) {
         if (row instanceof android.widget.CompoundButton) return row.getId();
         if (row instanceof ViewGroup) {
