@@ -3,10 +3,46 @@
  */
 package stubs.server;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
 final class CollectEndpoints {
     private CollectEndpoints() {
     }
 
     static void register(StubServer server) {
+        // table "dong_targetdate": rows {sido, gugun, dongname, targetDate}
+        server.on("get_dong_targetdate.php", (req, s) -> {
+            for (Map<String, Object> row : s.table("dong_targetdate")) {
+                if (Objects.equals(row.get("sido"), req.get("sido"))
+                        && Objects.equals(row.get("gugun"), req.get("gugun"))
+                        && Objects.equals(row.get("dongname"), req.get("dongname"))) {
+                    Map<String, Object> data = new HashMap<>();
+                    data.put("targetDate", row.get("targetDate"));
+                    return new StubServer.Reply(0, "success", data);
+                }
+            }
+            return new StubServer.Reply(1, "no target date for this dong", null);
+        });
+        // table "collect_paypass": rows {dongname, type} of the dongs where this request type needs no payment
+        server.on("check_collect_paypass.php", (req, s) -> {
+            boolean payPass = false;
+            for (Map<String, Object> row : s.table("collect_paypass")) {
+                payPass |= Objects.equals(row.get("dongname"), req.get("dongname")) && Objects.equals(row.get("type"), req.get("type"));
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("payPass", payPass);
+            return new StubServer.Reply(0, "success", data);
+        });
+        // table "collect": the stored requests, each row keyed by "idx" and holding the get_collect.php fields
+        server.on("get_collect.php", (req, s) -> {
+            for (Map<String, Object> row : s.table("collect")) {
+                if (Objects.equals(String.valueOf(row.get("idx")), req.get("requestIdx"))) {
+                    return new StubServer.Reply(0, "success", row);
+                }
+            }
+            return new StubServer.Reply(1, "no such request", null);
+        });
     }
 }

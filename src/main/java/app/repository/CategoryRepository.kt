@@ -9,7 +9,7 @@ import com.orhanobut.hawk.Hawk
  * "product", whose presence means a request is in progress.
  */
 object CategoryRepository {
-    private const val PRODUCT = "productCategories"
+    private const val PRODUCT = "categoryProduct" // "product" is the request draft (RequestStore)
     private const val DOWN_SERVICE_PRODUCT = "downServiceProduct"
     private const val VELLARIA_PRODUCT = "vellaRiaProduct"
     private const val PUSH_VISIBILITY = "pushVisibility"
