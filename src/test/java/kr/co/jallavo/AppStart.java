@@ -28,6 +28,13 @@ public class AppStart {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
             Activity screen = Screens.follow(Screens.open(SplashActivity.class, launcher), 6000);
+            // A fresh install asks for the location consent first: agree, as the user would.
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (consent != null && consent.isShowing() && consent.findViewById(R.id.detailSubtitleText) != null) {
+                System.out.println("Location consent dialog answered: 동의");
+                consent.findViewById(R.id.detailSubtitleText).performClick();
+                screen = Screens.follow(screen, 3000);
+            }
             System.out.println("Screen reached: " + screen.getClass().getName());
             Screens.print(screen.getWindow().getDecorView(), "  ");
             Dialog dialog = ShadowDialog.getLatestDialog();
