@@ -3,7 +3,9 @@
  */
 package stubs.server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -44,5 +46,48 @@ final class CollectEndpoints {
             }
             return new StubServer.Reply(1, "no such request", null);
         });
+        // the history list: the user's "collect" rows (userIdx, status wait/confirm/done/refund/not done, and the list fields) of one tab's status
+        server.on("get_list_collect.php", (req, s) -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> row : s.table("collect")) {
+                if (Objects.equals(String.valueOf(row.get("userIdx")), req.get("userIdx"))
+                        && inTab(String.valueOf(row.get("status")), req.get("status"))) {
+                    mine.add(row);
+                }
+            }
+            int start = Integer.parseInt(req.get("start"));
+            int end = Math.min(mine.size(), start + Integer.parseInt(req.get("offset")));
+            Map<String, Object> data = new HashMap<>();
+            data.put("list", start < end ? new ArrayList<>(mine.subList(start, end)) : new ArrayList<>());
+            return new StubServer.Reply(0, "success", data);
+        });
+        // the tab counts of the user's "collect" rows
+        server.on("get_list_collect_count.php", (req, s) -> {
+            Map<String, Object> data = new HashMap<>();
+            for (String tab : new String[] {"purchased", "done", "refund"}) {
+                int count = 0;
+                for (Map<String, Object> row : s.table("collect")) {
+                    if (Objects.equals(String.valueOf(row.get("userIdx")), req.get("userIdx"))
+                            && inTab(String.valueOf(row.get("status")), tab)) {
+                        count++;
+                    }
+                }
+                data.put(tab, count);
+            }
+            return new StubServer.Reply(0, "success", data);
+        });
+    }
+
+    /** Tab "purchased" holds the waiting and confirmed requests, "refund" the refunded and cancelled ones; no status or "all" holds every one. */
+    private static boolean inTab(String status, String tab) {
+        if (tab == null || tab.equals("all")) return true;
+        switch (tab) {
+            case "purchased":
+                return status.equals("wait") || status.equals("confirm");
+            case "refund":
+                return status.equals("refund") || status.equals("not done");
+            default:
+                return status.equals(tab);
+        }
     }
 }
