@@ -325,7 +325,7 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static Map<String, Object> account(String idx, String email, String snsType, String snsId) {
+    static Map<String, Object> account(String idx, String email, String snsType, String snsId) {
         Map<String, Object> row = new HashMap<>();
         row.put("idx", idx);
         row.put("email", email);
@@ -340,22 +340,22 @@ public class AccountJobsTest {
         return row;
     }
 
-    private static void type(Activity activity, int id, String text) throws InterruptedException {
+    static void type(Activity activity, int id, String text) throws InterruptedException {
         ((EditText) activity.findViewById(id)).setText(text);
         Screens.idle(0);
     }
 
-    private static void click(View view) throws InterruptedException {
+    static void click(View view) throws InterruptedException {
         assertNotNull(view);
         view.performClick();
         Screens.idle(0);
     }
 
-    private static Intent nextStarted() {
+    static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static Intent awaitStarted() throws InterruptedException {
+    static Intent awaitStarted() throws InterruptedException {
         AtomicReference<Intent> next = new AtomicReference<>();
         Screens.until(() -> {
             next.set(nextStarted());
@@ -365,7 +365,7 @@ public class AccountJobsTest {
         return next.get();
     }
 
-    private static View awaitDialogText(String text) throws InterruptedException {
+    static View awaitDialogText(String text) throws InterruptedException {
         AtomicReference<View> found = new AtomicReference<>();
         Screens.until(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -408,7 +408,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static String sha256(String text) {
+    static String sha256(String text) {
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%064x", new BigInteger(1, hash));

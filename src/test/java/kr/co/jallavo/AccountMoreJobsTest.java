@@ -2,33 +2,33 @@ package kr.co.jallavo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static kr.co.jallavo.AccountJobsTest.account;
+import static kr.co.jallavo.AccountJobsTest.awaitDialogText;
+import static kr.co.jallavo.AccountJobsTest.awaitStarted;
+import static kr.co.jallavo.AccountJobsTest.click;
+import static kr.co.jallavo.AccountJobsTest.nextStarted;
+import static kr.co.jallavo.AccountJobsTest.type;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
+import app.account.SettingFragment;
+import app.model.User2;
 import kr.co.jallavo.login.activityLogin.LoginActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
 import stubs.server.StubServer;
@@ -39,8 +39,10 @@ public class AccountMoreJobsTest {
     private StubServer server;
 
     @Before
-    public void startServer() throws Exception {
+    public void startServerWithTwoAccounts() throws Exception {
         server = new StubServer().start(StubServer.configuredPort());
+        server.table("user").add(account("1", "me@b.kr", "email", null));
+        server.table("user").add(account("2", "kakao@b.kr", "kakaotalk", "99"));
     }
 
     @After
@@ -52,8 +54,6 @@ public class AccountMoreJobsTest {
 
     @Test
     public void findIdFromLoginChecksThePhoneAndListsTheMatchingAccounts() throws Exception {
-        server.table("user").add(account("1", "me@b.kr", "email"));
-        server.table("user").add(account("2", "kakao@b.kr", "kakaotalk"));
         LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
         click(select.findViewById(R.id.btnLogin));
         LoginActivity login = Screens.open(LoginActivity.class, nextStarted());
@@ -77,49 +77,72 @@ public class AccountMoreJobsTest {
         type(find, R.id.emailField, "01012345678");
         click(find.findViewById(R.id.titleText));
         Screens.until(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
-        assertEquals("홍길동", request("account_find_id.php").get("name"));
+        assertEquals("홍길동", request("account_find_id.php", 1).get("name"));
         assertEquals(2, list.getChildCount());
         assertEquals("me@b.kr", ((TextView) list.getChildAt(0).findViewById(R.id.idText)).getText().toString());
         assertEquals("가입일 : 2024-01-01, 로그인 : 카카오톡",
                 ((TextView) list.getChildAt(1).findViewById(R.id.infoText)).getText().toString());
     }
 
+    // ---- settings
+
+    @Test
+    public void settingsPushSwitchShowsAndStoresTheSettingOfTheSignedInUserOnly() throws Exception {
+        server.table("user").get(1).put("isReceive", "N");
+        Hawk.INSTANCE.put("user", new User2(account("2", "kakao@b.kr", "kakaotalk", "99")));
+        SettingFragment settings = openSettings();
+        Switch push = settings.requireView().findViewById(R.id.toggleSwitch);
+        Screens.until(() -> request("account_push_status.php", 1) != null && !push.isChecked());
+        assertFalse(push.isChecked());
+        // Mirroring the stored setting posted nothing back.
+        assertEquals(null, request("account_push_update.php", 1));
+
+        click(settings.requireView().findViewById(R.id.switchRow));
+        assertTrue(push.isChecked());
+        Screens.until(() -> "Y".equals(server.table("user").get(1).get("isReceive")));
+        assertEquals("true", request("account_push_update.php", 1).get("isReceive"));
+        assertEquals("2", request("account_push_update.php", 1).get("userIdx"));
+        assertEquals(null, server.table("user").get(0).get("isReceive"));
+
+        click(push);
+        Screens.until(() -> "N".equals(server.table("user").get(1).get("isReceive")));
+        assertEquals("false", request("account_push_update.php", 2).get("isReceive"));
+    }
+
+    @Test
+    public void logoutFromSettingsDropsTheStoredUserAndOpensLoginSelect() throws Exception {
+        Hawk.INSTANCE.put("user", new User2(account("1", "me@b.kr", "email", null)));
+        Hawk.INSTANCE.put("autoLogin", true);
+        SettingFragment settings = openSettings();
+        click(settings.requireView().findViewById(R.id.settingsTitleText));
+        assertFalse(Hawk.INSTANCE.contains("user"));
+        assertFalse(Hawk.INSTANCE.contains("autoLogin"));
+
+        click(awaitDialogText("확인"));
+        Intent next = awaitStarted();
+        assertEquals(LoginSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(settings.requireActivity().isFinishing());
+        Screens.until(() -> request("logout.php", 1) != null);
+    }
+
     // ---- helpers
 
-    private static Map<String, Object> account(String idx, String email, String snsType) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("idx", idx);
-        row.put("email", email);
-        row.put("name", "홍길동");
-        row.put("phoneNumber", "01012345678");
-        row.put("snsType", snsType);
-        row.put("isSeller", "N");
-        row.put("isSellerRequest", "N");
-        row.put("regDate", "2024-01-01");
-        return row;
-    }
-
-    private static void type(Activity activity, int id, String text) throws InterruptedException {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** The settings screen as HomeFragment attaches it, for the stored user. */
+    private SettingFragment openSettings() throws InterruptedException {
+        FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
+        SettingFragment settings = new SettingFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, settings, "Setting").commitNow();
         Screens.idle(0);
+        return settings;
     }
 
-    private static void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        view.performClick();
-        Screens.idle(0);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private StubServer.Request request(String endpoint) {
+    private StubServer.Request request(String endpoint, int n) {
         synchronized (server) {
             for (StubServer.Request request : server.requests) {
-                if (endpoint.equals(request.endpoint)) return request;
+                if (endpoint.equals(request.endpoint) && --n == 0) return request;
             }
         }
-        throw new AssertionError("no request to " + endpoint);
+        return null;
     }
 }
