@@ -13,6 +13,7 @@ import static kr.co.jallavo.AccountJobsTest.type;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+
+import java.util.Map;
 
 
 import org.junit.After;
@@ -29,7 +32,9 @@ import org.junit.runner.RunWith;
 
 import app.account.SettingFragment;
 import app.model.User2;
+import kr.co.jallavo.activityWithdraw.WithdrawActivity;
 import kr.co.jallavo.login.activityLogin.LoginActivity;
+import kr.co.jallavo.activityWithdraw.WithdrawActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
 import stubs.server.StubServer;
 
@@ -89,8 +94,7 @@ public class AccountMoreJobsTest {
     @Test
     public void settingsPushSwitchShowsAndStoresTheSettingOfTheSignedInUserOnly() throws Exception {
         server.table("user").get(1).put("isReceive", "N");
-        Hawk.INSTANCE.put("user", new User2(account("2", "kakao@b.kr", "kakaotalk", "99")));
-        SettingFragment settings = openSettings();
+        SettingFragment settings = openSettingsAs(account("2", "kakao@b.kr", "kakaotalk", "99"));
         Switch push = settings.requireView().findViewById(R.id.toggleSwitch);
         Screens.until(() -> request("account_push_status.php", 1) != null && !push.isChecked());
         assertFalse(push.isChecked());
@@ -111,9 +115,7 @@ public class AccountMoreJobsTest {
 
     @Test
     public void logoutFromSettingsDropsTheStoredUserAndOpensLoginSelect() throws Exception {
-        Hawk.INSTANCE.put("user", new User2(account("1", "me@b.kr", "email", null)));
-        Hawk.INSTANCE.put("autoLogin", true);
-        SettingFragment settings = openSettings();
+        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
         click(settings.requireView().findViewById(R.id.settingsTitleText));
         assertFalse(Hawk.INSTANCE.contains("user"));
         assertFalse(Hawk.INSTANCE.contains("autoLogin"));
@@ -126,10 +128,64 @@ public class AccountMoreJobsTest {
         Screens.until(() -> request("logout.php", 1) != null);
     }
 
+    // ---- withdrawal
+
+    @Test
+    public void withdrawFromSettingsTakesAReasonTheNoticeAndTheAgreementThenDeletesTheAccount() throws Exception {
+        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
+        click(settings.requireView().findViewById(R.id.descriptionText));
+        Intent next = nextStarted();
+        assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
+        WithdrawActivity withdraw = Screens.open(WithdrawActivity.class, next);
+        Screens.idle(0);
+        // The bound views without ids, in layout order: infoLayout, radioGroup, card, submitButton, contentLayout, saveButton.
+        ViewGroup root = (ViewGroup) ((ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
+        View reasons = root.getChildAt(0);
+        View card = root.getChildAt(2);
+        View submit = root.getChildAt(3);
+        View notice = root.getChildAt(4);
+        View save = root.getChildAt(5);
+        assertFalse(submit.isEnabled());
+        assertEquals(View.GONE, card.getVisibility());
+
+        // The "etc" reason opens the input card.
+        click(withdraw.findViewById(R.id.contentSlot12));
+        assertTrue(submit.isEnabled());
+        assertEquals(View.VISIBLE, card.getVisibility());
+        type(withdraw, R.id.contentSlot13, "이사");
+        click(submit);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(View.GONE, reasons.getVisibility());
+        assertFalse(save.isEnabled());
+
+        // Back from the notice returns to the reasons.
+        withdraw.onBackPressed();
+        Screens.idle(0);
+        assertFalse(withdraw.isFinishing());
+        assertEquals(View.VISIBLE, reasons.getVisibility());
+        click(submit);
+
+        click(withdraw.findViewById(R.id.contentSlot16));
+        assertTrue(save.isEnabled());
+        click(save);
+        Intent login = awaitStarted();
+        assertEquals(LoginSelectActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(withdraw.isFinishing());
+        assertFalse(Hawk.INSTANCE.contains("user"));
+        assertFalse(Hawk.INSTANCE.contains("autoLogin"));
+        StubServer.Request delete = request("account_delete.php", 1);
+        assertEquals("1", delete.get("userIdx"));
+        assertEquals("이사", delete.get("reason"));
+        assertEquals(1, server.table("user").size());
+        assertEquals("2", server.table("user").get(0).get("idx"));
+    }
+
     // ---- helpers
 
-    /** The settings screen as HomeFragment attaches it, for the stored user. */
-    private SettingFragment openSettings() throws InterruptedException {
+    /** The settings screen as HomeFragment attaches it, signed in (with auto-login) as the account. */
+    private SettingFragment openSettingsAs(Map<String, Object> account) throws InterruptedException {
+        Hawk.INSTANCE.put("user", new User2(account));
+        Hawk.INSTANCE.put("autoLogin", true);
         FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
         SettingFragment settings = new SettingFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, settings, "Setting").commitNow();
