@@ -1,0 +1,204 @@
+package kr.co.jallavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static kr.co.jallavo.AccountJobsTest.account;
+import static kr.co.jallavo.AccountJobsTest.awaitDialogText;
+import static kr.co.jallavo.AccountJobsTest.awaitStarted;
+import static kr.co.jallavo.AccountJobsTest.click;
+import static kr.co.jallavo.AccountJobsTest.nextStarted;
+import static kr.co.jallavo.AccountJobsTest.type;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.Map;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import app.account.SettingFragment;
+import app.model.User2;
+import kr.co.jallavo.activityWithdraw.WithdrawActivity;
+import kr.co.jallavo.login.activityLogin.LoginActivity;
+import kr.co.jallavo.activityWithdraw.WithdrawActivity;
+import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
+import stubs.server.StubServer;
+
+/** The account jobs after login: find ID, settings (push, logout) and withdrawal, against the stub server. */
+@RunWith(AppTestRunner.class)
+public class AccountMoreJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServerWithTwoAccounts() throws Exception {
+        server = new StubServer().start(StubServer.configuredPort());
+        server.table("user").add(account("1", "me@b.kr", "email", null));
+        server.table("user").add(account("2", "kakao@b.kr", "kakaotalk", "99"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ---- find ID
+
+    @Test
+    public void findIdFromLoginChecksThePhoneAndListsTheMatchingAccounts() throws Exception {
+        LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
+        click(select.findViewById(R.id.btnLogin));
+        LoginActivity login = Screens.open(LoginActivity.class, nextStarted());
+        Screens.idle(0);
+        click(login.findViewById(R.id.btnFindId));
+        Intent next = nextStarted();
+        assertEquals("id", next.getStringExtra("type"));
+        Activity find = Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        Screens.idle(0);
+        TextView caption = find.findViewById(R.id.captionText);
+        RecyclerView list = find.findViewById(R.id.itemList);
+
+        type(find, R.id.nameField, "홍길동");
+        type(find, R.id.emailField, "0101234");
+        click(find.findViewById(R.id.titleText));
+        assertEquals("휴대폰 번호를 확인해주세요.", caption.getText().toString());
+        assertEquals(0, server.requests.size());
+
+        type(find, R.id.emailField, "010-1234-5678");
+        assertEquals("", caption.getText().toString());
+        type(find, R.id.emailField, "01012345678");
+        click(find.findViewById(R.id.titleText));
+        Screens.until(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
+        assertEquals("홍길동", request("account_find_id.php", 1).get("name"));
+        assertEquals(2, list.getChildCount());
+        assertEquals("me@b.kr", ((TextView) list.getChildAt(0).findViewById(R.id.idText)).getText().toString());
+        assertEquals("가입일 : 2024-01-01, 로그인 : 카카오톡",
+                ((TextView) list.getChildAt(1).findViewById(R.id.infoText)).getText().toString());
+    }
+
+    // ---- settings
+
+    @Test
+    public void settingsPushSwitchShowsAndStoresTheSettingOfTheSignedInUserOnly() throws Exception {
+        server.table("user").get(1).put("isReceive", "N");
+        SettingFragment settings = openSettingsAs(account("2", "kakao@b.kr", "kakaotalk", "99"));
+        Switch push = settings.requireView().findViewById(R.id.toggleSwitch);
+        Screens.until(() -> request("account_push_status.php", 1) != null && !push.isChecked());
+        assertFalse(push.isChecked());
+        // Mirroring the stored setting posted nothing back.
+        assertEquals(null, request("account_push_update.php", 1));
+
+        click(settings.requireView().findViewById(R.id.switchRow));
+        assertTrue(push.isChecked());
+        Screens.until(() -> "Y".equals(server.table("user").get(1).get("isReceive")));
+        assertEquals("true", request("account_push_update.php", 1).get("isReceive"));
+        assertEquals("2", request("account_push_update.php", 1).get("userIdx"));
+        assertEquals(null, server.table("user").get(0).get("isReceive"));
+
+        click(push);
+        Screens.until(() -> "N".equals(server.table("user").get(1).get("isReceive")));
+        assertEquals("false", request("account_push_update.php", 2).get("isReceive"));
+    }
+
+    @Test
+    public void logoutFromSettingsDropsTheStoredUserAndOpensLoginSelect() throws Exception {
+        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
+        click(settings.requireView().findViewById(R.id.settingsTitleText));
+        assertFalse(Hawk.INSTANCE.contains("user"));
+        assertFalse(Hawk.INSTANCE.contains("autoLogin"));
+
+        click(awaitDialogText("확인"));
+        Intent next = awaitStarted();
+        assertEquals(LoginSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(settings.requireActivity().isFinishing());
+        Screens.until(() -> request("logout.php", 1) != null);
+    }
+
+    // ---- withdrawal
+
+    @Test
+    public void withdrawFromSettingsTakesAReasonTheNoticeAndTheAgreementThenDeletesTheAccount() throws Exception {
+        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
+        click(settings.requireView().findViewById(R.id.descriptionText));
+        Intent next = nextStarted();
+        assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
+        WithdrawActivity withdraw = Screens.open(WithdrawActivity.class, next);
+        Screens.idle(0);
+        // The bound views without ids, in layout order: infoLayout, radioGroup, card, submitButton, contentLayout, saveButton.
+        ViewGroup root = (ViewGroup) ((ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
+        View reasons = root.getChildAt(0);
+        View card = root.getChildAt(2);
+        View submit = root.getChildAt(3);
+        View notice = root.getChildAt(4);
+        View save = root.getChildAt(5);
+        assertFalse(submit.isEnabled());
+        assertEquals(View.GONE, card.getVisibility());
+
+        // The "etc" reason opens the input card.
+        click(withdraw.findViewById(R.id.contentSlot12));
+        assertTrue(submit.isEnabled());
+        assertEquals(View.VISIBLE, card.getVisibility());
+        type(withdraw, R.id.contentSlot13, "이사");
+        click(submit);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(View.GONE, reasons.getVisibility());
+        assertFalse(save.isEnabled());
+
+        // Back from the notice returns to the reasons.
+        withdraw.onBackPressed();
+        Screens.idle(0);
+        assertFalse(withdraw.isFinishing());
+        assertEquals(View.VISIBLE, reasons.getVisibility());
+        click(submit);
+
+        click(withdraw.findViewById(R.id.contentSlot16));
+        assertTrue(save.isEnabled());
+        click(save);
+        Intent login = awaitStarted();
+        assertEquals(LoginSelectActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(withdraw.isFinishing());
+        assertFalse(Hawk.INSTANCE.contains("user"));
+        assertFalse(Hawk.INSTANCE.contains("autoLogin"));
+        StubServer.Request delete = request("account_delete.php", 1);
+        assertEquals("1", delete.get("userIdx"));
+        assertEquals("이사", delete.get("reason"));
+        assertEquals(1, server.table("user").size());
+        assertEquals("2", server.table("user").get(0).get("idx"));
+    }
+
+    // ---- helpers
+
+    /** The settings screen as HomeFragment attaches it, signed in (with auto-login) as the account. */
+    private SettingFragment openSettingsAs(Map<String, Object> account) throws InterruptedException {
+        Hawk.INSTANCE.put("user", new User2(account));
+        Hawk.INSTANCE.put("autoLogin", true);
+        FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
+        SettingFragment settings = new SettingFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, settings, "Setting").commitNow();
+        Screens.idle(0);
+        return settings;
+    }
+
+    private StubServer.Request request(String endpoint, int n) {
+        synchronized (server) {
+            for (StubServer.Request request : server.requests) {
+                if (endpoint.equals(request.endpoint) && --n == 0) return request;
+            }
+        }
+        return null;
+    }
+}
