@@ -100,6 +100,7 @@ public class AccountMoreJobsTest {
         assertFalse(push.isChecked());
         // Mirroring the stored setting posted nothing back.
         assertEquals(null, request("account_push_update.php", 1));
+        Screens.idle(500);
 
         click(settings.requireView().findViewById(R.id.switchRow));
         assertTrue(push.isChecked());
