@@ -17,9 +17,7 @@ final class CollectEndpoints {
         // table "dong_targetdate": rows {sido, gugun, dongname, targetDate}
         server.on("get_dong_targetdate.php", (req, s) -> {
             for (Map<String, Object> row : s.table("dong_targetdate")) {
-                if (Objects.equals(row.get("sido"), req.get("sido"))
-                        && Objects.equals(row.get("gugun"), req.get("gugun"))
-                        && Objects.equals(row.get("dongname"), req.get("dongname"))) {
+                if (PlaceEndpoints.inArea(row, req) && Objects.equals(row.get("dongname"), req.get("dongname"))) {
                     Map<String, Object> data = new HashMap<>();
                     data.put("targetDate", row.get("targetDate"));
                     return new StubServer.Reply(0, "success", data);

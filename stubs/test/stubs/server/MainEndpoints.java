@@ -30,7 +30,7 @@ final class MainEndpoints {
             data.put("bottomBanner", banners(s, "bottom"));
             data.put("locationBanner", banners(s, "location"));
             data.put("usefulInfo", s.table("usefulInfo"));
-            data.put("isElectronic", s.table("electronic").stream().anyMatch(r -> inArea(r, req)));
+            data.put("isElectronic", s.table("electronic").stream().anyMatch(r -> PlaceEndpoints.inArea(r, req)));
             data.put("hasUnreadPush", s.table("push").stream()
                     .anyMatch(r -> Objects.equals(String.valueOf(r.get("userIdx")), req.get("userIdx")) && !Boolean.TRUE.equals(r.get("read"))));
             return ok(data);
@@ -65,10 +65,6 @@ final class MainEndpoints {
 
     private static StubServer.Reply ok(Object data) {
         return new StubServer.Reply(0, "success", data);
-    }
-
-    private static boolean inArea(Map<String, Object> row, StubServer.Request req) {
-        return Objects.equals(row.get("sido"), req.get("sido")) && Objects.equals(row.get("gugun"), req.get("gugun"));
     }
 
     private static List<Map<String, Object>> banners(StubServer s, String place) {

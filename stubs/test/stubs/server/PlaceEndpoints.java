@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 final class PlaceEndpoints {
     private PlaceEndpoints() {
@@ -29,11 +30,16 @@ final class PlaceEndpoints {
         });
     }
 
+    /** Whether the row lies in the requested sido and gugun. */
+    static boolean inArea(Map<String, Object> row, StubServer.Request req) {
+        return Objects.equals(row.get("sido"), req.get("sido")) && Objects.equals(row.get("gugun"), req.get("gugun"));
+    }
+
     /** The rows of the requested sido and gugun. */
     static List<Map<String, Object>> inArea(List<Map<String, Object>> rows, StubServer.Request req) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : rows) {
-            if (row.get("sido").equals(req.get("sido")) && row.get("gugun").equals(req.get("gugun"))) found.add(row);
+            if (inArea(row, req)) found.add(row);
         }
         return found;
     }
