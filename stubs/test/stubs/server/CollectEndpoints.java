@@ -14,6 +14,22 @@ final class CollectEndpoints {
     }
 
     static void register(StubServer server) {
+        // photos of a request or an inquiry: each file part is kept in table "upload" under its file name, the names are returned
+        server.on("uploadimages.php", (req, s) -> {
+            if (req.files.isEmpty()) return new StubServer.Reply(1, "no image", null);
+            List<String> images = new ArrayList<>();
+            for (StubServer.Upload file : req.files) {
+                Map<String, Object> row = new HashMap<>();
+                row.put("name", file.fileName);
+                row.put("contentType", file.contentType);
+                row.put("size", file.bytes.length);
+                s.table("upload").add(row);
+                images.add(file.fileName);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("images", images);
+            return new StubServer.Reply(0, "success", data);
+        });
         // table "dong_targetdate": rows {sido, gugun, dongname, targetDate}
         server.on("get_dong_targetdate.php", (req, s) -> {
             for (Map<String, Object> row : s.table("dong_targetdate")) {

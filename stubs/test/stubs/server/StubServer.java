@@ -30,11 +30,12 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 
-    /** One request: its form fields and query parameters, and its headers. */
+    /** One request: its form fields and query parameters, its headers, and its uploaded files. */
     public static class Request {
         public final String endpoint;
         public final Map<String, String> params;
         public final Map<String, String> headers;
+        public final List<Upload> files = new ArrayList<>();
 
         Request(String endpoint, Map<String, String> params, Map<String, String> headers) {
             this.endpoint = endpoint;
@@ -44,6 +45,21 @@ public class StubServer {
 
         public String get(String name) {
             return params.get(name);
+        }
+    }
+
+    /** A file part of a multipart/form-data request. */
+    public static class Upload {
+        public final String field;
+        public final String fileName;
+        public final String contentType;
+        public final byte[] bytes;
+
+        Upload(String field, String fileName, String contentType, byte[] bytes) {
+            this.field = field;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -124,13 +140,14 @@ public class StubServer {
         String path = uri.getPath();
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(uri.getRawQuery(), params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params);
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(new String(raw, StandardCharsets.UTF_8), params);
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
         String name = path.startsWith("/apis3/") ? path.substring("/apis3/".length()) : path;
         Request request = new Request(name, params, headers);
+        if (type != null && type.startsWith("multipart/form-data")) parseMultipart(raw, type, request);
         Endpoint endpoint;
         synchronized (this) {
             requests.add(request);
@@ -163,6 +180,29 @@ public class StubServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static final Pattern DISPOSITION = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
+
+    /** Splits a multipart/form-data body at its boundary: file parts go to files, the others to params. */
+    private static void parseMultipart(byte[] raw, String type, Request into) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher disposition = DISPOSITION.matcher(head);
+            if (!disposition.find()) continue;
+            Matcher contentType = Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(head);
+            if (disposition.group(2) == null) {
+                into.params.put(disposition.group(1), new String(content, StandardCharsets.UTF_8));
+            } else {
+                into.files.add(new Upload(disposition.group(1), disposition.group(2),
+                        contentType.find() ? contentType.group(1) : null, content));
+            }
         }
     }
 
