@@ -76,6 +76,16 @@ public class StubServer {
         }
     }
 
+    /** A reply sent as its body alone, without the envelope (for outside APIs the app calls, such as geocoding). */
+    public static class Plain extends Reply {
+        public final Object body;
+
+        public Plain(Object body) {
+            super(0, null, null);
+            this.body = body;
+        }
+    }
+
     public interface Endpoint {
         Reply handle(Request request, StubServer server);
     }
@@ -163,7 +173,7 @@ public class StubServer {
             synchronized (this) {
                 reply = endpoint.handle(request, this);
             }
-            json = gson.toJson(reply);
+            json = gson.toJson(reply instanceof Plain ? ((Plain) reply).body : reply);
         }
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
