@@ -41,6 +41,7 @@ import app.binding.CardDetailsBinding;
 import app.binding.FormScreenBinding;
 import app.model.User2;
 import kr.co.jallavo.activityLocation.Location.LocationActivity;
+import kr.co.jallavo.activityMain.MainActivity;
 import kr.co.jallavo.collect.activityPay.PayActivity;
 import kr.co.jallavo.vellaria.activityConfirm.ConfirmVellaRiaActivity;
 import repository.GarbageBagRepository;
@@ -65,8 +66,17 @@ public class BagOrderJobsTest {
         location.put("dongname", "명동");
         location.put("detailLocation", "101호");
         location.put("isVellaRia", "Y");
+        location.put("isDownService", "N");
+        location.put("sido", "서울특별시");
+        location.put("gugun", "중구");
         Hawk.INSTANCE.put("location", location);
         CategoryRepository.INSTANCE.setVellaRiaProducts(bagCategories());
+        // the same bags on the server, for the main screen's product reload
+        for (Map<String, Object> category : bagCategories()) {
+            category.put("sido", "서울특별시");
+            category.put("gugun", "중구");
+            server.table("vellaRiaProduct").add(category);
+        }
     }
 
     @After
@@ -145,8 +155,14 @@ public class BagOrderJobsTest {
 
     @Test
     public void bagChoiceTotalsTheChosenBagsAndGoesOnToTheOrderForm() throws Exception {
-        VellaRiaProductActivity screen = Screens.open(VellaRiaProductActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VellaRiaProductActivity.class));
+        // The bag order starts from the home tab's bag card, shown where the area serves bags.
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View card = main.findViewById(R.id.secondIcon);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(VellaRiaProductActivity.class.getName(), start.getComponent().getClassName());
+        VellaRiaProductActivity screen = Screens.open(VellaRiaProductActivity.class, start);
         RecyclerView grid = screen.findViewById(R.id.itemList);
         assertEquals(2, grid.getAdapter().getItemCount());
 
@@ -324,6 +340,14 @@ public class BagOrderJobsTest {
         assertEquals("10,500", rb.getTotalPrice());
         assertEquals(null, GarbageBagRepository.INSTANCE.getProducts());
         assertTrue(!result.isFinishing());
+
+        // Confirm returns to the main screen's request-history tab with this order.
+        rb.confirmButton.performClick();
+        Intent history = shadowOf(result).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(1, history.getIntExtra("position", 0));
+        assertEquals(next.getStringExtra("requestIdx"), history.getStringExtra("requestIdx"));
+        assertTrue(result.isFinishing());
     }
 
     @Test

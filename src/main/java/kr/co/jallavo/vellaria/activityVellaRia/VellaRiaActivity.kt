@@ -62,7 +62,7 @@ class VellaRiaActivity : AppCompatActivity() {
     }
 
     private fun openServiceGuide(activity: VellaRiaActivity, view: View) {
-        val url = String.format("%s/%s/service_guide.html?type=vellaria", "https://service.example/", "app")
+        val url = String.format("%s/%s/service_guide.html?type=vellaria", MyApp.instance().resources.getString(R.string.server), "app")
         val intent = Intent(activity, WebActivity::class.java)
         intent.putExtra("url", url)
         activity.startActivity(intent)
