@@ -3,6 +3,9 @@
  */
 package stubs.server;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,13 +46,69 @@ final class CollectEndpoints {
         });
         // table "collect_paypass": rows {dongname, type} of the dongs where this request type needs no payment
         server.on("check_collect_paypass.php", (req, s) -> {
-            boolean payPass = false;
-            for (Map<String, Object> row : s.table("collect_paypass")) {
-                payPass |= Objects.equals(row.get("dongname"), req.get("dongname")) && Objects.equals(row.get("type"), req.get("type"));
-            }
             Map<String, Object> data = new HashMap<>();
+            data.put("payPass", payPass(s, req.get("dongname"), req.get("type")));
+            return new StubServer.Reply(0, "success", data);
+        });
+        // a new request: a "collect" row of the sent fields, its products, their total price and status "wait";
+        // nothing is due where the dong and type are in "collect_paypass", else it stays unpaid (blank payInfo) until paid
+        server.on("set_collect.php", (req, s) -> {
+            List<Map<String, Object>> products = new Gson().fromJson(req.get("products"),
+                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            if (products == null || products.isEmpty() || req.get("payMethod") == null) {
+                return new StubServer.Reply(1, "신청 정보가 없습니다.", null);
+            }
+            double total = 0;
+            for (Map<String, Object> p : products) {
+                total += ((Number) p.get("price")).doubleValue() * ((Number) p.get("count")).doubleValue();
+            }
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (String name : req.get("photos").split(",")) {
+                if (!name.isEmpty()) images.add(new HashMap<>(Map.of("imageUrl", name)));
+            }
+            boolean payPass = payPass(s, req.get("dongname"), req.get("type"));
+            List<Map<String, Object>> rows = s.table("collect");
+            Map<String, Object> row = new HashMap<>(req.params);
+            int idx = 0;
+            for (Map<String, Object> other : rows) idx = Math.max(idx, Integer.parseInt(String.valueOf(other.get("idx"))));
+            row.put("idx", String.valueOf(idx + 1));
+            row.put("outCodeNumber", "C" + row.get("idx"));
+            row.put("status", "wait");
+            row.put("regDate", java.time.LocalDate.now().toString());
+            row.putIfAbsent("hopeTime", "");
+            row.put("elevator", "true".equals(req.get("elevator")) ? "Y" : "N");
+            row.put("productInOutPath", "");
+            row.put("productItem", products);
+            row.put("productCount", products.size());
+            row.put("images", images);
+            row.put("totalPrice", total);
+            row.put("payPrice", String.valueOf((long) total));
+            row.put("payMethod", "OFFLINE".equals(req.get("payMethod")) ? "오프라인" : req.get("payMethod"));
+            row.put("payInfo", payPass ? row.get("payMethod") : "");
+            rows.add(row);
+            Map<String, Object> data = new HashMap<>();
+            data.put("idx", row.get("idx"));
             data.put("payPass", payPass);
             return new StubServer.Reply(0, "success", data);
+        });
+        server.on("delete_requestcollect.php", (req, s) -> {
+            boolean removed = s.table("collect").removeIf(row -> Objects.equals(String.valueOf(row.get("idx")), req.get("idx")));
+            return removed ? new StubServer.Reply(0, "success", null) : new StubServer.Reply(1, "신청건을 찾을 수 없습니다.", null);
+        });
+        // the payment page, a billing stand-in: it shows the request's amount and pays nothing (no link leads to a
+        // paysuccess/bankpaysuccess page); only a test's own change to the row's payInfo marks a request paid
+        server.on("purchase.php", (req, s) -> {
+            String table = "vellaria".equals(req.get("collectType")) ? "vellaria" : "collect";
+            for (Map<String, Object> row : s.table(table)) {
+                if (Objects.equals(String.valueOf(row.get("idx")), req.get("requestIdx"))) {
+                    Map<String, Object> page = new HashMap<>();
+                    page.put("requestIdx", req.get("requestIdx"));
+                    page.put("totalPrice", row.get("totalPrice"));
+                    page.put("paid", false);
+                    return new StubServer.Plain(page);
+                }
+            }
+            return new StubServer.Plain(Map.of("error", "no such request"));
         });
         // table "collect": the stored requests, each row keyed by "idx" and holding the get_collect.php fields
         server.on("get_collect.php", (req, s) -> {
@@ -90,6 +149,14 @@ final class CollectEndpoints {
             }
             return new StubServer.Reply(0, "success", data);
         });
+    }
+
+    private static boolean payPass(StubServer s, String dongname, String type) {
+        boolean payPass = false;
+        for (Map<String, Object> row : s.table("collect_paypass")) {
+            payPass |= Objects.equals(row.get("dongname"), dongname) && Objects.equals(row.get("type"), type);
+        }
+        return payPass;
     }
 
     /** Tab "purchased" holds the waiting and confirmed requests, "refund" the refunded and cancelled ones; no status or "all" holds every one. */

@@ -418,7 +418,7 @@ class CollectRequestController {
             .subscribe(object : DisposableObserver<Map<String, Any>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
-                    showLoadFailToast(activity)
+                    Handler(Looper.getMainLooper()).post { showLoadFailToast(activity) }
                     dialog.dismiss()
                     e.printStackTrace()
                 }

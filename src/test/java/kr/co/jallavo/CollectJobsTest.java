@@ -339,12 +339,7 @@ public class CollectJobsTest {
     @Test
     public void theConfirmScreenAsksThePayPassAndWantsAPayMethod() throws Exception {
         startServer();
-        seedFurnitureDraft();
-        RequestStore.INSTANCE.setDongname("태평로1가");
-        RequestStore.INSTANCE.setDetailLocation("현관 앞");
-        RequestStore.INSTANCE.setHopeDateTime(new kotlin.Pair<>(java.time.LocalDate.now().plusDays(1).toString(), null));
-        Activity screen = Screens.open(kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class));
+        Activity screen = openConfirm();
         Screens.until(() -> !server.requests.isEmpty());
         Screens.idle(300);
         StubServer.Request check = server.requests.get(0);
@@ -360,6 +355,70 @@ public class CollectJobsTest {
         ShadowToast.reset();
         binding.getBtnPay().performClick();
         assertEquals("결제방식을 선택해 주세요.", toasts().get(0));
+    }
+
+    /** Two small image files written as the picker would hand them over, as the request's photos. */
+    static void seedPhotos() throws Exception {
+        ArrayList<Map<String, Object>> photos = new ArrayList<>();
+        for (String name : new String[] {"사진 a.png", "b.png"}) {
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+            photos.add(new HashMap<>(Map.of("imageUrl", android.net.Uri.fromFile(file).toString())));
+        }
+        RequestStore.INSTANCE.setPhoto((ArrayList) photos);
+    }
+
+    /** The furniture draft as the request form hands it to the confirm screen. */
+    static Activity openConfirm() throws Exception {
+        seedFurnitureDraft();
+        seedPhotos();
+        RequestStore.INSTANCE.setDongname("태평로1가");
+        RequestStore.INSTANCE.setDetailLocation("현관 앞");
+        RequestStore.INSTANCE.setHopeDateTime(new kotlin.Pair<>(java.time.LocalDate.now().plusDays(1).toString(), null));
+        return Screens.open(kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class));
+    }
+
+    static StubServer.Request sent(StubServer server, String endpoint) {
+        return server.requests.stream().filter(r -> r.endpoint.equals(endpoint)).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aConfirmedRequestWithNothingDueUploadsItsPhotosAndShowsTheResult() throws Exception {
+        startServer();
+        server.table("collect_paypass").add(new HashMap<>(Map.of("dongname", "태평로1가", "type", "funiture")));
+        Activity screen = openConfirm();
+        Screens.until(() -> sent(server, "check_collect_paypass.php") != null);
+        Screens.idle(200);
+
+        // nothing is due here, so no pay method is needed
+        ((app.binding.AbstractTransactionBinding) binding(screen)).getBtnPay().performClick();
+        Screens.until(screen::isFinishing);
+        assertEquals(2, server.table("upload").size());
+        StubServer.Request upload = sent(server, "uploadimages.php");
+        assertTrue(upload.files.get(0).fileName.matches("\\d+\\.(a|b)\\.png"));
+        assertEquals("image/png", upload.files.get(0).contentType);
+        StubServer.Request request = sent(server, "set_collect.php");
+        assertEquals(upload.files.get(0).fileName + "," + upload.files.get(1).fileName, request.get("photos"));
+        assertEquals("OFFLINE", request.get("payMethod"));
+        assertEquals("01012345678", request.get("phoneNumber"));
+        assertEquals("현관 앞", request.get("detailLocation"));
+        assertTrue(request.get("products").contains("싱글침대"));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("requestIdx"));
+        Activity result = Screens.open(kr.co.jallavo.collect.activityResult.RequestResultActivity.class, next);
+        app.binding.OrderFormBinding shown = (app.binding.OrderFormBinding) binding(result);
+        Screens.until(() -> "C1".equals(shown.getOutCodeNumber()));
+        assertEquals("현관 앞", shown.getDetailLocation());
+        assertEquals(1, shown.resultList.getAdapter().getItemCount());
+        assertTrue(!result.isFinishing());
+    }
+
+    static Object binding(Activity screen) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        return f.get(screen);
     }
 
     @Test
