@@ -183,7 +183,7 @@ class PaymentWebHelper {
     fun loadPurchaseUrl(webView: WebView, requestIdx: String, collectType: String) {
         val user = Hawk.get<User2>("user")
         val server = MyApp.instance().resources.getString(R.string.server)
-        webView.loadUrl(server + "apis3/purchase.php?requestIdx=" + requestIdx + "&userIdx=" + user.idx + "&collectType=" + collectType)
+        webView.loadUrl(server + "/apis3/purchase.php?requestIdx=" + requestIdx + "&userIdx=" + user.idx + "&collectType=" + collectType)
     }
 
     fun configureWebSettings(webSettings: WebSettings) {

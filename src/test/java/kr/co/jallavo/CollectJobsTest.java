@@ -379,6 +379,14 @@ public class CollectJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityConfirm.ConfirmActivity.class));
     }
 
+    /** The confirm screen once the server has answered whether a payment is due. */
+    Activity openConfirmAsked() throws Exception {
+        Activity screen = openConfirm();
+        Screens.until(() -> sent(server, "check_collect_paypass.php") != null);
+        Screens.idle(200);
+        return screen;
+    }
+
     static StubServer.Request sent(StubServer server, String endpoint) {
         return server.requests.stream().filter(r -> r.endpoint.equals(endpoint)).findFirst().orElse(null);
     }
@@ -387,9 +395,7 @@ public class CollectJobsTest {
     public void aConfirmedRequestWithNothingDueUploadsItsPhotosAndShowsTheResult() throws Exception {
         startServer();
         server.table("collect_paypass").add(new HashMap<>(Map.of("dongname", "태평로1가", "type", "funiture")));
-        Activity screen = openConfirm();
-        Screens.until(() -> sent(server, "check_collect_paypass.php") != null);
-        Screens.idle(200);
+        Activity screen = openConfirmAsked();
 
         // nothing is due here, so no pay method is needed
         ((app.binding.AbstractTransactionBinding) binding(screen)).getBtnPay().performClick();
@@ -413,6 +419,113 @@ public class CollectJobsTest {
         assertEquals("현관 앞", shown.getDetailLocation());
         assertEquals(1, shown.resultList.getAdapter().getItemCount());
         assertTrue(!result.isFinishing());
+    }
+
+    /** Chooses the card, pays, and opens the payment page the confirm screen starts for its result. */
+    static Activity payByCard(Activity confirm) throws Exception {
+        app.binding.AbstractTransactionBinding shown = (app.binding.AbstractTransactionBinding) binding(confirm);
+        shown.cardRadio.performClick();
+        shown.getBtnPay().performClick();
+        Screens.until(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pay = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(0, pay.requestCode);
+        return Screens.open(kr.co.jallavo.collect.activityPay.PayActivity.class, pay.intent);
+    }
+
+    static String site() {
+        return RuntimeEnvironment.getApplication().getString(R.string.server);
+    }
+
+    /** The payment page going on to a URL, as the page's own link or redirect would. */
+    static void navigate(Activity page, String url) throws Exception {
+        android.webkit.WebView web = ((app.binding.WebPageBinding) binding(page)).webView;
+        android.net.Uri uri = android.net.Uri.parse(url);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+    }
+
+    /** Hands the payment page's result back to the confirm screen, as the system does when it closes. */
+    static void returnResult(Activity confirm, Activity page) {
+        shadowOf(confirm).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    @Test
+    public void aRequestWithPaymentDueIsPaidOnThePaymentPageAndShowsTheResult() throws Exception {
+        startServer();
+        Activity confirm = openConfirmAsked();
+        Activity page = payByCard(confirm);
+        assertEquals("CARD", sent(server, "set_collect.php").get("payMethod"));
+        assertEquals(site() + "/apis3/purchase.php?requestIdx=1&userIdx=7&collectType=",
+                shadowOf(((app.binding.WebPageBinding) binding(page)).webView).getLastLoadedUrl());
+
+        // the billing service takes the payment (the test's own call), and the page goes on to its success page
+        server.table("collect").get(0).put("payInfo", "신용카드");
+        navigate(page, site() + "/apis3/paysuccess.php?requestIdx=1");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        returnResult(confirm, page);
+        assertTrue(confirm.isFinishing());
+
+        Activity result = Screens.open(kr.co.jallavo.collect.activityResult.RequestResultActivity.class,
+                shadowOf(confirm).getNextStartedActivity());
+        app.binding.OrderFormBinding shown = (app.binding.OrderFormBinding) binding(result);
+        Screens.until(() -> shown.getPayMethod() != null);
+        assertEquals("CARD (신용카드)", shown.getPayMethod());
+        assertEquals("5,000", shown.getTotalPrice());
+        assertTrue(!result.isFinishing());
+    }
+
+    @Test
+    public void aFailedOrCancelledPaymentDeletesTheRequest() throws Exception {
+        startServer();
+        Activity confirm = openConfirmAsked();
+
+        // the page goes on to its failure page
+        Activity page = payByCard(confirm);
+        navigate(page, site() + "/apis3/payfail.php?requestIdx=1");
+        assertEquals(1, shadowOf(page).getResultIntent().getIntExtra("result", -1));
+        ShadowToast.reset();
+        returnResult(confirm, page);
+        Screens.until(() -> sent(server, "delete_requestcollect.php") != null && ShadowToast.getLatestToast() != null);
+        assertEquals("1", sent(server, "delete_requestcollect.php").get("idx"));
+        assertEquals("결제를 취소하셨습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("collect").isEmpty());
+        assertTrue(!confirm.isFinishing());
+
+        // a second try left by back: back first walks the page's own history, then asks to cancel
+        Screens.idle(300);
+        page = payByCard(confirm);
+        navigate(page, site() + "/apis3/purchase_card.php?requestIdx=1");
+        page.onBackPressed();
+        assertTrue(!page.isFinishing());
+        page.onBackPressed();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("결제를 취소하시겠습니까?", ((TextView) ask.findViewById(R.id.statusText)).getText().toString());
+        ask.findViewById(R.id.detailTitleText).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        ShadowToast.reset();
+        returnResult(confirm, page);
+        Screens.until(() -> server.table("collect").isEmpty() && ShadowToast.getLatestToast() != null);
+        assertEquals("결제를 취소하셨습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removingTheAppsTaskDropsTheRequestInProgress() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+        assertEquals(kr.co.jallavo.collect.ClearCollectDataOnTaskRemovedService.class.getName(), started.getComponent().getClassName());
+        seedFurnitureDraft();
+        RequestStore.INSTANCE.setDetailLocation("현관 앞");
+        org.robolectric.Robolectric.buildService(kr.co.jallavo.collect.ClearCollectDataOnTaskRemovedService.class, started)
+                .create().startCommand(0, 1).get().onTaskRemoved(new Intent());
+        assertEquals(null, RequestStore.INSTANCE.getProduct());
+        assertTrue(!Hawk.INSTANCE.contains("product") && !Hawk.INSTANCE.contains("detailLocation"));
     }
 
     static Object binding(Activity screen) throws Exception {
