@@ -36,7 +36,7 @@ class VoiceSearchController {
                     fragmentActivity,
                     arrayOf(
                         Manifest.permission.RECORD_AUDIO),
-                    20
+                    10
                 )
                 return false
             }

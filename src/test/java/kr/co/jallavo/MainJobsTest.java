@@ -323,6 +323,46 @@ public class MainJobsTest {
         assertTrue(nothing.isFinishing());
     }
 
+    @Test
+    public void voiceSearchAsksForTheMicrophoneThenSearchesTheRecognizedText() throws Exception {
+        // As the main screen's speech button starts it (see the main screen test).
+        SpeechActivity speech = Screens.open(SpeechActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpeechActivity.class));
+        assertEquals(10, shadowOf(speech).getLastRequestedPermission().requestCode);
+
+        // Granted, with no recognizer on the device: the store page of one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        speech.onRequestPermissionsResult(10, new String[] {android.Manifest.permission.RECORD_AUDIO},
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("음성인식이 불가능합니다."));
+        assertEquals("market://details?id=com.google.android.googlequicksearchbox",
+                shadowOf(speech).getNextStartedActivity().getDataString());
+
+        // A recognizer installed: partial text shows while speaking, the final text is searched.
+        android.content.pm.ResolveInfo recognizer = new android.content.pm.ResolveInfo();
+        recognizer.serviceInfo = new android.content.pm.ServiceInfo();
+        recognizer.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
+        recognizer.serviceInfo.name = "RecognitionService";
+        shadowOf(speech.getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.speech.RecognitionService.SERVICE_INTERFACE), recognizer);
+        speech.findViewById(R.id.startButton).performClick();
+        org.robolectric.shadows.ShadowSpeechRecognizer listening =
+                shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        listening.triggerOnPartialResults(recognized("소파"));
+        Screens.idle(100);
+        assertEquals("소파", ((TextView) speech.findViewById(R.id.searchTextView)).getText().toString());
+        listening.triggerOnResults(recognized("소파 3인용"));
+        Screens.idle(300);
+        Intent search = shadowOf(speech).getNextStartedActivity();
+        assertEquals(kr.co.jallavo.activitySearch.ActivitySearch.class.getName(), search.getComponent().getClassName());
+        assertEquals("소파 3인용", search.getStringExtra("recognizeSearch"));
+    }
+
+    private static android.os.Bundle recognized(String text) {
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
+        return results;
+    }
+
     private void notice(String idx, String isDirectLink, String detailText) {
         Map<String, Object> row = new HashMap<>();
         row.put("idx", idx);

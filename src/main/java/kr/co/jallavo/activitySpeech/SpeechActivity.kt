@@ -37,8 +37,8 @@ class SpeechActivity : AppCompatActivity() ,VoiceSearchView{
     }
 
     override fun onPause() {
-        // Listening is torn down on every pause. It restarts only from the start button or a new
-        // onCreate.
+        // Listening is torn down on every pause. It restarts from the start button, a new
+        // onCreate or the answer to the microphone permission request.
         speechHelper.destroy()
         super.onPause()
     }
