@@ -23,6 +23,7 @@ import app.dialog4.DialogBuilder
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import kr.co.jallavo.R
+import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.showListDialog
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,7 +31,10 @@ import org.json.JSONObject
 class WebViewConfigurator {
 
     private fun createJsBridge(activity: FragmentActivity, webView: WebView): JsBridge {
-        return JsBridge(activity, webView, null)
+        return JsBridge(activity, webView, object : ResultCallback {
+            override fun onSuccess(data: MutableMap<String, Any>) {}
+            override fun onError(message: String) = showCustomToast(activity, message)
+        })
     }
 
     private fun createChromeClient(activity: FragmentActivity): WebChromeClient {
@@ -97,7 +101,7 @@ class WebViewConfigurator {
             val adapter: BaseMapAdapter = TitleListAdapter(activity)
             adapter.setItems(itemList)
             adapter.setItemClickListener(ListPopupCallback(this, callbackName))
-            showListDialog(activity, title, adapter)
+            showListDialog(activity, title, adapter).show()
         }
 
         @JavascriptInterface

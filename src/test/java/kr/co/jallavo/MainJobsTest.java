@@ -357,6 +357,74 @@ public class MainJobsTest {
         assertEquals("소파 3인용", search.getStringExtra("recognizeSearch"));
     }
 
+    @Test
+    public void webPageTitleHistoryAndWhatThePageAsksOfTheApp() throws Exception {
+        String terms = RuntimeEnvironment.getApplication().getString(R.string.server) + "/app/terms_of_use.html?category=서비스";
+        Activity web = Screens.open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("title", "이용약관").putExtra("url", terms));
+        android.webkit.WebView view = web.findViewById(R.id.webView);
+        org.robolectric.shadows.ShadowWebView page = shadowOf(view);
+        assertEquals("이용약관", ((TextView) web.findViewById(R.id.webPageTitleText)).getText().toString());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.image).getVisibility());
+        assertEquals(terms, page.getLastLoadedUrl());
+
+        // The page follows a link; the page's back steps back through the history, not out.
+        page.pushEntryToHistory(terms);
+        page.pushEntryToHistory(terms + "#2");
+        Object app = page.getJavascriptInterface("App");
+        callPage(app, "onBackPressed");
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+
+        callPage(app, "showToast", "저장되었습니다.");
+        assertEquals("저장되었습니다.", ShadowToast.getTextOfLatestToast());
+        callPage(app, "call", "0212345678");
+        Intent dial = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0212345678", dial.getDataString());
+        callPage(app, "intent", "https://links.example/guide1");
+        assertEquals("https://links.example/guide1", shadowOf(web).getNextStartedActivity().getDataString());
+
+        // A list to choose from, and a two-button popup: the choice goes back to the page's callback.
+        callPage(app, "showListPopup", "{\"title\":\"지역\",\"callback\":\"onArea\",\"list\":\"강남구,서초구\"}");
+        Screens.idle(100);
+        ((View) AccountJobsTest.awaitDialogText("서초구").getParent()).performClick();
+        assertEquals("javascript:onArea(\"서초구\")", page.getLastLoadedUrl());
+        callPage(app, "showPopup", "{\"title\":\"신청할까요?\",\"btnLeft\":\"닫기\",\"btnRight\":\"신청\",\"leftCallback\":\"onClose\",\"rightCallBack\":\"onApply\"}");
+        AccountJobsTest.awaitDialogText("신청").performClick();
+        assertEquals("javascript:onApply()", page.getLastLoadedUrl());
+
+        // The page's own alert and confirm boxes answer with the button pressed.
+        android.webkit.WebChromeClient chrome = page.getWebChromeClient();
+        android.webkit.JsResult alert = jsResult();
+        chrome.onJsAlert(view, terms, "저장되었습니다.", alert);
+        AccountJobsTest.awaitDialogText("확인").performClick();
+        assertTrue(alert.getResult());
+        android.webkit.JsResult confirm = jsResult();
+        chrome.onJsConfirm(view, terms, "삭제할까요?", confirm);
+        AccountJobsTest.awaitDialogText("아니오").performClick();
+        assertFalse(confirm.getResult());
+
+        // The page confirms: the screen closes with OK for its caller.
+        callPage(app, "confirm");
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+        assertTrue(web.isFinishing());
+    }
+
+    private static void callPage(Object bridge, String name, Object... args) throws Exception {
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+            }
+        }
+        Screens.idle(100);
+    }
+
+    private static android.webkit.JsResult jsResult() {
+        return new android.webkit.JsResult(result -> { });
+    }
+
     private static android.os.Bundle recognized(String text) {
         android.os.Bundle results = new android.os.Bundle();
         results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
