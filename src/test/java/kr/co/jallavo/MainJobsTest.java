@@ -411,6 +411,24 @@ public class MainJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void serviceProviderTextIsCopiedFromTheHomeTabsLink() throws Exception {
+        seedUserAndLocation("Y", "N");
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        homeView(main).findViewById(R.id.titleText).performClick();
+        Activity provider = Screens.open(kr.co.jallavo.activityServiceProvider.ServiceProviderActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        TextView text = provider.findViewById(R.id.copyableText);
+        text.performClick();
+        android.content.ClipData clip = ((android.content.ClipboardManager)
+                provider.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("샘플앱", clip.getDescription().getLabel().toString());
+        assertEquals(text.getText().toString(), clip.getItemAt(0).getText().toString());
+        assertEquals("복사되었습니다!", ShadowToast.getTextOfLatestToast());
+        provider.findViewById(R.id.backButton).performClick();
+        assertTrue(provider.isFinishing());
+    }
+
     private static void callPage(Object bridge, String name, Object... args) throws Exception {
         for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
