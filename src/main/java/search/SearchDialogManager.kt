@@ -112,7 +112,7 @@ class SearchDialogManager {
                         checkDialog.setItemClickListener(object : ItemClickListener {
                             override fun onItemClick(data: MutableMap<String, Any?>) {
                                 // The chosen product is passed on with a count of 1.
-                                data["count"] = 1
+                                data["count"] = 1.0
                                 val selectedCategory = hashMapOf<String, Any>("title" to "가구")
                                 val selectedProduct = arrayListOf(data)
 
@@ -297,9 +297,8 @@ class SearchDialogManager {
         }
 
         val recentKeyword = hashMapOf<String, Any?>("title" to tempKeyword)
-        // The keyword is shown and saved whether or not it matched anything. The adapter gets it
-        // even when it is a duplicate.
-        recentKeywordDialog?.addItem(recentKeyword)
+        // The keyword is shown and saved whether or not it matched anything, once: the adapter's
+        // rows stay in step with the stored list that row deletes index into.
         val recentKeywordList =
             Hawk.get(
                 "recentKeywordList",
@@ -311,6 +310,7 @@ class SearchDialogManager {
         if (!recentKeywordList.contains(recentKeyword)) {
             recentKeywordList.add(recentKeyword)
             Hawk.put("recentKeywordList", recentKeywordList)
+            recentKeywordDialog?.addItem(recentKeyword)
         }
     }
 }

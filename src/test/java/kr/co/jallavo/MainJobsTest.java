@@ -98,8 +98,11 @@ public class MainJobsTest {
         main.onBackPressed();
         assertEquals(main.getString(R.string.close_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        // Without auto-login, the exit drops the signed-in user.
+        Hawk.INSTANCE.put("autoLogin", false);
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        assertFalse(Hawk.INSTANCE.contains("user"));
     }
 
     @Test
@@ -291,6 +294,31 @@ public class MainJobsTest {
         search.findViewById(R.id.searchButton).performClick();
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.headerLayout).getVisibility());
+
+        // A blank search keeps nothing; a repeated keyword is one row, and deleting a row deletes its stored keyword.
+        input.setText("");
+        search.findViewById(R.id.searchButton).performClick();
+        input.setText("소파");
+        search.findViewById(R.id.searchButton).performClick();
+        input.setText("");
+        assertEquals(3, results.getAdapter().getItemCount());
+        Screens.idle(100);
+        results.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        recent = Hawk.INSTANCE.get("recentKeywordList");
+        assertEquals(1, recent.size());
+        assertEquals("냉장고", recent.get(0).get("title"));
+
+        // With a request in progress, a product picked then kept ("취소") stays picked when its list reopens.
+        Hawk.INSTANCE.put("product", new ArrayList<>(List.of(sofa)));
+        input.setText("침대");
+        search.findViewById(R.id.searchButton).performClick();
+        Screens.idle(100);
+        results.getChildAt(0).performClick();
+        AccountJobsTest.awaitDialogText("개").performClick();
+        AccountJobsTest.awaitDialogText("취소").performClick();
+        Screens.idle(300);
+        results.getChildAt(0).performClick();
+        assertTrue(((android.widget.CheckBox) AccountJobsTest.awaitDialogText("개")).isChecked());
     }
 
     @Test

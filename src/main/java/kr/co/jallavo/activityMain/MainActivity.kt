@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity(), MainView {
         // A second back press within 2000 ms clears the pending request and closes the task.
         if (exitPending) {
             RequestStore.clear()
-            finishAffinity()
+            finish()
             return
         }
         exitPending = true

@@ -56,7 +56,9 @@ class ActivitySearch : AppCompatActivity(), SearchView {
                 // The adapter is swapped before submitting, so results go into the keyword
                 // adapter.
                 binding.resultList.adapter = presenter.getKeywordDialog(this)
-                presenter.onKeywordSubmitted(binding.searchInput.text.toString().trim())
+                if (!binding.searchInput.text.isNullOrBlank()) {
+                    presenter.onKeywordSubmitted(binding.searchInput.text.toString().trim())
+                }
             }
 
             binding.furnitureButton.setOnClickListener {
