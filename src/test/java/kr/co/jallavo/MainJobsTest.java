@@ -245,8 +245,8 @@ public class MainJobsTest {
 
         // Sharing without KakaoTalk offers to install it.
         more.findViewById(R.id.count).performClick();
-        Screens.idle(200);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        AccountJobsTest.awaitDialogText("설치하기").performClick();
+        assertEquals("market://details?id=com.kakao.talk", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
