@@ -98,8 +98,11 @@ public class MainJobsTest {
         main.onBackPressed();
         assertEquals(main.getString(R.string.close_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        // Without auto-login, the exit drops the signed-in user.
+        Hawk.INSTANCE.put("autoLogin", false);
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        assertFalse(Hawk.INSTANCE.contains("user"));
     }
 
     @Test
@@ -242,8 +245,8 @@ public class MainJobsTest {
 
         // Sharing without KakaoTalk offers to install it.
         more.findViewById(R.id.count).performClick();
-        Screens.idle(200);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        AccountJobsTest.awaitDialogText("설치하기").performClick();
+        assertEquals("market://details?id=com.kakao.talk", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -291,6 +294,31 @@ public class MainJobsTest {
         search.findViewById(R.id.searchButton).performClick();
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.headerLayout).getVisibility());
+
+        // A blank search keeps nothing; a repeated keyword is one row, and deleting a row deletes its stored keyword.
+        input.setText("");
+        search.findViewById(R.id.searchButton).performClick();
+        input.setText("소파");
+        search.findViewById(R.id.searchButton).performClick();
+        input.setText("");
+        assertEquals(3, results.getAdapter().getItemCount());
+        Screens.idle(100);
+        results.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        recent = Hawk.INSTANCE.get("recentKeywordList");
+        assertEquals(1, recent.size());
+        assertEquals("냉장고", recent.get(0).get("title"));
+
+        // With a request in progress, a product picked then kept ("취소") stays picked when its list reopens.
+        Hawk.INSTANCE.put("product", new ArrayList<>(List.of(sofa)));
+        input.setText("침대");
+        search.findViewById(R.id.searchButton).performClick();
+        Screens.idle(100);
+        results.getChildAt(0).performClick();
+        AccountJobsTest.awaitDialogText("개").performClick();
+        AccountJobsTest.awaitDialogText("취소").performClick();
+        Screens.idle(300);
+        results.getChildAt(0).performClick();
+        assertTrue(((android.widget.CheckBox) AccountJobsTest.awaitDialogText("개")).isChecked());
     }
 
     @Test
@@ -321,6 +349,132 @@ public class MainJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.activityNotification.NotificationDetailActivity.class));
         assertEquals("확인할 대상이 없습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(nothing.isFinishing());
+    }
+
+    @Test
+    public void voiceSearchAsksForTheMicrophoneThenSearchesTheRecognizedText() throws Exception {
+        // As the main screen's speech button starts it (see the main screen test).
+        SpeechActivity speech = Screens.open(SpeechActivity.class, new Intent(RuntimeEnvironment.getApplication(), SpeechActivity.class));
+        assertEquals(10, shadowOf(speech).getLastRequestedPermission().requestCode);
+
+        // Granted, with no recognizer on the device: the store page of one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        speech.onRequestPermissionsResult(10, new String[] {android.Manifest.permission.RECORD_AUDIO},
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("음성인식이 불가능합니다."));
+        assertEquals("market://details?id=com.google.android.googlequicksearchbox",
+                shadowOf(speech).getNextStartedActivity().getDataString());
+
+        // A recognizer installed: partial text shows while speaking, the final text is searched.
+        android.content.pm.ResolveInfo recognizer = new android.content.pm.ResolveInfo();
+        recognizer.serviceInfo = new android.content.pm.ServiceInfo();
+        recognizer.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
+        recognizer.serviceInfo.name = "RecognitionService";
+        shadowOf(speech.getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.speech.RecognitionService.SERVICE_INTERFACE), recognizer);
+        speech.findViewById(R.id.startButton).performClick();
+        org.robolectric.shadows.ShadowSpeechRecognizer listening =
+                shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        listening.triggerOnPartialResults(recognized("소파"));
+        Screens.idle(100);
+        assertEquals("소파", ((TextView) speech.findViewById(R.id.searchTextView)).getText().toString());
+        listening.triggerOnResults(recognized("소파 3인용"));
+        Screens.idle(300);
+        Intent search = shadowOf(speech).getNextStartedActivity();
+        assertEquals(kr.co.jallavo.activitySearch.ActivitySearch.class.getName(), search.getComponent().getClassName());
+        assertEquals("소파 3인용", search.getStringExtra("recognizeSearch"));
+    }
+
+    @Test
+    public void webPageTitleHistoryAndWhatThePageAsksOfTheApp() throws Exception {
+        String terms = RuntimeEnvironment.getApplication().getString(R.string.server) + "/app/terms_of_use.html?category=서비스";
+        Activity web = Screens.open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("title", "이용약관").putExtra("url", terms));
+        android.webkit.WebView view = web.findViewById(R.id.webView);
+        org.robolectric.shadows.ShadowWebView page = shadowOf(view);
+        assertEquals("이용약관", ((TextView) web.findViewById(R.id.webPageTitleText)).getText().toString());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.image).getVisibility());
+        assertEquals(terms, page.getLastLoadedUrl());
+
+        // The page follows a link; the page's back steps back through the history, not out.
+        page.pushEntryToHistory(terms);
+        page.pushEntryToHistory(terms + "#2");
+        Object app = page.getJavascriptInterface("App");
+        callPage(app, "onBackPressed");
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+
+        callPage(app, "showToast", "저장되었습니다.");
+        assertEquals("저장되었습니다.", ShadowToast.getTextOfLatestToast());
+        callPage(app, "call", "0212345678");
+        Intent dial = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0212345678", dial.getDataString());
+        callPage(app, "intent", "https://links.example/guide1");
+        assertEquals("https://links.example/guide1", shadowOf(web).getNextStartedActivity().getDataString());
+
+        // A list to choose from, and a two-button popup: the choice goes back to the page's callback.
+        callPage(app, "showListPopup", "{\"title\":\"지역\",\"callback\":\"onArea\",\"list\":\"강남구,서초구\"}");
+        Screens.idle(100);
+        ((View) AccountJobsTest.awaitDialogText("서초구").getParent()).performClick();
+        assertEquals("javascript:onArea(\"서초구\")", page.getLastLoadedUrl());
+        callPage(app, "showPopup", "{\"title\":\"신청할까요?\",\"btnLeft\":\"닫기\",\"btnRight\":\"신청\",\"leftCallback\":\"onClose\",\"rightCallBack\":\"onApply\"}");
+        AccountJobsTest.awaitDialogText("신청").performClick();
+        assertEquals("javascript:onApply()", page.getLastLoadedUrl());
+
+        // The page's own alert and confirm boxes answer with the button pressed.
+        android.webkit.WebChromeClient chrome = page.getWebChromeClient();
+        android.webkit.JsResult alert = jsResult();
+        chrome.onJsAlert(view, terms, "저장되었습니다.", alert);
+        AccountJobsTest.awaitDialogText("확인").performClick();
+        assertTrue(alert.getResult());
+        android.webkit.JsResult confirm = jsResult();
+        chrome.onJsConfirm(view, terms, "삭제할까요?", confirm);
+        AccountJobsTest.awaitDialogText("아니오").performClick();
+        assertFalse(confirm.getResult());
+
+        // The page confirms: the screen closes with OK for its caller.
+        callPage(app, "confirm");
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void serviceProviderTextIsCopiedFromTheHomeTabsLink() throws Exception {
+        seedUserAndLocation("Y", "N");
+        MainActivity main = Screens.open(MainActivity.class, mainIntent());
+        homeView(main).findViewById(R.id.titleText).performClick();
+        Activity provider = Screens.open(kr.co.jallavo.activityServiceProvider.ServiceProviderActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        TextView text = provider.findViewById(R.id.copyableText);
+        text.performClick();
+        android.content.ClipData clip = ((android.content.ClipboardManager)
+                provider.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("샘플앱", clip.getDescription().getLabel().toString());
+        assertEquals(text.getText().toString(), clip.getItemAt(0).getText().toString());
+        assertEquals("복사되었습니다!", ShadowToast.getTextOfLatestToast());
+        provider.findViewById(R.id.backButton).performClick();
+        assertTrue(provider.isFinishing());
+    }
+
+    private static void callPage(Object bridge, String name, Object... args) throws Exception {
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+            }
+        }
+        Screens.idle(100);
+    }
+
+    private static android.webkit.JsResult jsResult() {
+        return new android.webkit.JsResult(result -> { });
+    }
+
+    private static android.os.Bundle recognized(String text) {
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
+        return results;
     }
 
     private void notice(String idx, String isDirectLink, String detailText) {
