@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's HTTP API server (see StubServer): the start and account endpoints (login, sign-up, find account, settings, push token, withdrawal).
+ * Part of the stand-in for the app's HTTP API server (see StubServer): the start and account endpoints (login, sign-up, find account, settings, push token, account edit, withdrawal).
  * Accounts are rows of the table "user" (idx, email, name, phoneNumber, snsType, snsId, password as
  * sha256 hex, isSeller, isSellerRequest, regDate, isReceive); the signed-in user is the one named
  * by the userIdx header. Products are the rows of "product", "downServiceProduct" and
@@ -82,6 +82,17 @@ final class AccountEndpoints {
             return new StubServer.Reply(0, "success", null);
         });
         server.on("logout.php", (req, s) -> new StubServer.Reply(0, "success", null));
+        server.on("account_modify.php", (req, s) -> {
+            Map<String, Object> user = find(s, "idx", req.get("userIdx"), null);
+            if (user == null) return new StubServer.Reply(2, "로그인이 필요합니다.", null);
+            if (req.get("name") == null || req.get("name").trim().isEmpty()) {
+                return new StubServer.Reply(1, "이름을 입력해 주세요.", null);
+            }
+            user.put("name", req.get("name"));
+            user.put("phoneNumber", req.get("phoneNumber"));
+            if (req.get("password") != null) user.put("password", req.get("password"));
+            return new StubServer.Reply(0, "success", userData(user));
+        });
         server.on("account_delete.php", (req, s) -> {
             Map<String, Object> user = find(s, "idx", req.get("userIdx"), null);
             if (user == null) return new StubServer.Reply(2, "로그인이 필요합니다.", null);

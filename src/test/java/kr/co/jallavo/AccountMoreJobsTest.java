@@ -17,7 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
@@ -29,16 +30,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.SettingFragment;
+import app.adapter.TabPagerAdapter;
 import app.model.User2;
+import kr.co.jallavo.activityMain.MainActivity;
+import kr.co.jallavo.activityModifyAccount.ModifyAccountActivity;
 import kr.co.jallavo.activityWithdraw.WithdrawActivity;
 import kr.co.jallavo.login.activityLogin.LoginActivity;
-import kr.co.jallavo.activityWithdraw.WithdrawActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
 import stubs.server.StubServer;
 
-/** The account jobs after login: find ID, settings (push, logout) and withdrawal, against the stub server. */
+/** The account jobs after login: find ID, settings (push, logout), withdrawal and account edit, against the stub server. */
 @RunWith(AppTestRunner.class)
 public class AccountMoreJobsTest {
     private StubServer server;
@@ -133,12 +138,7 @@ public class AccountMoreJobsTest {
 
     @Test
     public void withdrawFromSettingsTakesAReasonTheNoticeAndTheAgreementThenDeletesTheAccount() throws Exception {
-        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
-        click(settings.requireView().findViewById(R.id.descriptionText));
-        Intent next = nextStarted();
-        assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
-        WithdrawActivity withdraw = Screens.open(WithdrawActivity.class, next);
-        Screens.idle(0);
+        WithdrawActivity withdraw = openFromSettings(R.id.descriptionText, WithdrawActivity.class);
         // The bound views without ids, in layout order: infoLayout, radioGroup, card, submitButton, contentLayout, saveButton.
         ViewGroup root = (ViewGroup) ((ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
         View reasons = root.getChildAt(0);
@@ -181,17 +181,76 @@ public class AccountMoreJobsTest {
         assertEquals("2", server.table("user").get(0).get("idx"));
     }
 
+    // ---- account edit
+
+    @Test
+    public void modifyAccountFromSettingsChecksThePhoneAndPasswordThenSavesTheAccount() throws Exception {
+        ModifyAccountActivity edit = openFromSettings(R.id.settingsSubtitleText, ModifyAccountActivity.class);
+        assertEquals("me@b.kr", ((TextView) edit.findViewById(R.id.emailText)).getText().toString());
+        assertEquals("01012345678", ((TextView) edit.findViewById(R.id.inputPhoneNumber)).getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.passwordLayout).getVisibility());
+
+        type(edit, R.id.inputPhoneNumber, "0109");
+        type(edit, R.id.inputPassword, "short");
+        type(edit, R.id.inputPasswordCheck, "other");
+        click(edit.findViewById(R.id.saveButton));
+        assertEquals("올바른 휴대전화 번호를 입력해 주세요.", ((TextView) edit.findViewById(R.id.phoneErrorText)).getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.passwordErrorText).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.passwordCheckErrorText).getVisibility());
+
+        // A refusal of the server is shown and the screen stays.
+        type(edit, R.id.inputPhoneNumber, "01099998888");
+        type(edit, R.id.inputPassword, "");
+        type(edit, R.id.inputName, " ");
+        click(edit.findViewById(R.id.saveButton));
+        Screens.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("이름을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(null, request("account_modify.php", 1).get("password"));
+
+        type(edit, R.id.inputName, "김영희");
+        type(edit, R.id.inputPassword, "newpass12");
+        type(edit, R.id.inputPasswordCheck, "newpass12");
+        click(edit.findViewById(R.id.saveButton));
+        Screens.until(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        Map<String, Object> row = server.table("user").get(0);
+        assertEquals("김영희", row.get("name"));
+        assertEquals("01099998888", row.get("phoneNumber"));
+        assertEquals(AccountJobsTest.sha256("newpass12"), row.get("password"));
+        User2 stored = Hawk.INSTANCE.get("user");
+        assertEquals("김영희", stored.getName());
+        assertEquals(AccountJobsTest.sha256("newpass12"), stored.getPassword());
+    }
+
     // ---- helpers
 
-    /** The settings screen as HomeFragment attaches it, signed in (with auto-login) as the account. */
+    /** The settings page as a user opens it: the main screen's "more" tab, then its settings row, signed in (with auto-login) as the account. */
     private SettingFragment openSettingsAs(Map<String, Object> account) throws InterruptedException {
+        MainJobsTest.seedUserAndLocation("Y", "N");
         Hawk.INSTANCE.put("user", new User2(account));
-        Hawk.INSTANCE.put("autoLogin", true);
-        FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
-        SettingFragment settings = new SettingFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, settings, "Setting").commitNow();
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.idle(0);
-        return settings;
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        Fragment more = ((TabPagerAdapter) pager.getAdapter()).getItem(2);
+        click(more.requireView().findViewById(R.id.price));
+        Screens.idle(200);
+        while (nextStarted() != null) {
+            // Screens the main screen opened on its own are not this test's.
+        }
+        return (SettingFragment) more.getChildFragmentManager().findFragmentByTag("Setting");
+    }
+
+    /** The screen a settings row opens for the e-mail account "me@b.kr". */
+    private <T extends Activity> T openFromSettings(int row, Class<T> screen) throws InterruptedException {
+        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
+        click(settings.requireView().findViewById(row));
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Screens.open(screen, next);
+        Screens.idle(0);
+        return opened;
     }
 
     private StubServer.Request request(String endpoint, int n) {
