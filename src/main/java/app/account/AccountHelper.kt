@@ -136,7 +136,7 @@ class AccountHelper {
                     return
                 }
                 val res = response.body()!! as Resp<*>
-                if (0 != res.result && "success" != res.message) {
+                if (0 != res.result || "success" != res.message) {
                     ctrl.onError(res.message.toString())
                 }
             }

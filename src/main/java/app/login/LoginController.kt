@@ -193,6 +193,7 @@ class LoginController {
                     if (response.result == 0 && "success" == response.message) {
                         val data = response.data
                         if (data != null) {
+                            if (type != "email") Hawk.put("autoLogin", true)
                             Hawk.put("user", User2(data as Map<String, Any?>))
                             fetchPushToken()
                         }
@@ -332,6 +333,7 @@ class LoginController {
                     val response = r.body()!!
                     if (response.result == 0 && "success" == response.message) {
                         response.data?.let {
+                            Hawk.put("autoLogin", true)
                             Hawk.put("user", User2(it as Map<String, Any?>))
                             fetchPushToken()
                         }

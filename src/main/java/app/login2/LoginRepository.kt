@@ -99,7 +99,7 @@ open class LoginRepository {
     }
 
     private fun onPushTokenReceived(task: Task<*>) {
-        task.isSuccessful
+        if (!task.isSuccessful) return
         val token = task.result as String
         val param = mutableMapOf<String, Any>()
         param["pushToken"] = token

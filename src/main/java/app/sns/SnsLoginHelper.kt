@@ -72,7 +72,7 @@ class SnsLoginHelper {
     }
 
     private fun onPushTokenReceived(task: Task<*>) {
-        task.isSuccessful
+        if (!task.isSuccessful) return
         val token = task.result as String
         val param = mutableMapOf<String, Any>()
         param["pushToken"] = token

@@ -191,6 +191,7 @@ public class AccountJobsTest {
         User2 user = Hawk.INSTANCE.get("user");
         assertEquals("77", user.getSnsId());
         assertTrue(Hawk.INSTANCE.get("autoLogin", false));
+        Hawk.INSTANCE.deleteAll();
 
         UserApiClient.setTestAccount(new User(88L, new Account("new@b.kr")));
         LoginSelectActivity again = Screens.open(LoginSelectActivity.class, new Intent());
@@ -201,6 +202,20 @@ public class AccountJobsTest {
         assertEquals("join", info.get("next"));
         assertEquals(88L, info.get("snsId"));
         assertEquals("new@b.kr", info.get("email"));
+
+        // Signing the new Kakao account up keeps it signed in, as a Kakao login does.
+        JoinActivity signUp = Screens.open(JoinActivity.class, join);
+        click(signUp.findViewById(R.id.item_checkbox));
+        click(signUp.findViewById(R.id.detail_title));
+        type(signUp, R.id.nameInput, "김철수");
+        type(signUp, R.id.phoneInput, "01098765432");
+        click(signUp.findViewById(R.id.nameText));
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        StubServer.Request regist = request("account_regist_sns.php");
+        assertEquals("88", regist.get("snsId"));
+        assertEquals("new@b.kr", regist.get("email"));
+        assertEquals("88", ((User2) Hawk.INSTANCE.get("user")).getSnsId());
+        assertTrue(Hawk.INSTANCE.get("autoLogin", false));
     }
 
     // ---- job 4: sign-up
@@ -274,6 +289,15 @@ public class AccountJobsTest {
             assertTrue(server.requests.stream().noneMatch(r -> r.endpoint.startsWith("account_regist")));
         }
         assertFalse(Hawk.INSTANCE.contains("user"));
+
+        // The Kakao account's dialog logs in with Kakao and keeps the login.
+        UserApiClient.setTestAccount(new User(99L, new Account("kakao@b.kr")));
+        type(join, R.id.emailInput, "kakao@b.kr");
+        click(join.findViewById(R.id.titleText));
+        click(((View) awaitDialogText("카카오로 로그인하기").getParent()).findViewById(R.id.card));
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals("6", ((User2) Hawk.INSTANCE.get("user")).getIdx());
+        assertTrue(Hawk.INSTANCE.get("autoLogin", false));
     }
 
     // ---- job 5: find account
