@@ -130,6 +130,25 @@ public class AccountJobsTest {
         assertFalse(Hawk.INSTANCE.contains("location"));
     }
 
+    @Test
+    public void aStoredKakaoUserWithoutAutoLoginIsDroppedAndWithItLogsInBySnsAndWithoutLocationOpensLocation() throws Exception {
+        server.table("user").add(account("4", "k@b.kr", "kakaotalk", "77"));
+        Hawk.INSTANCE.put("locationUseAgree", true);
+        Hawk.INSTANCE.put("user", new User2(account("4", "k@b.kr", "kakaotalk", "77")));
+        launch();
+        assertEquals(LoginSelectActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertFalse(Hawk.INSTANCE.contains("user"));
+
+        Hawk.INSTANCE.put("user", new User2(account("4", "k@b.kr", "kakaotalk", "77")));
+        Hawk.INSTANCE.put("autoLogin", true);
+        launch();
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        Screens.until(() -> request("login_sns.php", 1) != null);
+        assertEquals("77", request("login_sns.php", 1).get("snsId"));
+        assertEquals("kakaotalk", request("login_sns.php", 1).get("snsType"));
+        assertEquals(null, request("login_email.php", 1));
+    }
+
     // ---- job 2: e-mail login
 
     @Test
@@ -155,7 +174,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void emailLoginShowsTheBlankFieldMessagesAndTheServersRefusal() throws Exception {
+    public void emailLoginShowsTheBlankFieldMessagesTheServersRefusalAndItsJoinAndCloseButtons() throws Exception {
         server.table("user").add(account("3", "me@b.kr", "email", null));
         LoginActivity login = openLogin();
         TextView error = login.findViewById(R.id.errorText);
@@ -175,6 +194,11 @@ public class AccountJobsTest {
         assertEquals("비밀번호가 일치하지 않습니다.", error.getText().toString());
         assertFalse(Hawk.INSTANCE.contains("user"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(login.findViewById(R.id.btnJoin));
+        assertEquals(JoinActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(login.findViewById(R.id.btnClose));
+        assertTrue(login.isFinishing());
     }
 
     // ---- job 3: Kakao login

@@ -2,6 +2,7 @@ package kr.co.jallavo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static kr.co.jallavo.AccountJobsTest.account;
 import static kr.co.jallavo.AccountJobsTest.awaitDialogText;
@@ -21,6 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kakao.sdk.user.UserApiClient;
+import com.kakao.sdk.user.model.Account;
+import com.kakao.sdk.user.model.User;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.Map;
@@ -38,12 +42,14 @@ import app.adapter.TabPagerAdapter;
 import app.model.User2;
 import kr.co.jallavo.activityMain.MainActivity;
 import kr.co.jallavo.activityModifyAccount.ModifyAccountActivity;
+import kr.co.jallavo.activityServiceProvider.ServiceProviderActivity;
+import kr.co.jallavo.activityWeb.WebActivity;
 import kr.co.jallavo.activityWithdraw.WithdrawActivity;
 import kr.co.jallavo.login.activityLogin.LoginActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
 import stubs.server.StubServer;
 
-/** The account jobs after login: find ID, settings (push, logout), withdrawal and account edit, against the stub server. */
+/** The account jobs after login: find ID, settings (push, logout, store page, service notices), withdrawal and account edit, against the stub server. */
 @RunWith(AppTestRunner.class)
 public class AccountMoreJobsTest {
     private StubServer server;
@@ -120,11 +126,13 @@ public class AccountMoreJobsTest {
     }
 
     @Test
-    public void logoutFromSettingsDropsTheStoredUserAndOpensLoginSelect() throws Exception {
-        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
+    public void logoutFromSettingsEndsTheKakaoSessionDropsTheStoredUserAndOpensLoginSelect() throws Exception {
+        UserApiClient.setTestAccount(new User(99L, new Account("kakao@b.kr")));
+        SettingFragment settings = openSettingsAs(account("2", "kakao@b.kr", "kakaotalk", "99"));
         click(settings.requireView().findViewById(R.id.settingsTitleText));
         assertFalse(Hawk.INSTANCE.contains("user"));
         assertFalse(Hawk.INSTANCE.contains("autoLogin"));
+        assertNull(UserApiClient.getTestAccount());
 
         click(awaitDialogText("확인"));
         Intent next = awaitStarted();
@@ -132,6 +140,37 @@ public class AccountMoreJobsTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.requireActivity().isFinishing());
         Screens.until(() -> request("logout.php", 1) != null);
+    }
+
+    @Test
+    public void settingsOpenTheStorePageAndGoBackThenTheServiceNoticePagesOpenTheTermsAndTheProvider() throws Exception {
+        SettingFragment settings = openSettingsAs(account("1", "me@b.kr", "email", null));
+        Fragment more = settings.requireParentFragment();
+        click(settings.requireView().findViewById(R.id.infoLayout));
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=kr.co.jallavo", store.getDataString());
+        click(settings.requireView().findViewById(R.id.iconView));
+        Screens.until(() -> more.requireView().findViewById(R.id.container).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, more.requireView().findViewById(R.id.content_layout).getVisibility());
+
+        click(more.requireView().findViewById(R.id.note));
+        Screens.idle(200);
+        View notice = more.getChildFragmentManager().findFragmentByTag("ServiceNotice").requireView();
+        String terms = RuntimeEnvironment.getApplication().getString(R.string.server) + "/app/terms_of_use.html?category=";
+        click(notice.findViewById(R.id.dateText));
+        assertEquals(terms + "서비스", nextStarted().getStringExtra("url"));
+        click(notice.findViewById(R.id.valueText));
+        assertEquals(terms + "개인정보", nextStarted().getStringExtra("url"));
+        click(notice.findViewById(R.id.subtitleText));
+        Intent location = nextStarted();
+        assertEquals(WebActivity.class.getName(), location.getComponent().getClassName());
+        assertEquals(terms + "위치기반서비스", location.getStringExtra("url"));
+        click(notice.findViewById(R.id.titleText));
+        assertEquals(ServiceProviderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(notice.findViewById(R.id.iconView));
+        Screens.until(() -> more.requireView().findViewById(R.id.container).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, more.requireView().findViewById(R.id.content_layout).getVisibility());
     }
 
     // ---- withdrawal
