@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,7 @@ import app.model.User2;
 import kr.co.jallavo.activityJoin.JoinActivity;
 import kr.co.jallavo.activityLocation.Location.LocationActivity;
 import kr.co.jallavo.activityMain.MainActivity;
+import kr.co.jallavo.collect.ClearCollectDataOnTaskRemovedService;
 import kr.co.jallavo.activitySplash.SplashActivity;
 import kr.co.jallavo.login.activityLogin.LoginActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
@@ -78,6 +80,13 @@ public class AccountJobsTest {
         assertEquals(LoginSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(Hawk.INSTANCE.get("locationUseAgree", false));
         assertTrue(splash.isFinishing());
+
+        // The app's start also started the service that drops a collection draft when the task is swiped away.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ClearCollectDataOnTaskRemovedService.class.getName(), service.getComponent().getClassName());
+        Hawk.INSTANCE.put("memo", "draft");
+        Robolectric.buildService(ClearCollectDataOnTaskRemovedService.class, service).create().get().onTaskRemoved(service);
+        assertFalse(Hawk.INSTANCE.contains("memo"));
     }
 
     @Test
@@ -130,6 +139,25 @@ public class AccountJobsTest {
         assertFalse(Hawk.INSTANCE.contains("location"));
     }
 
+    @Test
+    public void aStoredKakaoUserWithoutAutoLoginIsDroppedAndWithItLogsInBySnsAndWithoutLocationOpensLocation() throws Exception {
+        server.table("user").add(account("4", "k@b.kr", "kakaotalk", "77"));
+        Hawk.INSTANCE.put("locationUseAgree", true);
+        Hawk.INSTANCE.put("user", new User2(account("4", "k@b.kr", "kakaotalk", "77")));
+        launch();
+        assertEquals(LoginSelectActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertFalse(Hawk.INSTANCE.contains("user"));
+
+        Hawk.INSTANCE.put("user", new User2(account("4", "k@b.kr", "kakaotalk", "77")));
+        Hawk.INSTANCE.put("autoLogin", true);
+        launch();
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        Screens.until(() -> request("login_sns.php", 1) != null);
+        assertEquals("77", request("login_sns.php", 1).get("snsId"));
+        assertEquals("kakaotalk", request("login_sns.php", 1).get("snsType"));
+        assertEquals(null, request("login_email.php", 1));
+    }
+
     // ---- job 2: e-mail login
 
     @Test
@@ -155,7 +183,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void emailLoginShowsTheBlankFieldMessagesAndTheServersRefusal() throws Exception {
+    public void emailLoginShowsTheBlankFieldMessagesTheServersRefusalAndItsJoinAndCloseButtons() throws Exception {
         server.table("user").add(account("3", "me@b.kr", "email", null));
         LoginActivity login = openLogin();
         TextView error = login.findViewById(R.id.errorText);
@@ -175,6 +203,11 @@ public class AccountJobsTest {
         assertEquals("비밀번호가 일치하지 않습니다.", error.getText().toString());
         assertFalse(Hawk.INSTANCE.contains("user"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(login.findViewById(R.id.btnJoin));
+        assertEquals(JoinActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(login.findViewById(R.id.btnClose));
+        assertTrue(login.isFinishing());
     }
 
     // ---- job 3: Kakao login
@@ -191,6 +224,7 @@ public class AccountJobsTest {
         User2 user = Hawk.INSTANCE.get("user");
         assertEquals("77", user.getSnsId());
         assertTrue(Hawk.INSTANCE.get("autoLogin", false));
+        Hawk.INSTANCE.deleteAll();
 
         UserApiClient.setTestAccount(new User(88L, new Account("new@b.kr")));
         LoginSelectActivity again = Screens.open(LoginSelectActivity.class, new Intent());
@@ -201,6 +235,20 @@ public class AccountJobsTest {
         assertEquals("join", info.get("next"));
         assertEquals(88L, info.get("snsId"));
         assertEquals("new@b.kr", info.get("email"));
+
+        // Signing the new Kakao account up keeps it signed in, as a Kakao login does.
+        JoinActivity signUp = Screens.open(JoinActivity.class, join);
+        click(signUp.findViewById(R.id.item_checkbox));
+        click(signUp.findViewById(R.id.detail_title));
+        type(signUp, R.id.nameInput, "김철수");
+        type(signUp, R.id.phoneInput, "01098765432");
+        click(signUp.findViewById(R.id.nameText));
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        StubServer.Request regist = request("account_regist_sns.php");
+        assertEquals("88", regist.get("snsId"));
+        assertEquals("new@b.kr", regist.get("email"));
+        assertEquals("88", ((User2) Hawk.INSTANCE.get("user")).getSnsId());
+        assertTrue(Hawk.INSTANCE.get("autoLogin", false));
     }
 
     // ---- job 4: sign-up
@@ -274,6 +322,15 @@ public class AccountJobsTest {
             assertTrue(server.requests.stream().noneMatch(r -> r.endpoint.startsWith("account_regist")));
         }
         assertFalse(Hawk.INSTANCE.contains("user"));
+
+        // The Kakao account's dialog logs in with Kakao and keeps the login.
+        UserApiClient.setTestAccount(new User(99L, new Account("kakao@b.kr")));
+        type(join, R.id.emailInput, "kakao@b.kr");
+        click(join.findViewById(R.id.titleText));
+        click(((View) awaitDialogText("카카오로 로그인하기").getParent()).findViewById(R.id.card));
+        assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals("6", ((User2) Hawk.INSTANCE.get("user")).getIdx());
+        assertTrue(Hawk.INSTANCE.get("autoLogin", false));
     }
 
     // ---- job 5: find account
