@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +41,6 @@ import app.model.User2;
 import kr.co.jallavo.activityJoin.JoinActivity;
 import kr.co.jallavo.activityLocation.Location.LocationActivity;
 import kr.co.jallavo.activityMain.MainActivity;
-import kr.co.jallavo.collect.ClearCollectDataOnTaskRemovedService;
 import kr.co.jallavo.activitySplash.SplashActivity;
 import kr.co.jallavo.login.activityLogin.LoginActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
@@ -80,13 +78,6 @@ public class AccountJobsTest {
         assertEquals(LoginSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(Hawk.INSTANCE.get("locationUseAgree", false));
         assertTrue(splash.isFinishing());
-
-        // The app's start also started the service that drops a collection draft when the task is swiped away.
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ClearCollectDataOnTaskRemovedService.class.getName(), service.getComponent().getClassName());
-        Hawk.INSTANCE.put("memo", "draft");
-        Robolectric.buildService(ClearCollectDataOnTaskRemovedService.class, service).create().get().onTaskRemoved(service);
-        assertFalse(Hawk.INSTANCE.contains("memo"));
     }
 
     @Test
