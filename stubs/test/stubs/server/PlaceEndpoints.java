@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see StubServer): the location, address, region guide and inquiry endpoints.
  * Dongs live in the table "dong" (sido, gugun, title, idx, targetDate, flags, gugroup); product lists in the tables
- * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun.
+ * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun; inquiries in "inquire".
  */
 package stubs.server;
 
@@ -26,6 +26,19 @@ final class PlaceEndpoints {
             data.put("product", inArea(s.table("product"), req));
             if ("Y".equals(req.get("isDownService"))) data.put("downServiceProduct", inArea(s.table("downServiceProduct"), req));
             if ("Y".equals(req.get("isVellaRia"))) data.put("vellaRiaProduct", inArea(s.table("vellaRiaProduct"), req));
+            return new StubServer.Reply(0, "success", data);
+        });
+        // table "inquire": the inquiries as sent (type, title, detailText, replySms, address, outCodeNumber, photos)
+        server.on("set_inquire.php", (req, s) -> {
+            for (String field : new String[] {"type", "title", "detailText"}) {
+                String value = req.get(field);
+                if (value == null || value.isEmpty()) return new StubServer.Reply(1, field + " is required", null);
+            }
+            Map<String, Object> row = new HashMap<>(req.params);
+            row.put("idx", String.valueOf(s.table("inquire").size() + 1));
+            s.table("inquire").add(row);
+            Map<String, Object> data = new HashMap<>();
+            data.put("idx", row.get("idx"));
             return new StubServer.Reply(0, "success", data);
         });
     }

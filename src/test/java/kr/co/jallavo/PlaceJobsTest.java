@@ -9,18 +9,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.TabPagerAdapter;
 import app.binding.ContainerBindingBase;
+import app.binding.FormBinding;
+import gun0912.tedimagepicker.TedImagePicker;
+import kr.co.jallavo.activityInquire.InquireActivity;
 import app.repository.CategoryRepository;
 import kr.co.jallavo.activityLocation.Address.AddressActivity;
 import kr.co.jallavo.activityLocation.Detail.DetailLocationActivity;
@@ -197,5 +207,104 @@ public class PlaceJobsTest {
         Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(screen.isFinishing());
         assertEquals("부산", server.requests.get(0).get("sido"));
+    }
+
+    // ---- inquiries (job 6)
+
+    private static Intent inquiryIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), InquireActivity.class);
+    }
+
+    private static ViewPager pagesOf(InquireActivity screen) {
+        return screen.findViewById(R.id.viewPager);
+    }
+
+    private static FormBinding writeForm(InquireActivity screen) {
+        return DataBindingUtil.getBinding(((TabPagerAdapter) pagesOf(screen).getAdapter()).getItem(0).requireView());
+    }
+
+    private static String historyUrl(InquireActivity screen) {
+        WebView web = ((TabPagerAdapter) pagesOf(screen).getAdapter()).getItem(1).requireView().findViewById(R.id.webView);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private StubServer.Request lastRequest(String endpoint) {
+        synchronized (server) {
+            StubServer.Request found = null;
+            for (StubServer.Request r : server.requests) if (endpoint.equals(r.endpoint)) found = r;
+            return found;
+        }
+    }
+
+    @Test
+    public void inquiryWithAPhotoIsUploadedPostedAndTheHistoryShown() throws Exception {
+        Hawk.INSTANCE.put("location", place("명동"));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "사진 1.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        TedImagePicker.setPendingResult(List.of(Uri.fromFile(photo)));
+
+        InquireActivity screen = Screens.open(InquireActivity.class, inquiryIntent());
+        Screens.idle(100);
+        FormBinding form = writeForm(screen);
+        itemAt(form.optionList, 0).performClick();
+        assertEquals(2, form.optionList.getAdapter().getItemCount());
+        form.getInputInquireTitle().setText("배출 문의");
+        form.getInputInquireContent().setText("언제 수거되나요?");
+        form.getCheckPushNotification().performClick();
+        Screens.idle(100);
+        assertTrue(form.getBtnResist().isEnabled());
+        form.getBtnResist().performClick();
+        Screens.until(() -> pagesOf(screen).getCurrentItem() == 1);
+
+        assertEquals(1, pagesOf(screen).getCurrentItem());
+        Map<String, Object> upload = server.table("upload").get(0);
+        assertTrue(((String) upload.get("name")).matches("\\d+\\.1\\.jpg"));
+        assertEquals("image/jpg", upload.get("contentType"));
+        Map<String, Object> inquiry = server.table("inquire").get(0);
+        assertEquals("수거문의", inquiry.get("type"));
+        assertEquals("배출 문의", inquiry.get("title"));
+        assertEquals("언제 수거되나요?", inquiry.get("detailText"));
+        assertEquals("true", inquiry.get("replySms"));
+        assertEquals("명동", inquiry.get("dongname"));
+        assertEquals(upload.get("name"), inquiry.get("photos"));
+        Screens.idle(100);
+        assertEquals("", form.getInputInquireTitle().getText().toString());
+        assertEquals(1, form.optionList.getAdapter().getItemCount());
+        assertTrue(historyUrl(screen).endsWith("/app/voc.html?userIdx=7"));
+    }
+
+    @Test
+    public void inquiryOpensFromTheMoreTabAHistoryRowAndAPush() throws Exception {
+        Hawk.INSTANCE.put("location", place("명동"));
+        // the "more" tab's inquiry entry
+        FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
+        home.HomeFragment more = new home.HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, more).commitNow();
+        more.requireView().findViewById(R.id.summary).performClick();
+        assertEquals(InquireActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // a down-service row of the request history: its type preselected, its code number posted, no photo uploaded
+        InquireActivity row = Screens.open(InquireActivity.class, inquiryIntent().putExtra("type", "내려드림문의").putExtra("outCodeNumber", "C13"));
+        Screens.idle(100);
+        FormBinding form = writeForm(row);
+        assertEquals("내려드림문의", form.categorySpinner.getSelectedItem());
+        assertEquals(0, pagesOf(row).getCurrentItem());
+        form.getInputInquireTitle().setText("내려드림 문의");
+        form.getInputInquireContent().setText("시간 변경");
+        Screens.idle(100);
+        form.getBtnResist().performClick();
+        Screens.until(() -> pagesOf(row).getCurrentItem() == 1);
+        StubServer.Request posted = lastRequest("set_inquire.php");
+        assertEquals("내려드림문의", posted.get("type"));
+        assertEquals("C13", posted.get("outCodeNumber"));
+        assertEquals("false", posted.get("replySms"));
+        assertEquals(null, posted.get("photos"));
+        assertEquals(null, lastRequest("uploadimages.php"));
+
+        // a push opens the history page
+        InquireActivity push = Screens.open(InquireActivity.class, inquiryIntent().putExtra("from", "push"));
+        assertEquals(1, pagesOf(push).getCurrentItem());
+        assertTrue(historyUrl(push).endsWith("/app/voc.html?userIdx=7"));
     }
 }
