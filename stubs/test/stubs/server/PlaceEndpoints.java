@@ -41,6 +41,55 @@ final class PlaceEndpoints {
             data.put("idx", row.get("idx"));
             return new StubServer.Reply(0, "success", data);
         });
+        // Reverse geocoding (outside API, plain body): the row of table "place" {lng, lat, sido, gugun, dong,
+        // number1, number2, road?, roadNumber?} nearest to the coords "lng,lat" sent, as lot ("addr") and road ("roadaddr") results.
+        server.on("/map-reversegeocode/v2/gc", (req, s) -> {
+            String[] coords = String.valueOf(req.get("coords")).split(",");
+            Map<String, Object> body = new HashMap<>();
+            List<Map<String, Object>> results = new ArrayList<>();
+            body.put("results", results);
+            double lng;
+            double lat;
+            try {
+                lng = Double.parseDouble(coords[0]);
+                lat = Double.parseDouble(coords[1]);
+            } catch (RuntimeException e) {
+                body.put("status", Map.of("code", 100, "name", "invalid coords"));
+                return new StubServer.Plain(body);
+            }
+            Map<String, Object> nearest = null;
+            double best = Double.MAX_VALUE;
+            for (Map<String, Object> row : s.table("place")) {
+                double dx = ((Number) row.get("lng")).doubleValue() - lng;
+                double dy = ((Number) row.get("lat")).doubleValue() - lat;
+                if (dx * dx + dy * dy < best) {
+                    best = dx * dx + dy * dy;
+                    nearest = row;
+                }
+            }
+            if (nearest != null) {
+                results.add(geocoded("addr", nearest, null, nearest.get("number1"), nearest.get("number2")));
+                if (nearest.get("road") != null) results.add(geocoded("roadaddr", nearest, nearest.get("road"), nearest.get("roadNumber"), ""));
+            }
+            body.put("status", results.isEmpty() ? Map.of("code", 3, "name", "no results") : Map.of("code", 0, "name", "ok"));
+            return new StubServer.Plain(body);
+        });
+    }
+
+    private static Map<String, Object> geocoded(String name, Map<String, Object> place, Object landName, Object number1, Object number2) {
+        Map<String, Object> region = new HashMap<>();
+        region.put("area1", Map.of("name", place.get("sido")));
+        region.put("area2", Map.of("name", place.get("gugun")));
+        region.put("area3", Map.of("name", place.get("dong")));
+        Map<String, Object> land = new HashMap<>();
+        if (landName != null) land.put("name", landName);
+        land.put("number1", number1);
+        land.put("number2", number2);
+        Map<String, Object> result = new HashMap<>();
+        result.put("name", name);
+        result.put("region", region);
+        result.put("land", land);
+        return result;
     }
 
     /** Whether the row lies in the requested sido and gugun. */

@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -51,6 +54,8 @@ import app.repository.CategoryRepository;
 import kr.co.jallavo.activityLocation.Address.AddressActivity;
 import kr.co.jallavo.activityLocation.Detail.DetailLocationActivity;
 import kr.co.jallavo.activityLocation.Location.LocationActivity;
+import kr.co.jallavo.activityLocation.Map.MapActivity;
+import kr.co.jallavo.activityMain.MainActivity;
 import stubs.server.StubServer;
 
 /** Issue 9: choosing the service location. */
@@ -306,5 +311,39 @@ public class PlaceJobsTest {
         InquireActivity push = Screens.open(InquireActivity.class, inquiryIntent().putExtra("from", "push"));
         assertEquals(1, pagesOf(push).getCurrentItem());
         assertTrue(historyUrl(push).endsWith("/app/voc.html?userIdx=7"));
+    }
+
+    // ---- map (job 4)
+
+    @Test
+    public void mapTurnsTheCurrentPositionIntoTheStoredLocation() throws Exception {
+        Hawk.INSTANCE.put("location", place("회현동"));
+        server.table("place").add(row(1, "", "lng", 126.985, "lat", 37.563, "sido", "서울", "gugun", "중구", "dong", "명동2가",
+                "number1", "1", "number2", "", "road", "명동길", "roadNumber", "14"));
+        server.table("place").add(row(2, "", "lng", 129.16, "lat", 35.16, "sido", "부산", "gugun", "해운대구", "dong", "우동",
+                "number1", "5", "number2", "", "road", "해운대로", "roadNumber", "1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.permissionButton).performClick();
+        Intent mapIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
+
+        MapActivity map = Screens.open(MapActivity.class, mapIntent);
+        LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(126.986);
+        here.setLatitude(37.564);
+        Dialog mainDialog = ShadowDialog.getLatestDialog();
+        shadowOf(locations).simulateLocation(here);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != mainDialog);
+        assertEquals("126.986,37.564", lastRequest("/map-reversegeocode/v2/gc").get("coords"));
+        itemAt(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0).performClick();
+        Screens.until(map::isFinishing);
+
+        Map<String, Object> stored = Hawk.INSTANCE.get("location");
+        assertEquals("명동", stored.get("dongname"));
+        assertEquals("서울 중구 명동2가 1", stored.get("lnmAdres"));
+        assertEquals("서울 중구 명동길 14", stored.get("rnAdres"));
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
     }
 }

@@ -38,12 +38,12 @@ class MapActivity : AppCompatActivity(), LocationView {
                 setResult(Activity.RESULT_OK)
             }
         }
-        finish()
+        super.finish()
     }
 
     override fun finish() {
-        // This overrides any earlier setResult, so the caller always receives 0 (RESULT_CANCELED)
-        // together with the launching intent, including after RESULT_OK from completeSelection.
+        // The close path: the caller receives 0 (RESULT_CANCELED) together with the launching
+        // intent; completeSelection finishes past this to keep its RESULT_OK.
         setResult(0, intent)
         super.finish()
     }
