@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see StubServer): the location, address, region guide and inquiry endpoints.
  * Dongs live in the table "dong" (sido, gugun, title, idx, targetDate, flags, gugroup); product lists in the tables
- * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun; inquiries in "inquire".
+ * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun; service regions in "service_region"; inquiries in "inquire".
  */
 package stubs.server;
 
@@ -26,6 +26,16 @@ final class PlaceEndpoints {
             data.put("product", inArea(s.table("product"), req));
             if ("Y".equals(req.get("isDownService"))) data.put("downServiceProduct", inArea(s.table("downServiceProduct"), req));
             if ("Y".equals(req.get("isVellaRia"))) data.put("vellaRiaProduct", inArea(s.table("vellaRiaProduct"), req));
+            return new StubServer.Reply(0, "success", data);
+        });
+        // table "service_region": {idx, title, sido, items: [{idx, sido, gugun}]}; the regions of the requested sido
+        server.on("get_list_service_region.php", (req, s) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> row : s.table("service_region")) {
+                if (Objects.equals(row.get("sido"), req.get("sido"))) list.add(row);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("list", list);
             return new StubServer.Reply(0, "success", data);
         });
         // table "inquire": the inquiries as sent (type, title, detailText, replySms, address, outCodeNumber, photos)

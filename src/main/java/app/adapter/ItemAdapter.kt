@@ -35,8 +35,10 @@ class ItemAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     inner class RegionHolder(val binding: ViewholderRegionSidoBinding) : BaseMapAdapter.BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
-                scrollTo(adapterPosition)
-                getItemClickListener()?.onItemClick(getItem(adapterPosition))
+                // Read before scrollTo: the data-set change leaves adapterPosition unknown until rebound.
+                val position = adapterPosition
+                scrollTo(position)
+                getItemClickListener()?.onItemClick(getItem(position))
             }
         }
     }

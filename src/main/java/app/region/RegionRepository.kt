@@ -145,7 +145,7 @@ class RegionRepository {
                     // For example, sido A, gugun B and dong C end the link with
                     // ?sido=A&gugun=B&dong=C; "app" fills the first path slot.
                     val url = String.format(
-                        "http://region-service.example/%s/collect_lotation_inqury.html?sido=%s&gugun=%s&dong=%s",
+                        MyApp.instance().resources.getString(R.string.server) + "/%s/collect_lotation_inqury.html?sido=%s&gugun=%s&dong=%s",
                         "app", sido, gugun, dong
                     )
                     putExtra("url", url)
@@ -183,8 +183,8 @@ class RegionRepository {
                             sidoAdapter?.setItems(list)
                             // The first region's districts are shown so the district list is
                             // filled before any tap.
-                            val first = list[0]
-                            itemAdapter?.setItems(first["items"] as ArrayList<Map<String, Any>>)
+                            val first = list.firstOrNull()
+                            itemAdapter?.setItems(first?.get("items") as ArrayList<Map<String, Any>>?)
                         }
                     }
                 }
@@ -197,7 +197,7 @@ class RegionRepository {
         top?.scrollToPosition(0)
         // Puts the region list back on its first entry and shows that entry's districts, as right
         // after loading.
-        sidoAdapter?.apply {
+        sidoAdapter?.takeIf { it.itemCount > 0 }?.apply {
             scrollTo(0)
             val section = getItem(0)
 

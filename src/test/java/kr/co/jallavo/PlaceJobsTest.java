@@ -56,6 +56,7 @@ import kr.co.jallavo.activityLocation.Detail.DetailLocationActivity;
 import kr.co.jallavo.activityLocation.Location.LocationActivity;
 import kr.co.jallavo.activityLocation.Map.MapActivity;
 import kr.co.jallavo.activityMain.MainActivity;
+import kr.co.jallavo.activityWeb.WebActivity;
 import stubs.server.StubServer;
 
 /** Issue 9: choosing the service location. */
@@ -345,5 +346,50 @@ public class PlaceJobsTest {
         assertEquals("서울 중구 명동2가 1", stored.get("lnmAdres"));
         assertEquals("서울 중구 명동길 14", stored.get("rnAdres"));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+    }
+
+    // ---- region guide (job 5)
+
+    private static Map<String, Object> district(double idx, String gugun) {
+        return row(idx, gugun, "sido", "서울", "gugun", gugun);
+    }
+
+    @Test
+    public void regionGuideListsRegionsDistrictsAndDongsAndOpensTheDongsPage() throws Exception {
+        Hawk.INSTANCE.put("location", place("명동"));
+        server.table("service_region").add(row(1, "도심권", "sido", "서울", "items", list(district(11, "중구"), district(12, "종로구"))));
+        server.table("service_region").add(row(2, "동북권", "sido", "서울", "items", list(district(21, "성북구"))));
+        server.table("service_region").add(row(3, "해운대권", "sido", "부산", "items", list()));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = Screens.show(c.get());
+        View guide = main.getSupportFragmentManager().findFragmentById(R.id.regionGuide).requireView();
+        RecyclerView regions = guide.findViewById(R.id.list_bottom);
+        RecyclerView districts = guide.findViewById(R.id.list_top);
+        Screens.until(() -> regions.getAdapter().getItemCount() == 2);
+        assertEquals("서울", lastRequest("get_list_service_region.php").get("sido"));
+        assertEquals(2, districts.getAdapter().getItemCount());
+
+        itemAt(regions, 1).performClick();
+        assertEquals(1, districts.getAdapter().getItemCount());
+        Screens.idle(300);
+        itemAt(regions, 0).performClick();
+        itemAt(districts, 0).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StubServer.Request dongs = lastRequest("get_list_old_dong.php");
+        assertEquals("중구", dongs.get("gugun"));
+        RecyclerView dongRows = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, dongRows.getAdapter().getItemCount());
+        itemAt(dongRows, 0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(main.getString(R.string.server) + "/app/collect_lotation_inqury.html?sido=서울&gugun=중구&dong=명동", page.getStringExtra("url"));
+
+        // with no regions served the list is empty and leaving the screen (which reselects the first region) is safe
+        server.table("service_region").clear();
+        c.pause().resume();
+        Screens.until(() -> regions.getAdapter().getItemCount() == 0);
+        assertEquals(0, regions.getAdapter().getItemCount());
+        c.pause();
     }
 }
