@@ -142,7 +142,7 @@ class AddressSearch {
                                 override fun onClick(isClicked: Boolean) {
                                     // The positive button only dismisses. The negative one stores
                                     // a location with idx -1 and every service flag "N" under
-                                    // "location", then notifies both callbacks.
+                                    // "location", then hands it to the browse callback and closes.
                                     if (isClicked) {
                                         dialog.dismiss()
                                     } else {
@@ -159,7 +159,7 @@ class AddressSearch {
                                         }
                                         Hawk.put("location", hashMap)
                                         listener.onItemClick(hashMap)
-                                        apiListener.onSuccess(hashMap)
+                                        dialog.dismiss()
                                     }
                                 }
                             })

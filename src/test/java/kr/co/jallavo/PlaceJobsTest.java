@@ -213,6 +213,30 @@ public class PlaceJobsTest {
         Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(screen.isFinishing());
         assertEquals("부산", server.requests.get(0).get("sido"));
+
+        // browsing keeps the address as a location outside the service and goes to the main screen only
+        Dialog choice = ShadowDialog.getLatestDialog();
+        withText(choice.getWindow().getDecorView(), "둘러보기").performClick();
+        Map<String, Object> stored = Hawk.INSTANCE.get("location");
+        assertEquals(-1, ((Number) stored.get("idx")).intValue());
+        assertEquals("부산 해운대구 해운대로 1", stored.get("rnAdres"));
+        assertEquals("N", stored.get("isFuniture"));
+        assertFalse(choice.isShowing());
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(screen).getResultIntent());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     // ---- inquiries (job 6)
