@@ -314,7 +314,26 @@ public class PlaceJobsTest {
         more.requireView().findViewById(R.id.summary).performClick();
         assertEquals(InquireActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        // a down-service row of the request history: its type preselected, its code number posted, no photo uploaded
+        // a down-service row of the request history asks with its type
+        Map<String, Object> request = row(13, "냉장고", "userIdx", "7", "type", "downservice", "status", "not done", "regDate", "2026-12-03",
+                "payPrice", "0", "productItem", list(row(1, "냉장고", "count", 1)), "productCount", 1, "images", list(),
+                "collectTel", "0212345678", "refundTel", "0287654321", "outCodeNumber", "C13");
+        request.put("idx", "13");
+        server.table("collect").add(request);
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager tabs = main.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(1);
+        androidx.fragment.app.Fragment history = ((TabPagerAdapter) tabs.getAdapter()).getItem(1);
+        Screens.until(() -> history.getView() != null);
+        ViewPager statusPages = (ViewPager) ((android.view.ViewGroup) history.getView()).getChildAt(1);
+        RecyclerView requests = (RecyclerView) ((TabPagerAdapter) statusPages.getAdapter()).getItem(0).getView();
+        Screens.until(() -> requests.getAdapter().getItemCount() == 1);
+        itemAt(requests, 0).findViewById(R.id.btnAskDownServiceInquire).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(InquireActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals("내려드림문의", asked.getStringExtra("type"));
+
+        // such a row's inquiry: its type preselected, a code number (as the history passes it) posted, no photo uploaded
         InquireActivity row = Screens.open(InquireActivity.class, inquiryIntent().putExtra("type", "내려드림문의").putExtra("outCodeNumber", "C13"));
         Screens.idle(100);
         FormBinding form = writeForm(row);
