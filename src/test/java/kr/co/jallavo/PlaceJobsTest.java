@@ -9,18 +9,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,11 +45,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.TabPagerAdapter;
 import app.binding.ContainerBindingBase;
+import app.binding.FormBinding;
+import gun0912.tedimagepicker.TedImagePicker;
+import kr.co.jallavo.activityInquire.InquireActivity;
 import app.repository.CategoryRepository;
 import kr.co.jallavo.activityLocation.Address.AddressActivity;
 import kr.co.jallavo.activityLocation.Detail.DetailLocationActivity;
 import kr.co.jallavo.activityLocation.Location.LocationActivity;
+import kr.co.jallavo.activityLocation.Map.MapActivity;
+import kr.co.jallavo.activityMain.MainActivity;
+import kr.co.jallavo.activityWeb.WebActivity;
 import stubs.server.StubServer;
 
 /** Issue 9: choosing the service location. */
@@ -197,5 +213,226 @@ public class PlaceJobsTest {
         Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(screen.isFinishing());
         assertEquals("부산", server.requests.get(0).get("sido"));
+
+        // browsing keeps the address as a location outside the service and goes to the main screen only
+        Dialog choice = ShadowDialog.getLatestDialog();
+        withText(choice.getWindow().getDecorView(), "둘러보기").performClick();
+        Map<String, Object> stored = Hawk.INSTANCE.get("location");
+        assertEquals(-1, ((Number) stored.get("idx")).intValue());
+        assertEquals("부산 해운대구 해운대로 1", stored.get("rnAdres"));
+        assertEquals("N", stored.get("isFuniture"));
+        assertFalse(choice.isShowing());
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(screen).getResultIntent());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // ---- inquiries (job 6)
+
+    private static Intent inquiryIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), InquireActivity.class);
+    }
+
+    private static ViewPager pagesOf(InquireActivity screen) {
+        return screen.findViewById(R.id.viewPager);
+    }
+
+    private static FormBinding writeForm(InquireActivity screen) {
+        return DataBindingUtil.getBinding(((TabPagerAdapter) pagesOf(screen).getAdapter()).getItem(0).requireView());
+    }
+
+    private static String historyUrl(InquireActivity screen) {
+        WebView web = ((TabPagerAdapter) pagesOf(screen).getAdapter()).getItem(1).requireView().findViewById(R.id.webView);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private StubServer.Request lastRequest(String endpoint) {
+        synchronized (server) {
+            StubServer.Request found = null;
+            for (StubServer.Request r : server.requests) if (endpoint.equals(r.endpoint)) found = r;
+            return found;
+        }
+    }
+
+    @Test
+    public void inquiryWithAPhotoIsUploadedPostedAndTheHistoryShown() throws Exception {
+        Hawk.INSTANCE.put("location", place("명동"));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "사진 1.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        TedImagePicker.setPendingResult(List.of(Uri.fromFile(photo)));
+
+        InquireActivity screen = Screens.open(InquireActivity.class, inquiryIntent());
+        Screens.idle(100);
+        FormBinding form = writeForm(screen);
+        itemAt(form.optionList, 0).performClick();
+        assertEquals(2, form.optionList.getAdapter().getItemCount());
+        form.getInputInquireTitle().setText("배출 문의");
+        form.getInputInquireContent().setText("언제 수거되나요?");
+        form.getCheckPushNotification().performClick();
+        Screens.idle(100);
+        assertTrue(form.getBtnResist().isEnabled());
+        form.getBtnResist().performClick();
+        Screens.until(() -> pagesOf(screen).getCurrentItem() == 1);
+
+        assertEquals(1, pagesOf(screen).getCurrentItem());
+        Map<String, Object> upload = server.table("upload").get(0);
+        assertTrue(((String) upload.get("name")).matches("\\d+\\.1\\.jpg"));
+        assertEquals("image/jpg", upload.get("contentType"));
+        Map<String, Object> inquiry = server.table("inquire").get(0);
+        assertEquals("수거문의", inquiry.get("type"));
+        assertEquals("배출 문의", inquiry.get("title"));
+        assertEquals("언제 수거되나요?", inquiry.get("detailText"));
+        assertEquals("true", inquiry.get("replySms"));
+        assertEquals("명동", inquiry.get("dongname"));
+        assertEquals(upload.get("name"), inquiry.get("photos"));
+        Screens.idle(100);
+        assertEquals("", form.getInputInquireTitle().getText().toString());
+        assertEquals(1, form.optionList.getAdapter().getItemCount());
+        assertTrue(historyUrl(screen).endsWith("/app/voc.html?userIdx=7"));
+    }
+
+    @Test
+    public void inquiryOpensFromTheMoreTabAHistoryRowAndAPush() throws Exception {
+        Hawk.INSTANCE.put("location", place("명동"));
+        // the "more" tab's inquiry entry
+        FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
+        home.HomeFragment more = new home.HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, more).commitNow();
+        more.requireView().findViewById(R.id.summary).performClick();
+        assertEquals(InquireActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // a down-service row of the request history asks with its type
+        Map<String, Object> request = row(13, "냉장고", "userIdx", "7", "type", "downservice", "status", "not done", "regDate", "2026-12-03",
+                "payPrice", "0", "productItem", list(row(1, "냉장고", "count", 1)), "productCount", 1, "images", list(),
+                "collectTel", "0212345678", "refundTel", "0287654321", "outCodeNumber", "C13");
+        request.put("idx", "13");
+        server.table("collect").add(request);
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager tabs = main.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(1);
+        androidx.fragment.app.Fragment history = ((TabPagerAdapter) tabs.getAdapter()).getItem(1);
+        Screens.until(() -> history.getView() != null);
+        ViewPager statusPages = (ViewPager) ((android.view.ViewGroup) history.getView()).getChildAt(1);
+        RecyclerView requests = (RecyclerView) ((TabPagerAdapter) statusPages.getAdapter()).getItem(0).getView();
+        Screens.until(() -> requests.getAdapter().getItemCount() == 1);
+        itemAt(requests, 0).findViewById(R.id.btnAskDownServiceInquire).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(InquireActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals("내려드림문의", asked.getStringExtra("type"));
+
+        // such a row's inquiry: its type preselected, a code number (as the history passes it) posted, no photo uploaded
+        InquireActivity row = Screens.open(InquireActivity.class, inquiryIntent().putExtra("type", "내려드림문의").putExtra("outCodeNumber", "C13"));
+        Screens.idle(100);
+        FormBinding form = writeForm(row);
+        assertEquals("내려드림문의", form.categorySpinner.getSelectedItem());
+        assertEquals(0, pagesOf(row).getCurrentItem());
+        form.getInputInquireTitle().setText("내려드림 문의");
+        form.getInputInquireContent().setText("시간 변경");
+        Screens.idle(100);
+        form.getBtnResist().performClick();
+        Screens.until(() -> pagesOf(row).getCurrentItem() == 1);
+        StubServer.Request posted = lastRequest("set_inquire.php");
+        assertEquals("내려드림문의", posted.get("type"));
+        assertEquals("C13", posted.get("outCodeNumber"));
+        assertEquals("false", posted.get("replySms"));
+        assertEquals(null, posted.get("photos"));
+        assertEquals(null, lastRequest("uploadimages.php"));
+
+        // a push opens the history page
+        InquireActivity push = Screens.open(InquireActivity.class, inquiryIntent().putExtra("from", "push"));
+        assertEquals(1, pagesOf(push).getCurrentItem());
+        assertTrue(historyUrl(push).endsWith("/app/voc.html?userIdx=7"));
+    }
+
+    // ---- map (job 4)
+
+    @Test
+    public void mapTurnsTheCurrentPositionIntoTheStoredLocation() throws Exception {
+        Hawk.INSTANCE.put("location", place("회현동"));
+        server.table("place").add(row(1, "", "lng", 126.985, "lat", 37.563, "sido", "서울", "gugun", "중구", "dong", "명동2가",
+                "number1", "1", "number2", "", "road", "명동길", "roadNumber", "14"));
+        server.table("place").add(row(2, "", "lng", 129.16, "lat", 35.16, "sido", "부산", "gugun", "해운대구", "dong", "우동",
+                "number1", "5", "number2", "", "road", "해운대로", "roadNumber", "1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.permissionButton).performClick();
+        Intent mapIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
+
+        MapActivity map = Screens.open(MapActivity.class, mapIntent);
+        LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(126.986);
+        here.setLatitude(37.564);
+        Dialog mainDialog = ShadowDialog.getLatestDialog();
+        shadowOf(locations).simulateLocation(here);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != mainDialog);
+        assertEquals("126.986,37.564", lastRequest("/map-reversegeocode/v2/gc").get("coords"));
+        itemAt(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0).performClick();
+        Screens.until(map::isFinishing);
+
+        Map<String, Object> stored = Hawk.INSTANCE.get("location");
+        assertEquals("명동", stored.get("dongname"));
+        assertEquals("서울 중구 명동2가 1", stored.get("lnmAdres"));
+        assertEquals("서울 중구 명동길 14", stored.get("rnAdres"));
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+    }
+
+    // ---- region guide (job 5)
+
+    private static Map<String, Object> district(double idx, String gugun) {
+        return row(idx, gugun, "sido", "서울", "gugun", gugun);
+    }
+
+    @Test
+    public void regionGuideListsRegionsDistrictsAndDongsAndOpensTheDongsPage() throws Exception {
+        Hawk.INSTANCE.put("location", place("명동"));
+        server.table("service_region").add(row(1, "도심권", "sido", "서울", "items", list(district(11, "중구"), district(12, "종로구"))));
+        server.table("service_region").add(row(2, "동북권", "sido", "서울", "items", list(district(21, "성북구"))));
+        server.table("service_region").add(row(3, "해운대권", "sido", "부산", "items", list()));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = Screens.show(c.get());
+        View guide = main.getSupportFragmentManager().findFragmentById(R.id.regionGuide).requireView();
+        RecyclerView regions = guide.findViewById(R.id.list_bottom);
+        RecyclerView districts = guide.findViewById(R.id.list_top);
+        Screens.until(() -> regions.getAdapter().getItemCount() == 2);
+        assertEquals("서울", lastRequest("get_list_service_region.php").get("sido"));
+        assertEquals(2, districts.getAdapter().getItemCount());
+
+        itemAt(regions, 1).performClick();
+        assertEquals(1, districts.getAdapter().getItemCount());
+        Screens.idle(300);
+        itemAt(regions, 0).performClick();
+        itemAt(districts, 0).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StubServer.Request dongs = lastRequest("get_list_old_dong.php");
+        assertEquals("중구", dongs.get("gugun"));
+        RecyclerView dongRows = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, dongRows.getAdapter().getItemCount());
+        itemAt(dongRows, 0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(main.getString(R.string.server) + "/app/collect_lotation_inqury.html?sido=서울&gugun=중구&dong=명동", page.getStringExtra("url"));
+
+        // with no regions served the list is empty and leaving the screen (which reselects the first region) is safe
+        server.table("service_region").clear();
+        c.pause().resume();
+        Screens.until(() -> regions.getAdapter().getItemCount() == 0);
+        assertEquals(0, regions.getAdapter().getItemCount());
+        c.pause();
     }
 }
