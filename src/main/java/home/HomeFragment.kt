@@ -1,6 +1,7 @@
 package home
 
 import app.terms.ServiceNoticeFragment
+import app.region.InquiryFragment
 import app.account.SettingFragment
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -77,6 +78,7 @@ class HomeFragment : Fragment() {
         binding.title.setOnClickListener { openFaq(this, it) }
 
         binding.note.setOnClickListener { showNoticeFragment(this, it) }
+        binding.date.setOnClickListener { showRegionFragment(this, it) }
         binding.price.setOnClickListener { showSettingFragment(this, it) }
         binding.count.setOnClickListener { shareAppDownload(this, it) }
 
@@ -196,6 +198,14 @@ class HomeFragment : Fragment() {
         transaction.replace(m.binding.container.id, noticeFragment, "ServiceNotice")
         transaction.commit()
 
+        m.binding.contentLayout.hide()
+        m.binding.container.show()
+    }
+
+
+    // The region guide opens in the container like the notice screen, under the tag "Region".
+    private fun showRegionFragment(m: HomeFragment, v: View) {
+        m.childFragmentManager.beginTransaction().replace(m.binding.container.id, InquiryFragment(), "Region").commit()
         m.binding.contentLayout.hide()
         m.binding.container.show()
     }

@@ -28,6 +28,27 @@ final class PlaceEndpoints {
             if ("Y".equals(req.get("isVellaRia"))) data.put("vellaRiaProduct", inArea(s.table("vellaRiaProduct"), req));
             return new StubServer.Reply(0, "success", data);
         });
+        // The region guide: the districts of table "serviceRegion" (idx, sido, gugun), one region per sido with its
+        // districts as "items", the region of the sido sent first.
+        server.on("get_list_service_region.php", (req, s) -> {
+            Map<String, Map<String, Object>> regions = new java.util.LinkedHashMap<>();
+            if (req.get("sido") != null) regions.put(req.get("sido"), null);
+            for (Map<String, Object> district : s.table("serviceRegion")) {
+                Map<String, Object> region = regions.get(district.get("sido"));
+                if (region == null) {
+                    region = new HashMap<>();
+                    region.put("title", district.get("sido"));
+                    region.put("sido", district.get("sido"));
+                    region.put("items", new ArrayList<Map<String, Object>>());
+                    regions.put((String) district.get("sido"), region);
+                }
+                ((List<Map<String, Object>>) region.get("items")).add(district);
+            }
+            regions.values().removeIf(Objects::isNull);
+            Map<String, Object> data = new HashMap<>();
+            data.put("list", new ArrayList<>(regions.values()));
+            return new StubServer.Reply(0, "success", data);
+        });
     }
 
     /** Whether the row lies in the requested sido and gugun. */

@@ -35,8 +35,9 @@ class ItemAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     inner class RegionHolder(val binding: ViewholderRegionSidoBinding) : BaseMapAdapter.BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
-                scrollTo(adapterPosition)
+                // Marked after the listener: the data change leaves adapterPosition unknown until relaid.
                 getItemClickListener()?.onItemClick(getItem(adapterPosition))
+                scrollTo(adapterPosition)
             }
         }
     }

@@ -143,10 +143,10 @@ class RegionRepository {
                 val dong = data["title"] as String
                 val intent = Intent(activity, WebActivity::class.java).apply {
                     // For example, sido A, gugun B and dong C end the link with
-                    // ?sido=A&gugun=B&dong=C; "app" fills the first path slot.
+                    // ?sido=A&gugun=B&dong=C; the server and "app" fill the first path slots.
                     val url = String.format(
-                        "http://region-service.example/%s/collect_lotation_inqury.html?sido=%s&gugun=%s&dong=%s",
-                        "app", sido, gugun, dong
+                        "%s/%s/collect_lotation_inqury.html?sido=%s&gugun=%s&dong=%s",
+                        MyApp.instance().resources.getString(R.string.server), "app", sido, gugun, dong
                     )
                     putExtra("url", url)
                 }
@@ -182,8 +182,8 @@ class RegionRepository {
                         (it["list"] as? ArrayList<Map<String, Any>>)?.let { list ->
                             sidoAdapter?.setItems(list)
                             // The first region's districts are shown so the district list is
-                            // filled before any tap.
-                            val first = list[0]
+                            // filled before any tap; with no region it is emptied.
+                            val first = list.firstOrNull() ?: mapOf("items" to ArrayList<Map<String, Any>>())
                             itemAdapter?.setItems(first["items"] as ArrayList<Map<String, Any>>)
                         }
                     }
@@ -196,8 +196,8 @@ class RegionRepository {
         bottom?.scrollToPosition(0)
         top?.scrollToPosition(0)
         // Puts the region list back on its first entry and shows that entry's districts, as right
-        // after loading.
-        sidoAdapter?.apply {
+        // after loading. With no region there is nothing to reselect.
+        sidoAdapter?.takeIf { it.itemCount > 0 }?.apply {
             scrollTo(0)
             val section = getItem(0)
 
