@@ -28,14 +28,25 @@ final class PlaceEndpoints {
             if ("Y".equals(req.get("isVellaRia"))) data.put("vellaRiaProduct", inArea(s.table("vellaRiaProduct"), req));
             return new StubServer.Reply(0, "success", data);
         });
-        // table "service_region": {idx, title, sido, items: [{idx, sido, gugun}]}; the regions of the requested sido
+        // The region guide: the districts of table "serviceRegion" (idx, sido, gugun), one region per sido with its
+        // districts as "items", the region of the sido sent first.
         server.on("get_list_service_region.php", (req, s) -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : s.table("service_region")) {
-                if (Objects.equals(row.get("sido"), req.get("sido"))) list.add(row);
+            Map<String, Map<String, Object>> regions = new java.util.LinkedHashMap<>();
+            if (req.get("sido") != null) regions.put(req.get("sido"), null);
+            for (Map<String, Object> district : s.table("serviceRegion")) {
+                Map<String, Object> region = regions.get(district.get("sido"));
+                if (region == null) {
+                    region = new HashMap<>();
+                    region.put("title", district.get("sido"));
+                    region.put("sido", district.get("sido"));
+                    region.put("items", new ArrayList<Map<String, Object>>());
+                    regions.put((String) district.get("sido"), region);
+                }
+                ((List<Map<String, Object>>) region.get("items")).add(district);
             }
+            regions.values().removeIf(Objects::isNull);
             Map<String, Object> data = new HashMap<>();
-            data.put("list", list);
+            data.put("list", new ArrayList<>(regions.values()));
             return new StubServer.Reply(0, "success", data);
         });
         // table "inquire": the inquiries as sent (type, title, detailText, replySms, address, outCodeNumber, photos)
