@@ -474,17 +474,17 @@ class CollectRequestController {
                                 // before being sent as an "image[]" form part.
                                 val compressed = Compressor.compress(activity, srcFile) { default(width = 640) }
                                 // Each photo is compressed and added in its own IO coroutine, so
-                                // parts can arrive in any order. The upload starts only when the
-                                // counter reaches the size of RequestStore.photo2, which happens
-                                // once the last part has been added.
+                                // parts can arrive in any order. The part and the counter are
+                                // updated under one lock; the upload starts only when the counter
+                                // reaches the size of RequestStore.photo2, once the last part has
+                                // been added.
                                 val imgBody = compressed.asRequestBody("image/$ext".toMediaType())
                                 val part = MultipartBody.Part.createFormData(
                                     "image[]",
                                     imageName,
                                     imgBody
                                 )
-                                builder.addPart(part)
-                                if (++index == RequestStore.photo2!!.size) {
+                                if (synchronized(builder) { builder.addPart(part); ++index } == RequestStore.photo2!!.size) {
                                     uploadImageParts(builder, activity, dialog)
                                 }
                             }
