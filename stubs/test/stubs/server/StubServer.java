@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,8 +93,8 @@ public class StubServer {
 
     /** The server's data: named tables of rows. */
     public final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
-    /** Every request received, in order. */
-    public final List<Request> requests = new ArrayList<>();
+    /** Every request received, in order (a list that tests may read while the server adds to it). */
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -109,7 +110,7 @@ public class StubServer {
     }
 
     public List<Map<String, Object>> table(String name) {
-        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
     public StubServer on(String endpoint, Endpoint handler) {
