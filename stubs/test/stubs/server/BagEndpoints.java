@@ -4,9 +4,6 @@
  */
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,15 +16,11 @@ final class BagEndpoints {
 
     static void register(StubServer server) {
         server.on("set_vellaria.php", (req, s) -> {
-            List<Map<String, Object>> products = new Gson().fromJson(req.get("products"),
-                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            List<Map<String, Object>> products = StubServer.products(req);
             if (products == null || products.isEmpty() || req.get("payMethod") == null) {
                 return new StubServer.Reply(1, "주문 정보가 없습니다.", null);
             }
-            double total = DELIVERY;
-            for (Map<String, Object> p : products) {
-                total += ((Number) p.get("price")).doubleValue() * ((Number) p.get("count")).doubleValue();
-            }
+            double total = DELIVERY + StubServer.total(products);
             List<Map<String, Object>> orders = s.table("vellaria");
             Map<String, Object> order = new HashMap<>(req.params);
             order.put("idx", String.valueOf(orders.size() + 1));
@@ -40,22 +33,15 @@ final class BagEndpoints {
             return new StubServer.Reply(0, "success", data);
         });
         server.on("get_vellaria.php", (req, s) -> {
-            Map<String, Object> order = find(s, req.get("requestIdx"));
+            Map<String, Object> order = s.find("vellaria", req.get("requestIdx"));
             return order == null ? new StubServer.Reply(1, "주문을 찾을 수 없습니다.", null)
                     : new StubServer.Reply(0, "success", order);
         });
         server.on("delete_requestgarbagebag.php", (req, s) -> {
-            Map<String, Object> order = find(s, req.get("idx"));
+            Map<String, Object> order = s.find("vellaria", req.get("idx"));
             if (order == null) return new StubServer.Reply(1, "주문을 찾을 수 없습니다.", null);
             s.table("vellaria").remove(order);
             return new StubServer.Reply(0, "success", null);
         });
-    }
-
-    private static Map<String, Object> find(StubServer s, String idx) {
-        for (Map<String, Object> order : s.table("vellaria")) {
-            if (order.get("idx").equals(idx)) return order;
-        }
-        return null;
     }
 }

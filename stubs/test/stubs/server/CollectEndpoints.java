@@ -3,9 +3,6 @@
  */
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,15 +50,11 @@ final class CollectEndpoints {
         // a new request: a "collect" row of the sent fields, its products, their total price and status "wait";
         // nothing is due where the dong and type are in "collect_paypass", else it stays unpaid (blank payInfo) until paid
         server.on("set_collect.php", (req, s) -> {
-            List<Map<String, Object>> products = new Gson().fromJson(req.get("products"),
-                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            List<Map<String, Object>> products = StubServer.products(req);
             if (products == null || products.isEmpty() || req.get("payMethod") == null) {
                 return new StubServer.Reply(1, "신청 정보가 없습니다.", null);
             }
-            double total = 0;
-            for (Map<String, Object> p : products) {
-                total += ((Number) p.get("price")).doubleValue() * ((Number) p.get("count")).doubleValue();
-            }
+            double total = StubServer.total(products);
             List<Map<String, Object>> images = new ArrayList<>();
             for (String name : req.get("photos").split(",")) {
                 if (!name.isEmpty()) images.add(new HashMap<>(Map.of("imageUrl", name)));
@@ -98,26 +91,18 @@ final class CollectEndpoints {
         // the payment page, a billing stand-in: it shows the request's amount and pays nothing (no link leads to a
         // paysuccess/bankpaysuccess page); only a test's own change to the row's payInfo marks a request paid
         server.on("purchase.php", (req, s) -> {
-            String table = "vellaria".equals(req.get("collectType")) ? "vellaria" : "collect";
-            for (Map<String, Object> row : s.table(table)) {
-                if (Objects.equals(String.valueOf(row.get("idx")), req.get("requestIdx"))) {
-                    Map<String, Object> page = new HashMap<>();
-                    page.put("requestIdx", req.get("requestIdx"));
-                    page.put("totalPrice", row.get("totalPrice"));
-                    page.put("paid", false);
-                    return new StubServer.Plain(page);
-                }
-            }
-            return new StubServer.Plain(Map.of("error", "no such request"));
+            Map<String, Object> row = s.find("vellaria".equals(req.get("collectType")) ? "vellaria" : "collect", req.get("requestIdx"));
+            if (row == null) return new StubServer.Plain(Map.of("error", "no such request"));
+            Map<String, Object> page = new HashMap<>();
+            page.put("requestIdx", req.get("requestIdx"));
+            page.put("totalPrice", row.get("totalPrice"));
+            page.put("paid", false);
+            return new StubServer.Plain(page);
         });
         // table "collect": the stored requests, each row keyed by "idx" and holding the get_collect.php fields
         server.on("get_collect.php", (req, s) -> {
-            for (Map<String, Object> row : s.table("collect")) {
-                if (Objects.equals(String.valueOf(row.get("idx")), req.get("requestIdx"))) {
-                    return new StubServer.Reply(0, "success", row);
-                }
-            }
-            return new StubServer.Reply(1, "no such request", null);
+            Map<String, Object> row = s.find("collect", req.get("requestIdx"));
+            return row == null ? new StubServer.Reply(1, "no such request", null) : new StubServer.Reply(0, "success", row);
         });
         // the history list: the user's "collect" rows (userIdx, status wait/confirm/done/refund/not done, and the list fields) of one tab's status
         server.on("get_list_collect.php", (req, s) -> {

@@ -8,6 +8,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -113,6 +115,28 @@ public class StubServer {
         return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
+    /** The row of the table whose "idx" is the one given, or null. */
+    public Map<String, Object> find(String table, String idx) {
+        for (Map<String, Object> row : table(table)) {
+            if (Objects.equals(String.valueOf(row.get("idx")), idx)) return row;
+        }
+        return null;
+    }
+
+    /** The product list an order or request sends as JSON text in its "products" field. */
+    static List<Map<String, Object>> products(Request req) {
+        return new Gson().fromJson(req.get("products"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+    }
+
+    /** What the products cost: each one's price times its count. */
+    static double total(List<Map<String, Object>> products) {
+        double total = 0;
+        for (Map<String, Object> p : products) {
+            total += ((Number) p.get("price")).doubleValue() * ((Number) p.get("count")).doubleValue();
+        }
+        return total;
+    }
+
     public StubServer on(String endpoint, Endpoint handler) {
         endpoints.put(endpoint, handler);
         return this;
@@ -194,6 +218,7 @@ public class StubServer {
         }
     }
 
+    private static final Pattern CONTENT_TYPE = Pattern.compile("(?i)Content-Type: *(\\S+)");
     private static final Pattern DISPOSITION = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
 
     /** Splits a multipart/form-data body at its boundary: file parts go to files, the others to params. */
@@ -207,7 +232,7 @@ public class StubServer {
             byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             Matcher disposition = DISPOSITION.matcher(head);
             if (!disposition.find()) continue;
-            Matcher contentType = Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(head);
+            Matcher contentType = CONTENT_TYPE.matcher(head);
             if (disposition.group(2) == null) {
                 into.params.put(disposition.group(1), new String(content, StandardCharsets.UTF_8));
             } else {
