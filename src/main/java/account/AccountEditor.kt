@@ -52,7 +52,8 @@ class AccountEditor {
         map["userIdx"] = user.idx
         map["name"] = b.name
         map["phoneNumber"] = b.phoneNumber
-        if (newPassword) map["password"] = password.sha256()
+        val passwordHash = if (newPassword) password.sha256() else null
+        if (passwordHash != null) map["password"] = passwordHash
         JallavoApi.post("account_modify.php", map)
             .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
@@ -64,7 +65,7 @@ class AccountEditor {
                     if (0 == res.result && "success" == res.message) {
                         val data = res.data as Map<String, Any>
                         val saved = User2(data)
-                        saved.password = if (newPassword) password.sha256() else user.password
+                        saved.password = passwordHash ?: user.password
                         Hawk.put("user", saved)
                         listener.onSuccess(data)
                         showCustomToast(activity, "회원정보가 수정되었습니다.")

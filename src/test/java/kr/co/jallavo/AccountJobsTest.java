@@ -329,12 +329,7 @@ public class AccountJobsTest {
     @Test
     public void findPasswordFromLoginChecksTheFieldsAndShowsTheServersAnswer() throws Exception {
         server.table("user").add(account("7", "me@b.kr", "email", null));
-        LoginActivity login = openLogin();
-        click(login.findViewById(R.id.btnFindPw));
-        Intent next = nextStarted();
-        assertEquals("pw", next.getStringExtra("type"));
-        Activity find = Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        Screens.idle(0);
+        Activity find = openFindAccount(R.id.btnFindPw, "pw");
         TextView emailError = find.findViewById(R.id.emailErrorText);
         TextView phoneError = find.findViewById(R.id.phoneErrorText);
 
@@ -363,7 +358,17 @@ public class AccountJobsTest {
         return Screens.open(SplashActivity.class, launcher);
     }
 
-    private LoginActivity openLogin() throws Exception {
+    /** Opens the find-account screen from the login screen's button, which names the page by its "type" extra. */
+    static Activity openFindAccount(int button, String type) throws Exception {
+        click(openLogin().findViewById(button));
+        Intent next = nextStarted();
+        assertEquals(type, next.getStringExtra("type"));
+        Activity find = Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        Screens.idle(0);
+        return find;
+    }
+
+    static LoginActivity openLogin() throws Exception {
         LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
         click(select.findViewById(R.id.btnLogin));
         Intent next = nextStarted();

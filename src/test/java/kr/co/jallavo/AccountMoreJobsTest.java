@@ -45,7 +45,6 @@ import kr.co.jallavo.activityModifyAccount.ModifyAccountActivity;
 import kr.co.jallavo.activityServiceProvider.ServiceProviderActivity;
 import kr.co.jallavo.activityWeb.WebActivity;
 import kr.co.jallavo.activityWithdraw.WithdrawActivity;
-import kr.co.jallavo.login.activityLogin.LoginActivity;
 import kr.co.jallavo.login.activityLoginSelect.LoginSelectActivity;
 import stubs.server.StubServer;
 
@@ -70,15 +69,7 @@ public class AccountMoreJobsTest {
 
     @Test
     public void findIdFromLoginChecksThePhoneAndListsTheMatchingAccounts() throws Exception {
-        LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
-        click(select.findViewById(R.id.btnLogin));
-        LoginActivity login = Screens.open(LoginActivity.class, nextStarted());
-        Screens.idle(0);
-        click(login.findViewById(R.id.btnFindId));
-        Intent next = nextStarted();
-        assertEquals("id", next.getStringExtra("type"));
-        Activity find = Screens.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        Screens.idle(0);
+        Activity find = AccountJobsTest.openFindAccount(R.id.btnFindId, "id");
         TextView caption = find.findViewById(R.id.captionText);
         RecyclerView list = find.findViewById(R.id.itemList);
 
