@@ -56,10 +56,8 @@ final class MainEndpoints {
             return ok(data);
         });
         server.on("get_notice.php", (req, s) -> {
-            for (Map<String, Object> row : s.table("notice")) {
-                if (String.valueOf(row.get("idx")).equals(req.get("idx"))) return ok(row);
-            }
-            return new StubServer.Reply(1, "no such notice", null);
+            Map<String, Object> row = s.find("notice", req.get("idx"));
+            return row == null ? new StubServer.Reply(1, "no such notice", null) : ok(row);
         });
     }
 
