@@ -67,7 +67,8 @@ public final class Screens {
     public static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() == View.NO_ID ? "" : idName(view);
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        String text = view instanceof TextView ? ((TextView) view).getText().toString()
+                : view.getContentDescription() != null ? view.getContentDescription().toString() : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text + "\""));
         }
@@ -75,6 +76,64 @@ public final class Screens {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
         }
+    }
+
+    /** Fails with what keeps a person from reading or using the shown views (see {@link #unreadable}). */
+    public static void assertReadable(View root) {
+        org.junit.Assert.assertEquals("", String.join("\n", unreadable(root)));
+    }
+
+    /**
+     * What keeps a person from reading or using the views: two visible siblings of a
+     * ConstraintLayout or LinearLayout that overlap, and a visible control that the code clicks or
+     * reads (a click listener, a compound button, an input) with no size or showing no word (a text,
+     * a hint) and no image, itself or in a child.
+     */
+    public static java.util.List<String> unreadable(View root) {
+        java.util.List<String> problems = new java.util.ArrayList<>();
+        collectUnreadable(root, problems);
+        return problems;
+    }
+
+    private static void collectUnreadable(View view, java.util.List<String> problems) {
+        if (!view.isShown()) return;
+        boolean control = view.hasOnClickListeners() || view instanceof android.widget.CompoundButton || view instanceof android.widget.EditText;
+        if (control && (view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view))) {
+            problems.add("control " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + (showsSomething(view) ? "" : " shows nothing"));
+        }
+        if (!(view instanceof ViewGroup)) return;
+        ViewGroup group = (ViewGroup) view;
+        boolean placed = group instanceof androidx.constraintlayout.widget.ConstraintLayout || group instanceof android.widget.LinearLayout;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View a = group.getChildAt(i);
+            collectUnreadable(a, problems);
+            for (int j = i + 1; placed && j < group.getChildCount(); j++) {
+                View b = group.getChildAt(j);
+                if (sized(a) && sized(b) && a.getLeft() < b.getRight() && b.getLeft() < a.getRight() && a.getTop() < b.getBottom() && b.getTop() < a.getBottom()) {
+                    problems.add("overlap " + name(a) + " / " + name(b));
+                }
+            }
+        }
+    }
+
+    private static boolean sized(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0
+                && !(view instanceof androidx.constraintlayout.widget.ConstraintHelper);
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)) return true;
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        return view.getClass().getSimpleName() + (view.getId() == View.NO_ID ? "" : " #" + idName(view));
     }
 
     private static String idName(View view) {
