@@ -106,7 +106,7 @@ final class AccountEndpoints {
             if (Objects.equals(user.get("email"), req.get("email"))) return new StubServer.Reply(1, "이미 가입된 이메일입니다.", null);
         }
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("idx", String.valueOf(s.table("user").size() + 1));
+        user.put("idx", s.nextIdx("user"));
         user.put("email", req.get("email"));
         user.put("name", req.get("name"));
         user.put("phoneNumber", req.get("phoneNumber"));

@@ -23,7 +23,7 @@ final class BagEndpoints {
             double total = DELIVERY + StubServer.total(products);
             List<Map<String, Object>> orders = s.table("vellaria");
             Map<String, Object> order = new HashMap<>(req.params);
-            order.put("idx", String.valueOf(orders.size() + 1));
+            order.put("idx", s.nextIdx("vellaria"));
             order.put("productItem", products);
             order.put("totalPrice", total);
             order.put("payInfo", "");

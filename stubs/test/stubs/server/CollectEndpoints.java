@@ -62,9 +62,7 @@ final class CollectEndpoints {
             boolean payPass = payPass(s, req.get("dongname"), req.get("type"));
             List<Map<String, Object>> rows = s.table("collect");
             Map<String, Object> row = new HashMap<>(req.params);
-            int idx = 0;
-            for (Map<String, Object> other : rows) idx = Math.max(idx, Integer.parseInt(String.valueOf(other.get("idx"))));
-            row.put("idx", String.valueOf(idx + 1));
+            row.put("idx", s.nextIdx("collect"));
             row.put("outCodeNumber", "C" + row.get("idx"));
             row.put("status", "wait");
             row.put("regDate", java.time.LocalDate.now().toString());

@@ -56,7 +56,7 @@ final class PlaceEndpoints {
                 if (value == null || value.isEmpty()) return new StubServer.Reply(1, field + " is required", null);
             }
             Map<String, Object> row = new HashMap<>(req.params);
-            row.put("idx", String.valueOf(s.table("inquire").size() + 1));
+            row.put("idx", s.nextIdx("inquire"));
             s.table("inquire").add(row);
             Map<String, Object> data = new HashMap<>();
             data.put("idx", row.get("idx"));

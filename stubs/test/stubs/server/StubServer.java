@@ -98,6 +98,7 @@ public class StubServer {
     /** Every request received, in order (a list that tests may read while the server adds to it). */
     public final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Integer> lastIdx = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -113,6 +114,14 @@ public class StubServer {
 
     public List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** A new row's idx: one above every idx that the table holds or has handed out. */
+    public synchronized String nextIdx(String table) {
+        int idx = lastIdx.getOrDefault(table, 0);
+        for (Map<String, Object> row : table(table)) idx = Math.max(idx, (int) Double.parseDouble(String.valueOf(row.get("idx"))));
+        lastIdx.put(table, idx + 1);
+        return String.valueOf(idx + 1);
     }
 
     /** The row of the table whose "idx" is the one given, or null. */

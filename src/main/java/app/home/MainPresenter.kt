@@ -91,9 +91,9 @@ class MainPresenter(view: MainView) {
             launcher?.launch(denied.toTypedArray())
             return
         }
-        activity.startActivity(Intent(activity, MapActivity::class.java).apply {
+        activity.startActivityForResult(Intent(activity, MapActivity::class.java).apply {
             putExtra("main", true)
-        })
+        }, 0)
     }
 
     fun handleActivityResult(tabLayout: TabLayout, requestCode: Int, resultCode: Int, data: Intent?) {

@@ -246,6 +246,8 @@ public class AccountJobsTest {
 
     @Test
     public void emailSignUpFromLoginSelectAgreesTermsChecksTheEmailRegistersAndOpensLocation() throws Exception {
+        // Account 1 has withdrawn; account 2 stays.
+        server.table("user").add(account("2", "kakao@b.kr", "kakaotalk", "99"));
         LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
         click(select.findViewById(R.id.btnJoin));
         Intent next = nextStarted();
@@ -270,6 +272,7 @@ public class AccountJobsTest {
         assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
         User2 user = Hawk.INSTANCE.get("user");
         assertEquals("new@b.kr", user.getEmail());
+        assertEquals("3", user.getIdx());
         assertEquals("email", user.getSnsType());
         StubServer.Request regist = request("account_regist_email.php");
         assertEquals(sha256("abcd1234"), regist.get("password"));

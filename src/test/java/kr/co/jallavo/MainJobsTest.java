@@ -129,6 +129,8 @@ public class MainJobsTest {
         banner(12, "common", "https://ad.example/two");
         banner(21, "center", "");
         banner(41, "location", "https://ad.example/local");
+        banner(31, "bottom", "");
+        banner(32, "bottom", "");
         Map<String, Object> unread = new HashMap<>();
         unread.put("userIdx", "7");
         unread.put("read", false);
@@ -151,6 +153,15 @@ public class MainJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.firstCard).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.secondIcon).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rowLayout).getVisibility());
+
+        // Both bottom banners fill the pager's pages.
+        androidx.viewpager2.widget.ViewPager2 bottomBanners = home.findViewById(R.id.viewPager);
+        Screens.until(() -> bottomBanners.getAdapter().getItemCount() == 2);
+        Screens.idle(100);
+        View bottomPage = home.findViewById(R.id.bottomImage);
+        assertEquals(bottomBanners.getWidth(), bottomPage.getWidth());
+        assertEquals(bottomBanners.getHeight(), bottomPage.getHeight());
+        assertTrue(bottomPage.getHeight() > 0);
 
         // A location banner click is logged and opens its page.
         RecyclerView locationBanners = home.findViewById(R.id.listView);
@@ -247,6 +258,17 @@ public class MainJobsTest {
         more.findViewById(R.id.count).performClick();
         AccountJobsTest.awaitDialogText("설치하기").performClick();
         assertEquals("market://details?id=com.kakao.talk", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // With KakaoTalk installed, the share goes to it with the share text and link.
+        android.content.pm.PackageInfo kakaoTalk = new android.content.pm.PackageInfo();
+        kakaoTalk.packageName = "com.kakao.talk";
+        shadowOf(main.getPackageManager()).installPackage(kakaoTalk);
+        more.findViewById(R.id.count).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.kakao.talk", share.getPackage());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("이제 대형폐기물 배출할 때 고민 끝!"));
+        assertTrue(text.endsWith("https://service.example/web/download_page.php"));
     }
 
     @Test

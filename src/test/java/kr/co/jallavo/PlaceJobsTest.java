@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -389,6 +390,14 @@ public class PlaceJobsTest {
         assertEquals("서울 중구 명동2가 1", stored.get("lnmAdres"));
         assertEquals("서울 중구 명동길 14", stored.get("rnAdres"));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+
+        // The result reaches the home tab: it shows the new address and reloads its products for it.
+        long productLoads = server.requests.stream().filter(r -> r.endpoint.equals("get_list_product.php")).count();
+        shadowOf(main).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        View home = ((app.adapter.TabPagerAdapter) ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).requireView();
+        assertEquals("서울 중구 명동2가 1", ((TextView) home.findViewById(R.id.footnoteText)).getText().toString());
+        Screens.until(() -> server.requests.stream().filter(r -> r.endpoint.equals("get_list_product.php")).count() > productLoads);
+        assertEquals("서울", lastRequest("get_list_product.php").get("sido"));
     }
 
     // ---- region guide (job 5)
