@@ -310,5 +310,14 @@ public class ActivityCollectBinding extends DetailFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.searchInput, title);
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            TextViewBindingAdapter.setText(this.headerText, address);
+        }
+        if ((dirtyFlags & 0x81L) != 0) {
+            TextViewBindingAdapter.setText(this.noteInput, note);
+        }
     }
 }

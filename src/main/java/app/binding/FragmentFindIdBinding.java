@@ -134,6 +134,12 @@ public class FragmentFindIdBinding extends EditorBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.captionText, title);
         }
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(this.nameField, subtitle);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            TextViewBindingAdapter.setText(this.emailField, hint);
+        }
         if ((dirtyFlags & 0x11L) != 0) {
             this.itemList.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

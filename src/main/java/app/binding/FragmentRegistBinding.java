@@ -282,6 +282,51 @@ public class FragmentRegistBinding extends EditFormBinding {
     }
 
     @Override
+    public void setEmail(@Nullable String email) {
+        this.email = email;
+        synchronized (this) {
+            mDirtyFlags |= 0x80000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setName(@Nullable String name) {
+        this.name = name;
+        synchronized (this) {
+            mDirtyFlags |= 0x100000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPassword(@Nullable String password) {
+        this.password = password;
+        synchronized (this) {
+            mDirtyFlags |= 0x200000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPasswordCheck(@Nullable String passwordCheck) {
+        this.passwordCheck = passwordCheck;
+        synchronized (this) {
+            mDirtyFlags |= 0x400000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPhoneNumber(@Nullable String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+        synchronized (this) {
+            mDirtyFlags |= 0x800000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -292,6 +337,21 @@ public class FragmentRegistBinding extends EditFormBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x80001L) != 0) {
+            TextViewBindingAdapter.setText(this.emailInput, email);
+        }
+        if ((dirtyFlags & 0x100001L) != 0) {
+            TextViewBindingAdapter.setText(this.nameInput, name);
+        }
+        if ((dirtyFlags & 0x200001L) != 0) {
+            TextViewBindingAdapter.setText(this.searchInput, password);
+        }
+        if ((dirtyFlags & 0x400001L) != 0) {
+            TextViewBindingAdapter.setText(this.memoInput, passwordCheck);
+        }
+        if ((dirtyFlags & 0x800001L) != 0) {
+            TextViewBindingAdapter.setText(this.phoneInput, phoneNumber);
         }
     }
 }

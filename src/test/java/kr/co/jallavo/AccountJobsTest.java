@@ -231,8 +231,10 @@ public class AccountJobsTest {
         JoinActivity signUp = Screens.open(JoinActivity.class, join);
         click(signUp.findViewById(R.id.item_checkbox));
         click(signUp.findViewById(R.id.detail_title));
+        assertEquals("new@b.kr", ((TextView) signUp.findViewById(R.id.emailInput)).getText().toString());
         type(signUp, R.id.nameInput, "김철수");
         type(signUp, R.id.phoneInput, "01098765432");
+        assertTrue(signUp.findViewById(R.id.nameText).isEnabled());
         click(signUp.findViewById(R.id.nameText));
         assertEquals(LocationActivity.class.getName(), awaitStarted().getComponent().getClassName());
         StubServer.Request regist = request("account_regist_sns.php");
