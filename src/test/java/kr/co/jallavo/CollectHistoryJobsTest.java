@@ -83,6 +83,7 @@ public class CollectHistoryJobsTest {
         assertEquals("수거완료", text(all.getChildAt(1), R.id.textStatus));
         assertEquals("내려드림", text(all.getChildAt(2), R.id.textType));
         assertEquals("예약취소", text(all.getChildAt(2), R.id.textStatus));
+        Screens.assertReadable(root);
 
         // The row's detail button opens the request's payment details page.
         first.findViewById(R.id.btnDetail).performClick();

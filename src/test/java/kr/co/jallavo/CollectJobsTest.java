@@ -122,6 +122,7 @@ public class CollectJobsTest {
         CollectProductActivity screen = Screens.open(CollectProductActivity.class, productIntent("가구", false));
         RecyclerView groups = screen.findViewById(R.id.itemList);
         assertEquals(2, groups.getAdapter().getItemCount());
+        Screens.assertReadable(screen.getWindow().getDecorView());
 
         // nothing chosen yet: a toast, nothing opened
         screen.findViewById(R.id.radioSettingsTitle).performClick();
@@ -223,6 +224,7 @@ public class CollectJobsTest {
         row(photos, 0).performClick();
         Screens.idle(100);
         assertEquals(1, RequestStore.INSTANCE.getPhoto().size());
+        Screens.assertReadable(screen.getWindow().getDecorView());
 
         ShadowToast.reset();
         form.getTitleView().performClick();
@@ -269,6 +271,7 @@ public class CollectJobsTest {
         assertEquals(R.id.houseForm2, form.getCheckedRadioButtonId());
         assertEquals(R.id.elevator2, elevator.getCheckedRadioButtonId());
         assertTrue(screen.findViewById(R.id.radioSettingsTitle).isEnabled());
+        Screens.assertReadable(screen.getWindow().getDecorView());
 
         screen.findViewById(R.id.houseForm1).performClick();
         screen.findViewById(R.id.elevator1).performClick();
@@ -313,6 +316,7 @@ public class CollectJobsTest {
         });
         assertEquals("매주 화, 목", targetDate.invoke(binding));
         assertEquals("태평로1가", server.requests.get(0).get("dongname"));
+        Screens.assertReadable(screen.getWindow().getDecorView());
 
         java.time.LocalDate today = java.time.LocalDate.now();
         View calendar = screen.findViewById(R.id.calendar);
@@ -352,6 +356,7 @@ public class CollectJobsTest {
         f.setAccessible(true);
         app.binding.AbstractTransactionBinding binding = (app.binding.AbstractTransactionBinding) f.get(screen);
         assertEquals(1, binding.itemList.getAdapter().getItemCount());
+        Screens.assertReadable(screen.getWindow().getDecorView());
         ShadowToast.reset();
         binding.getBtnPay().performClick();
         assertEquals("결제방식을 선택해 주세요.", toasts().get(0));
@@ -418,6 +423,7 @@ public class CollectJobsTest {
         Screens.until(() -> "C1".equals(shown.getOutCodeNumber()));
         assertEquals("현관 앞", shown.getDetailLocation());
         assertEquals(1, shown.resultList.getAdapter().getItemCount());
+        Screens.assertReadable(result.getWindow().getDecorView());
         assertTrue(!result.isFinishing());
     }
 
