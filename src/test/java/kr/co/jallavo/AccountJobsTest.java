@@ -72,7 +72,9 @@ public class AccountJobsTest {
                 .edit().putBoolean("needsRelogin", true).commit();
         SplashActivity splash = launch();
 
+        Screens.assertReadable((View) awaitDialogText("확인").getParent());
         click(awaitDialogText("확인"));
+        Screens.assertReadable((View) awaitDialogText("동의").getParent());
         click(awaitDialogText("동의"));
 
         assertEquals(LoginSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -261,6 +263,7 @@ public class AccountJobsTest {
         click(join.findViewById(R.id.titleText));
         Screens.until(() -> join.findViewById(R.id.detailGroup).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, join.findViewById(R.id.detailGroup).getVisibility());
+        Screens.assertReadable(join.getWindow().getDecorView());
         type(join, R.id.nameInput, "김철수");
         type(join, R.id.searchInput, "abcd1234");
         type(join, R.id.memoInput, "abcd1234");
@@ -301,6 +304,7 @@ public class AccountJobsTest {
         type(join, R.id.emailInput, "kakao@b.kr");
         click(join.findViewById(R.id.titleText));
         assertNotNull(awaitDialogText("카카오로 로그인하기"));
+        Screens.assertReadable((View) awaitDialogText("취소").getParent());
 
         type(join, R.id.emailInput, "free@b.kr");
         type(join, R.id.nameInput, "김");
@@ -348,6 +352,7 @@ public class AccountJobsTest {
         Screens.until(() -> request("account_find_pw.php", 2) != null && phoneError.getText().length() == 0);
         assertEquals("01012345678", request("account_find_pw.php", 2).get("phoneNumber"));
         assertEquals("", phoneError.getText().toString());
+        Screens.assertReadable(find.getWindow().getDecorView());
     }
 
     // ---- helpers
@@ -370,11 +375,13 @@ public class AccountJobsTest {
 
     static LoginActivity openLogin() throws Exception {
         LoginSelectActivity select = Screens.open(LoginSelectActivity.class, new Intent());
+        Screens.assertReadable(select.getWindow().getDecorView());
         click(select.findViewById(R.id.btnLogin));
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Screens.open(LoginActivity.class, next);
         Screens.idle(0);
+        Screens.assertReadable(login.getWindow().getDecorView());
         return login;
     }
 

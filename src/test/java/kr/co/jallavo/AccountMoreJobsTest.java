@@ -86,6 +86,7 @@ public class AccountMoreJobsTest {
         Screens.until(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
         assertEquals("홍길동", request("account_find_id.php", 1).get("name"));
         assertEquals(2, list.getChildCount());
+        Screens.assertReadable(find.getWindow().getDecorView());
         assertEquals("me@b.kr", ((TextView) list.getChildAt(0).findViewById(R.id.idText)).getText().toString());
         assertEquals("가입일 : 2024-01-01, 로그인 : 카카오톡",
                 ((TextView) list.getChildAt(1).findViewById(R.id.infoText)).getText().toString());
@@ -184,6 +185,7 @@ public class AccountMoreJobsTest {
         assertTrue(submit.isEnabled());
         assertEquals(View.VISIBLE, card.getVisibility());
         type(withdraw, R.id.contentSlot13, "이사");
+        Screens.assertReadable(withdraw.getWindow().getDecorView());
         click(submit);
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(View.GONE, reasons.getVisibility());
@@ -219,6 +221,7 @@ public class AccountMoreJobsTest {
         assertEquals("me@b.kr", ((TextView) edit.findViewById(R.id.emailText)).getText().toString());
         assertEquals("01012345678", ((TextView) edit.findViewById(R.id.inputPhoneNumber)).getText().toString());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.passwordLayout).getVisibility());
+        Screens.assertReadable(edit.getWindow().getDecorView());
 
         type(edit, R.id.inputPhoneNumber, "0109");
         type(edit, R.id.inputPassword, "short");
