@@ -67,8 +67,9 @@ public final class Screens {
     public static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() == View.NO_ID ? "" : idName(view);
-        String text = view instanceof TextView ? ((TextView) view).getText().toString()
-                : view.getContentDescription() != null ? view.getContentDescription().toString() : "";
+        String text = !(view instanceof TextView) ? (view.getContentDescription() != null ? view.getContentDescription().toString() : "")
+                : ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() == null ? ((TextView) view).getText().toString()
+                : ((TextView) view).getHint().toString();
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text + "\""));
         }
