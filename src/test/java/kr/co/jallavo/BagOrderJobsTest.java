@@ -173,6 +173,7 @@ public class BagOrderJobsTest {
         choose(screen, 0, 0, 1);
         TextView summary = screen.findViewById(R.id.thirdText);
         assertEquals("7,500원 담기", summary.getText().toString());
+        Screens.assertReadable(screen.getWindow().getDecorView());
 
         screen.findViewById(R.id.bottomCard).performClick();
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -213,6 +214,7 @@ public class BagOrderJobsTest {
         VellaRiaActivity form = Screens.open(VellaRiaActivity.class, chooseBags());
         FormScreenBinding b = DataBindingUtil.getBinding(((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(2, b.getItemList().getAdapter().getItemCount());
+        Screens.assertReadable(form.getWindow().getDecorView());
 
         b.getNameText().performClick();
         assertEquals("개인정보 수집 및 이용안내 동의를 확인해 주세요.", ShadowToast.getTextOfLatestToast());
@@ -254,6 +256,7 @@ public class BagOrderJobsTest {
         assertEquals("7,500", b.getCode());
         assertEquals("10,500", b.getSummary());
         assertEquals(2, b.itemList.getAdapter().getItemCount());
+        Screens.assertReadable(confirm.getWindow().getDecorView());
 
         b.valueText.performClick();
         assertEquals("결제방식을 선택해 주세요.", ShadowToast.getTextOfLatestToast());
@@ -340,6 +343,7 @@ public class BagOrderJobsTest {
         assertEquals("10,500", rb.getTotalPrice());
         assertEquals(null, GarbageBagRepository.INSTANCE.getProducts());
         assertTrue(!result.isFinishing());
+        Screens.assertReadable(result.getWindow().getDecorView());
 
         // Confirm returns to the main screen's request-history tab with this order.
         rb.confirmButton.performClick();

@@ -120,6 +120,7 @@ public class PlaceJobsTest {
         Intent detailIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         DetailLocationActivity detail = Screens.open(DetailLocationActivity.class, detailIntent);
         ((EditText) detail.findViewById(R.id.input)).setText("101호");
+        Screens.assertReadable(detail.getWindow().getDecorView());
         detail.findViewById(R.id.detail_label).performClick();
         Intent back = shadowOf(detail).getNextStartedActivity();
         c.newIntent(back);
@@ -149,6 +150,7 @@ public class PlaceJobsTest {
         RecyclerView recent = screen.findViewById(R.id.recyclerView);
         assertEquals(2, recent.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.loadingView).getVisibility());
+        Screens.assertReadable(screen.getWindow().getDecorView());
 
         itemAt(recent, 1).performClick();
         Screens.until(() -> ShadowToast.getLatestToast() != null);
@@ -196,6 +198,7 @@ public class PlaceJobsTest {
     public void addressPageAnswerWithServedDongsReturnsTheAddress() throws Exception {
         AddressActivity screen = Screens.open(AddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        Screens.assertReadable(screen.getWindow().getDecorView());
         pageSetsAddress(screen, "서울 중구 명동길 1", "서울 중구 명동2가 1");
         Screens.until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -276,6 +279,7 @@ public class PlaceJobsTest {
 
         InquireActivity screen = Screens.open(InquireActivity.class, inquiryIntent());
         Screens.idle(100);
+        Screens.assertReadable(screen.getWindow().getDecorView());
         FormBinding form = writeForm(screen);
         itemAt(form.optionList, 0).performClick();
         assertEquals(2, form.optionList.getAdapter().getItemCount());

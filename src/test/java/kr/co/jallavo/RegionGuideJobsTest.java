@@ -70,6 +70,7 @@ public class RegionGuideJobsTest {
         RecyclerView regions = guide.requireView().findViewById(R.id.list_bottom);
         RecyclerView districts = guide.requireView().findViewById(R.id.list_top);
         Screens.until(() -> regions.getAdapter().getItemCount() == 2);
+        Screens.assertReadable(guide.requireView());
         assertEquals("서울특별시", request("get_list_service_region.php").get("sido"));
         // The user's own sido comes first, its districts shown.
         assertEquals(List.of("서울특별시", "경기도"), texts(regions, R.id.title));
