@@ -197,6 +197,7 @@ public class MainJobsTest {
         RecyclerView categories = home.findViewById(R.id.gridView);
         Screens.until(() -> server.requests.stream().anyMatch(r -> r.endpoint.equals("get_list_old_dong.php")));
         Screens.idle(300);
+        Screens.assertReadable(home);
         categories.getChildAt(1).performClick();
         Intent guide = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(main.getString(R.string.server) + "/app/downservice_guide.html?", guide.getStringExtra("url"));
@@ -220,6 +221,7 @@ public class MainJobsTest {
         View more = ((TabPagerAdapter) pager.getAdapter()).getItem(2).requireView();
         View thumbnail = more.findViewById(R.id.thumbnail);
         Screens.until(thumbnail::hasOnClickListeners);
+        Screens.assertReadable(more);
         thumbnail.performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals("https://ad.example/more", page.getStringExtra("url"));
@@ -303,6 +305,7 @@ public class MainJobsTest {
         input.setText("");
         assertEquals(3, results.getAdapter().getItemCount());
         Screens.idle(100);
+        Screens.assertReadable(search.getWindow().getDecorView());
         results.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         recent = Hawk.INSTANCE.get("recentKeywordList");
         assertEquals(1, recent.size());
@@ -330,6 +333,7 @@ public class MainJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.activityNotification.NotificationActivity.class));
         RecyclerView rows = list.findViewById(R.id.notificationList);
         Screens.until(() -> rows.getAdapter().getItemCount() == 2);
+        Screens.assertReadable(list.getWindow().getDecorView());
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
         rows.getChildAt(1).performClick();
@@ -343,6 +347,7 @@ public class MainJobsTest {
         RecyclerView body = page.findViewById(R.id.recyclerView);
         Screens.until(() -> body.getAdapter() != null && body.getAdapter().getItemCount() > 0);
         assertTrue(body.getAdapter().getItemCount() > 0);
+        Screens.assertReadable(page.getWindow().getDecorView());
         assertEquals("5", server.requests.stream().filter(r -> r.endpoint.equals("get_notice.php")).findFirst().get().get("idx"));
 
         Activity nothing = Screens.open(kr.co.jallavo.activityNotification.NotificationDetailActivity.class,
@@ -378,6 +383,7 @@ public class MainJobsTest {
         listening.triggerOnPartialResults(recognized("소파"));
         Screens.idle(100);
         assertEquals("소파", ((TextView) speech.findViewById(R.id.searchTextView)).getText().toString());
+        Screens.assertReadable(speech.getWindow().getDecorView());
         listening.triggerOnResults(recognized("소파 3인용"));
         Screens.idle(300);
         Intent search = shadowOf(speech).getNextStartedActivity();
@@ -395,6 +401,7 @@ public class MainJobsTest {
         assertEquals("이용약관", ((TextView) web.findViewById(R.id.webPageTitleText)).getText().toString());
         assertEquals(View.VISIBLE, web.findViewById(R.id.image).getVisibility());
         assertEquals(terms, page.getLastLoadedUrl());
+        Screens.assertReadable(web.getWindow().getDecorView());
 
         // The page follows a link; the page's back steps back through the history, not out.
         page.pushEntryToHistory(terms);
@@ -447,6 +454,7 @@ public class MainJobsTest {
         Activity provider = Screens.open(kr.co.jallavo.activityServiceProvider.ServiceProviderActivity.class,
                 shadowOf(main).getNextStartedActivity());
         TextView text = provider.findViewById(R.id.copyableText);
+        Screens.assertReadable(provider.getWindow().getDecorView());
         text.performClick();
         android.content.ClipData clip = ((android.content.ClipboardManager)
                 provider.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
