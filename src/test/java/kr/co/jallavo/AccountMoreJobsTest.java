@@ -104,6 +104,7 @@ public class AccountMoreJobsTest {
         // Mirroring the stored setting posted nothing back.
         assertEquals(null, request("account_push_update.php", 1));
         Screens.idle(500);
+        Screens.assertReadable(settings.requireView());
 
         click(settings.requireView().findViewById(R.id.switchRow));
         assertTrue(push.isChecked());
@@ -149,6 +150,7 @@ public class AccountMoreJobsTest {
         click(more.requireView().findViewById(R.id.note));
         Screens.idle(200);
         View notice = more.getChildFragmentManager().findFragmentByTag("ServiceNotice").requireView();
+        Screens.assertReadable(notice);
         String terms = RuntimeEnvironment.getApplication().getString(R.string.server) + "/app/terms_of_use.html?category=";
         click(notice.findViewById(R.id.dateText));
         assertEquals(terms + "서비스", nextStarted().getStringExtra("url"));
