@@ -158,7 +158,7 @@ public class MainJobsTest {
         androidx.viewpager2.widget.ViewPager2 bottomBanners = home.findViewById(R.id.viewPager);
         Screens.until(() -> bottomBanners.getAdapter().getItemCount() == 2);
         Screens.idle(100);
-        View bottomPage = home.findViewById(R.id.bottomImage);
+        View bottomPage = (View) home.findViewById(R.id.bottomImage).getParent();
         assertEquals(bottomBanners.getWidth(), bottomPage.getWidth());
         assertEquals(bottomBanners.getHeight(), bottomPage.getHeight());
         assertTrue(bottomPage.getHeight() > 0);
