@@ -67,9 +67,7 @@ public final class Screens {
     public static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() == View.NO_ID ? "" : idName(view);
-        String text = !(view instanceof TextView) ? (view.getContentDescription() != null ? view.getContentDescription().toString() : "")
-                : ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() == null ? ((TextView) view).getText().toString()
-                : ((TextView) view).getHint().toString();
+        String text = word(view);
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text + "\""));
         }
@@ -99,8 +97,9 @@ public final class Screens {
     private static void collectUnreadable(View view, java.util.List<String> problems) {
         if (!view.isShown()) return;
         boolean control = view.hasOnClickListeners() || view instanceof android.widget.CompoundButton || view instanceof android.widget.EditText;
-        if (control && (view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view))) {
-            problems.add("control " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + (showsSomething(view) ? "" : " shows nothing"));
+        boolean shows = showsSomething(view);
+        if (control && (view.getWidth() == 0 || view.getHeight() == 0 || !shows)) {
+            problems.add("control " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + (shows ? "" : " shows nothing"));
         }
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
@@ -124,13 +123,20 @@ public final class Screens {
 
     private static boolean showsSomething(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)) return true;
+        if (view instanceof TextView && !word(view).isEmpty()) return true;
         if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;
         }
         return false;
+    }
+
+    /** A text view's text, else its hint; another view's content description; or "". */
+    private static String word(View view) {
+        CharSequence word = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (view instanceof TextView && word.length() == 0) word = ((TextView) view).getHint();
+        return word == null ? "" : word.toString();
     }
 
     private static String name(View view) {
