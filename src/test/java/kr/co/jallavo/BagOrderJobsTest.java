@@ -186,6 +186,7 @@ public class BagOrderJobsTest {
         VellaRiaProductActivity screen = Screens.open(VellaRiaProductActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VellaRiaProductActivity.class));
         choose(screen, 0, 0, 1);
+        choose(screen, 1, 0);
         screen.findViewById(R.id.bottomCard).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -213,7 +214,7 @@ public class BagOrderJobsTest {
     public void orderFormListsTheBagsAndNeedsTheAgreementBeforeTheConfirmScreen() throws Exception {
         VellaRiaActivity form = Screens.open(VellaRiaActivity.class, chooseBags());
         FormScreenBinding b = DataBindingUtil.getBinding(((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals(2, b.getItemList().getAdapter().getItemCount());
+        assertEquals(3, b.getItemList().getAdapter().getItemCount());
         Screens.assertReadable(form.getWindow().getDecorView());
 
         b.getNameText().performClick();
@@ -238,12 +239,12 @@ public class BagOrderJobsTest {
         assertEquals(ConfirmVellaRiaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("vellaria", GarbageBagRepository.INSTANCE.getType());
         assertEquals("문 앞에 놓아 주세요", GarbageBagRepository.INSTANCE.getMemo());
-        assertEquals(2, GarbageBagRepository.INSTANCE.getProducts().size());
+        assertEquals(3, GarbageBagRepository.INSTANCE.getProducts().size());
 
         // closing the form hands the chosen bags back to the bag choice
         b.getAvatarImage().performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertEquals(2, ((List<?>) shadowOf(form).getResultIntent().getSerializableExtra("selectedProduct")).size());
+        assertEquals(3, ((List<?>) shadowOf(form).getResultIntent().getSerializableExtra("selectedProduct")).size());
     }
 
     @Test
@@ -253,9 +254,10 @@ public class BagOrderJobsTest {
         assertEquals("홍길동", b.getTitle());
         assertEquals("010 - 1234 - 5678", b.getSubtitle());
         assertEquals("요청사항 없음", b.getDate());
-        assertEquals("7,500", b.getCode());
-        assertEquals("10,500", b.getSummary());
-        assertEquals(2, b.itemList.getAdapter().getItemCount());
+        assertEquals("9,000", b.getCode());
+        assertEquals("12,000", b.getSummary());
+        assertEquals("12,000원 결제하기", b.valueText.getText().toString());
+        assertEquals(3, b.itemList.getAdapter().getItemCount());
         Screens.assertReadable(confirm.getWindow().getDecorView());
 
         b.valueText.performClick();
@@ -302,7 +304,7 @@ public class BagOrderJobsTest {
         assertEquals("01012345678", order.get("phoneNumber"));
         assertEquals("서울 중구 태평로1가 31", order.get("address1"));
         assertEquals("경비실에 맡겨 주세요", order.get("memo"));
-        assertEquals(10500.0, order.get("totalPrice"));
+        assertEquals(12000.0, order.get("totalPrice"));
 
         Intent answer = billingAnswers(pay, "payfail.php");
         shadowOf(confirm).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), answer);
@@ -336,11 +338,11 @@ public class BagOrderJobsTest {
         kr.co.jallavo.vellaria.activityResult.RequestResultActivity result =
                 Screens.open(kr.co.jallavo.vellaria.activityResult.RequestResultActivity.class, next);
         ActivityRequestResultBinding2 rb = DataBindingUtil.getBinding(((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0));
-        Screens.until(() -> rb.resultList.getAdapter().getItemCount() == 2);
+        Screens.until(() -> rb.resultList.getAdapter().getItemCount() == 3);
         Screens.idle(1200);
         assertEquals("신한카드 승인", rb.getPayInfo());
-        assertEquals("7,500", rb.getProductPrice());
-        assertEquals("10,500", rb.getTotalPrice());
+        assertEquals("9,000", rb.getProductPrice());
+        assertEquals("12,000", rb.getTotalPrice());
         assertEquals(null, GarbageBagRepository.INSTANCE.getProducts());
         assertTrue(!result.isFinishing());
         Screens.assertReadable(result.getWindow().getDecorView());

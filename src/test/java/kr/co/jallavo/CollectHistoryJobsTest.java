@@ -72,17 +72,12 @@ public class CollectHistoryJobsTest {
 
         RecyclerView all = (RecyclerView) ((TabPagerAdapter) statusPages.getAdapter()).getItem(0).getView();
         Screens.until(() -> all.getAdapter().getItemCount() == 3);
-        all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        all.layout(0, 0, 480, 4000);
-        View first = all.getChildAt(0);
+        View first = rowAt(all, 0);
         assertEquals("직접배출", text(first, R.id.textType));
         assertEquals("결제대기", text(first, R.id.textStatus));
         assertEquals("소파 외 1건", text(first, R.id.textTitle));
         assertEquals("30,000", text(first, R.id.textPrice));
         assertEquals("원 / 총 2개", text(first, R.id.textCount));
-        assertEquals("수거완료", text(all.getChildAt(1), R.id.textStatus));
-        assertEquals("내려드림", text(all.getChildAt(2), R.id.textType));
-        assertEquals("예약취소", text(all.getChildAt(2), R.id.textStatus));
         Screens.assertReadable(root);
 
         // The row's detail button opens the request's payment details page.
@@ -90,6 +85,13 @@ public class CollectHistoryJobsTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("http://collect-service.example/app/payment_info_detail.html?requestIdx=11&userIdx=7", detail.getStringExtra("url"));
+
+        // The later rows, scrolled into view.
+        assertEquals("수거완료", text(rowAt(all, 1), R.id.textStatus));
+        View last = rowAt(all, 2);
+        assertEquals("내려드림", text(last, R.id.textType));
+        assertEquals("예약취소", text(last, R.id.textStatus));
+        Screens.assertReadable(root);
 
         // The done tab asks for its own status and lists only that request.
         statusPages.setCurrentItem(2);
@@ -123,6 +125,13 @@ public class CollectHistoryJobsTest {
         row.put("refundTel", "0287654321");
         row.put("outCodeNumber", "C" + idx);
         server.table("collect").add(row);
+    }
+
+    /** The list's row at the position, once the list has scrolled it into view. */
+    private static View rowAt(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        Screens.idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String count(TabLayout tabs, int i) {

@@ -171,14 +171,15 @@ public class CollectJobsTest {
         Hawk.INSTANCE.put("user", user);
     }
 
-    /** A furniture request with one product chosen, for the stored location and user. */
+    /** A furniture request with three products chosen, for the stored location and user. */
     static void seedFurnitureDraft() {
         seedLocationAndUser("N");
         RequestStore.INSTANCE.setType("funiture");
         ArrayList<java.util.Map<String, Object>> chosen = new ArrayList<>();
-        Map<String, Object> bed = product(11, "싱글침대", 5000);
-        bed.put("count", 1.0);
-        chosen.add(bed);
+        for (Map<String, Object> p : List.of(product(11, "싱글침대", 5000), product(21, "사무용의자", 3000), product(31, "소형냉장고", 7000))) {
+            p.put("count", 1.0);
+            chosen.add(p);
+        }
         RequestStore.INSTANCE.setProduct((ArrayList) chosen);
     }
 
@@ -208,7 +209,7 @@ public class CollectJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
         app.binding.DetailFormBinding form = form(screen);
         assertEquals("홍길동", form.getRowThree().getText().toString());
-        assertEquals(1, form.getOptionsList().getAdapter().getItemCount());
+        assertEquals(3, form.getOptionsList().getAdapter().getItemCount());
 
         ShadowToast.reset();
         form.getTitleView().performClick();
@@ -239,9 +240,14 @@ public class CollectJobsTest {
                 new Intent().putExtra("hope", new kotlin.Pair<String, String>(tomorrow, null)));
         assertEquals(tomorrow, RequestStore.INSTANCE.getHopeDateTime().getFirst());
 
+        // scrolled down to the end, the form scrolls back to the missing place field
+        form.getScrollView().scrollTo(0, 10_000);
+        assertTrue(!form.getInputDetailLocation().getLocalVisibleRect(new android.graphics.Rect()));
         ShadowToast.reset();
         form.getTitleView().performClick();
         assertEquals("배출하실 장소를 입력해 주세요.", toasts().get(0));
+        Screens.idle(100);
+        assertTrue(form.getInputDetailLocation().getLocalVisibleRect(new android.graphics.Rect()));
 
         form.getInputDetailLocation().setText("현관 앞");
         ShadowToast.reset();
@@ -355,7 +361,8 @@ public class CollectJobsTest {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField("binding");
         f.setAccessible(true);
         app.binding.AbstractTransactionBinding binding = (app.binding.AbstractTransactionBinding) f.get(screen);
-        assertEquals(1, binding.itemList.getAdapter().getItemCount());
+        assertEquals(3, binding.itemList.getAdapter().getItemCount());
+        assertEquals("결제 금액: 15,000원", binding.accountView.getText().toString());
         Screens.assertReadable(screen.getWindow().getDecorView());
         ShadowToast.reset();
         binding.getBtnPay().performClick();
@@ -422,7 +429,7 @@ public class CollectJobsTest {
         app.binding.OrderFormBinding shown = (app.binding.OrderFormBinding) binding(result);
         Screens.until(() -> "C1".equals(shown.getOutCodeNumber()));
         assertEquals("현관 앞", shown.getDetailLocation());
-        assertEquals(1, shown.resultList.getAdapter().getItemCount());
+        assertEquals(3, shown.resultList.getAdapter().getItemCount());
         Screens.assertReadable(result.getWindow().getDecorView());
         assertTrue(!result.isFinishing());
     }
@@ -483,7 +490,7 @@ public class CollectJobsTest {
         app.binding.OrderFormBinding shown = (app.binding.OrderFormBinding) binding(result);
         Screens.until(() -> shown.getPayMethod() != null);
         assertEquals("CARD (신용카드)", shown.getPayMethod());
-        assertEquals("5,000", shown.getTotalPrice());
+        assertEquals("15,000", shown.getTotalPrice());
         assertTrue(!result.isFinishing());
     }
 

@@ -86,7 +86,8 @@ public final class Screens {
      * What keeps a person from reading or using the views: two visible siblings of a
      * ConstraintLayout or LinearLayout that overlap, and a visible control that the code clicks or
      * reads (a click listener, a compound button, an input) with no size or showing no word (a text,
-     * a hint) and no image, itself or in a child.
+     * a hint) and no image, itself or in a child, or lying below the window where no scroll
+     * container around it can bring it into view.
      */
     public static java.util.List<String> unreadable(View root) {
         java.util.List<String> problems = new java.util.ArrayList<>();
@@ -101,6 +102,7 @@ public final class Screens {
         if (control && (view.getWidth() == 0 || view.getHeight() == 0 || !shows)) {
             problems.add("control " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + (shows ? "" : " shows nothing"));
         }
+        if (control && belowWindow(view)) problems.add("control " + name(view) + " below the window");
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
         boolean placed = group instanceof androidx.constraintlayout.widget.ConstraintLayout || group instanceof android.widget.LinearLayout;
@@ -114,6 +116,27 @@ public final class Screens {
                 }
             }
         }
+    }
+
+    /** Whether the view still ends below the window once each scroll container around it has scrolled to its end. */
+    private static boolean belowWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int bottom = at[1] + view.getHeight();
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) bottom -= scrollLeft((View) p);
+        return bottom > view.getRootView().getHeight();
+    }
+
+    /** How far the container can still scroll down: 0 for a view that does not scroll. */
+    private static int scrollLeft(View container) {
+        if (container instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) container;
+            return list.computeVerticalScrollRange() - list.computeVerticalScrollExtent() - list.computeVerticalScrollOffset();
+        }
+        boolean scrolls = container instanceof android.widget.ScrollView || container instanceof androidx.core.widget.NestedScrollView;
+        if (!scrolls || ((ViewGroup) container).getChildCount() == 0) return 0;
+        int content = ((ViewGroup) container).getChildAt(0).getHeight() + container.getPaddingTop() + container.getPaddingBottom();
+        return Math.max(0, content - container.getHeight() - container.getScrollY());
     }
 
     private static boolean sized(View view) {
