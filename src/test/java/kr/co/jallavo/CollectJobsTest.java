@@ -210,6 +210,8 @@ public class CollectJobsTest {
         app.binding.DetailFormBinding form = form(screen);
         assertEquals("홍길동", form.getRowThree().getText().toString());
         assertEquals(3, form.getOptionsList().getAdapter().getItemCount());
+        View product = form.getOptionsList().getChildAt(0);
+        assertEquals(product.findViewById(R.id.thirdImage).getHeight(), product.findViewById(R.id.secondImage).getHeight());
 
         ShadowToast.reset();
         form.getTitleView().performClick();
