@@ -175,10 +175,11 @@ class AddressSearch {
         }
 
         /**
-         * Failures are only printed, and apiListener is not told.
+         * Failures are printed and apiListener is told, as for a failed HTTP answer.
          */
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            apiListener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
         }
 
         override fun onComplete() {}

@@ -225,6 +225,7 @@ class LocationRepository {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                listener.onError(MyApp.instance().getResources().getString(R.string.connectServerError));
             }
 
             override fun onNext(response: Response<*>) {

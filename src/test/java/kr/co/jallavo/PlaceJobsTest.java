@@ -231,6 +231,18 @@ public class PlaceJobsTest {
         assertEquals(null, shadowOf(screen).getResultIntent());
     }
 
+    @Test
+    public void addressWithoutRoadNameBrowsedFromTheMainScreenReturnsOk() throws Exception {
+        AddressActivity screen = Screens.open(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("main", true));
+        pageSetsAddress(screen, "", "부산 해운대구 우동 1");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("해운대구", server.requests.get(0).get("gugun"));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "둘러보기").performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
     private static View withText(View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
         if (root instanceof android.view.ViewGroup) {

@@ -33,7 +33,7 @@ class AddressActivity : AppCompatActivity(), AddressView {
         // location's dongname differs from RequestStore.dongname2.
         if (intent.getBooleanExtra("main", false)) {
             val addr = Hawk.get<Any>("location") as? MutableMap<String, Any?>
-            if (RequestStore.dongname2 != addr?.get("dongname") as String) {
+            if (RequestStore.dongname2 != addr?.get("dongname") as? String) {
                 RequestStore.clear()
             }
             setResult(Activity.RESULT_OK)

@@ -24,7 +24,7 @@ class MapActivity : AppCompatActivity(), LocationView {
         if (intent.getBooleanExtra("main", false)) {
             val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
             val nDongname = RequestStore.dongname2
-            val dongName = loc?.get("dongname") as String
+            val dongName = loc?.get("dongname") as? String
             if (nDongname != dongName) {
                 RequestStore.clear()
             }
@@ -52,6 +52,7 @@ class MapActivity : AppCompatActivity(), LocationView {
         super.onCreate(savedInstanceState)
         binding = LocationLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.mapView.onCreate(savedInstanceState)
         presenter.bind(this, binding)
 
         binding.closeButton.setOnClickListener { finish() }
@@ -105,5 +106,10 @@ class MapActivity : AppCompatActivity(), LocationView {
     override fun onStop() {
         super.onStop()
         binding.mapView.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.mapView.onDestroy()
     }
 }
