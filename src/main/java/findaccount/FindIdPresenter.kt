@@ -88,10 +88,11 @@ class FindIdPresenter {
         }
 
         /**
-         * A failed stream is only printed; the user sees no message.
+         * A failed stream is printed and reported as the connection message.
          */
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
         }
 
         override fun onNext(response: Response<*>) {

@@ -127,6 +127,7 @@ class AccountHelper {
             override fun onComplete() {}
             override fun onError(throwable: Throwable) {
                 throwable.printStackTrace()
+                ctrl.onError(MyApp.instance().resources.getString(R.string.connectServerError))
             }
 
             override fun onNext(response: Response<*>) {

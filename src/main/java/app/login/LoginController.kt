@@ -295,7 +295,7 @@ class LoginController {
         // 로그인 공통 callback 구성
         val callback: (OAuthToken?, Throwable?) -> Unit = { token, error ->
             if (token != null) {
-                UserApiClient.instance.me { user, _ ->
+                UserApiClient.instance.me { user, error ->
                     if (user != null)
                         run {
                             val map: HashMap<String, Any?> = hashMapOf(
@@ -306,6 +306,8 @@ class LoginController {
                             login(activity, map, "sns", listener)
                             listener.onError("")
                         }
+                    else if (error != null)
+                        listener.onError(error.message.toString())
                 }
             } else if (error != null) {
                 listener.onError(error.message!!)

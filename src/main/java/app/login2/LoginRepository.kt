@@ -74,6 +74,7 @@ open class LoginRepository {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                 }
 
                 override fun onComplete() {}

@@ -11,6 +11,8 @@ import com.kakao.sdk.user.UserApiClient
 import com.orhanobut.hawk.Hawk
 import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.activityLocation.Location.LocationActivity
+import kr.co.jallavo.MyApp
+import kr.co.jallavo.R
 import kr.co.jallavo.activityMain.MainActivity
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
@@ -24,8 +26,10 @@ class SnsLoginHelper {
         JallavoApi.post("login_sns.php", param)
             .subscribe(object :DisposableObserver<Response<*>>(){
                 override fun onNext(response: Response<*>) {
-                    if (!response.isSuccessful)
+                    if (!response.isSuccessful) {
+                        listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                         return
+                    }
 
                     response.body()!!.run {
                         val resp = (this as Resp<*>)
@@ -59,6 +63,7 @@ class SnsLoginHelper {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                 }
 
                 override fun onComplete() {
@@ -110,6 +115,8 @@ class SnsLoginHelper {
                             map["email"] = it
                         }
                         postSnsLogin(activity, map, listener)
+                    } else if (error != null) {
+                        listener.onError(error.message.toString())
                     }
                 }
             }

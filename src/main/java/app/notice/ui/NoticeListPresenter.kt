@@ -55,7 +55,7 @@ class NoticeListPresenter {
             })
             created.setLoadMoreListener(recyclerView, object : LoadMoreListener {
                 override fun onLoadMore() {
-                    // Advance the page before loading; loadNotices steps it back on a server
+                    // Advance the page before loading; loadNotices steps it back on any
                     // failure. Moving from page 1 to 2 requests start 2 * 20 = 40.
                     pageIndex++
                     loadNotices(false, listener)
@@ -125,15 +125,21 @@ class NoticeListPresenter {
                         listener.onError(resp.message.toString())
                     }
                 } else {
+                    if (pageIndex > 0) {
+                        pageIndex--
+                    }
                     val message = MyApp.instance().resources.getString(R.string.connectServerError)
                     listener.onError(message)
                 }
             }
 
-            // Transport errors are only logged; the listener is not told and pageIndex is not
-            // stepped back.
+            // Transport errors step pageIndex back too and tell the listener.
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                if (pageIndex > 0) {
+                    pageIndex--
+                }
+                listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
             }
 
             override fun onComplete() {

@@ -35,9 +35,13 @@ class MyApp : MultiDexApplication() {
         AppInitializer.initialize(this)
         Hawk.init(this).build()
         KakaoSdk.init(this, "YOUR_KAKAO_APP_KEY")
-        // Started on every process launch.
+        // Started on every process launch that Android allows it in: from Android 8 a process
+        // started in the background (by a broadcast or a push) may not start a service.
         val intent = Intent(this, ClearCollectDataOnTaskRemovedService::class.java)
-        startService(intent)
+        try {
+            startService(intent)
+        } catch (e: IllegalStateException) {
+        }
     }
 
 }

@@ -34,8 +34,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.User2;
 import kr.co.jallavo.activityJoin.JoinActivity;
@@ -203,6 +206,28 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
     }
 
+    @Test
+    public void aLoginThatCannotReachTheServerSaysSo() throws Exception {
+        // The e-mail login's connection drops without a reply; the Kakao login's page answers 404.
+        server.on("login_email.php", (req, s) -> {
+            throw new IllegalStateException("server outage");
+        });
+        server.on("login_sns.php", null);
+        LoginActivity login = openLogin();
+        String down = login.getString(R.string.connectServerError);
+        TextView error = login.findViewById(R.id.errorText);
+        type(login, R.id.inputEmail, "me@b.kr");
+        type(login, R.id.inputPassword, "pass1234");
+        click(login.findViewById(R.id.btnLogin));
+        Screens.until(() -> down.contentEquals(error.getText()));
+        assertEquals(down, error.getText().toString());
+
+        UserApiClient.setTestAccount(new User(77L, new Account("k@b.kr")));
+        click(Screens.open(LoginSelectActivity.class, new Intent()).findViewById(R.id.btnSocialLogin));
+        Screens.until(() -> down.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(down, ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- job 3: Kakao login
 
     @Test
@@ -282,6 +307,17 @@ public class AccountJobsTest {
         StubServer.Request regist = request("account_regist_email.php");
         assertEquals(sha256("abcd1234"), regist.get("password"));
         assertEquals("01098765432", regist.get("phoneNumber"));
+    }
+
+    @Test
+    public void aJoinScreenRecreatedByARotationLeavesTheOldOnesPagesAlone() throws Exception {
+        ActivityController<JoinActivity> rotated = Robolectric.buildActivity(JoinActivity.class, new Intent()).setup();
+        ViewPager old = rotated.get().findViewById(R.id.viewPager);
+        JoinActivity join = Screens.show(rotated.recreate().get());
+        click(join.findViewById(R.id.item_checkbox));
+        click(join.findViewById(R.id.detail_title));
+        assertEquals(1, ((ViewPager) join.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(0, old.getCurrentItem());
     }
 
     @Test

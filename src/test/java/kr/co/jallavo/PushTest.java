@@ -77,14 +77,15 @@ public class PushTest {
     }
 
     @Test
-    public void aMessageWithoutTitleUsesTheAppNameAndHiddenPushShowsNothing() {
+    public void aMessageWithoutTitleOrMenuUsesTheAppNameAndHiddenPushShowsNothing() {
+        // A topic broadcast carries no "menu" or "menuIdx".
         Map<String, String> data = new HashMap<>();
         data.put("message", "m");
-        data.put("menu", "null");
-        data.put("menuIdx", "");
         service.onMessageReceived(new RemoteMessage(data));
         assertEquals("잘라보", shadowOf(notifications().get(0)).getContentTitle().toString());
-        assertNull(shadowOf(notifications().get(0).contentIntent).getSavedIntent().getStringExtra("userIdx"));
+        Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertNull(tap.getStringExtra("userIdx"));
+        assertNull(tap.getStringExtra("menu"));
 
         Hawk.INSTANCE.put("pushVisibility", app.repository.PushVisibility.HIDE);
         service.onMessageReceived(new RemoteMessage(data));

@@ -77,9 +77,9 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
 
         val intent = Intent(this, MainActivity::class.java)
 
-        // The casts to String throw when a data payload lacks "menu" or "menuIdx".
-        intent.putExtra("menu", remoteMessage["menu"] as String)
-        intent.putExtra("idx", remoteMessage["menuIdx"] as String)
+        // A data payload without "menu" or "menuIdx", such as a topic broadcast, passes null.
+        intent.putExtra("menu", remoteMessage["menu"])
+        intent.putExtra("idx", remoteMessage["menuIdx"])
 
         var user: User2? = null
         if (Hawk.contains("user")) {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import databinding.JoinBinding
 import login.LoginView
 import app.login.MainPagerPresenter
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.activityMain.MainActivity
@@ -19,6 +20,7 @@ class JoinActivity : AppCompatActivity(), LoginView {
 
     private val controller = MainPagerPresenter(this)
     private lateinit var binding: JoinBinding
+    private lateinit var pageEvents: Disposable
 
     // ------ View Handler ------ //
 
@@ -69,8 +71,8 @@ class JoinActivity : AppCompatActivity(), LoginView {
 
         // Pages steer this screen through the shared subject. "joinPage" 3 opens MainActivity and
         // closes this screen; any other Int jumps there without animation; items without an Int
-        // "joinPage" are ignored.
-        MyApp.subject.subscribe(object : DisposableObserver<Any>() {
+        // "joinPage" are ignored. The subscription ends when this screen is destroyed.
+        pageEvents = MyApp.subject.subscribeWith(object : DisposableObserver<Any>() {
             override fun onNext(o: Any) {
                 val map = o as Map<*, *>
                 val page = map["joinPage"] as? Int
@@ -89,6 +91,11 @@ class JoinActivity : AppCompatActivity(), LoginView {
             override fun onError(e: Throwable) {}
             override fun onComplete() {}
         })
+    }
+
+    override fun onDestroy() {
+        pageEvents.dispose()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
