@@ -10,9 +10,9 @@ import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import com.orhanobut.hawk.Hawk
 import io.reactivex.observers.DisposableObserver
-import kr.co.jallavo.activityLocation.Location.LocationActivity
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
+import kr.co.jallavo.activityLocation.Location.LocationActivity
 import kr.co.jallavo.activityMain.MainActivity
 import kr.co.jallavo.network.Resp
 import kr.co.jallavo.network.JallavoApi
