@@ -47,6 +47,11 @@ class HomeFragment : Fragment() {
      */
     private val urlPrefix = "app"
 
+    /**
+     * The subscription made with each view, disposed with it.
+     */
+    private var backFromSetting: DisposableObserver<Map<String, Any>>? = null
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ContentBinding.inflate(inflater, container, false)
@@ -85,7 +90,7 @@ class HomeFragment : Fragment() {
 
         // Pops the child fragment whenever an event carrying the "backFromSetting" key arrives.
         // Other keys are ignored, and errors and completion are dropped silently.
-        MyApp.subject.subscribe(object: DisposableObserver<Map<String, Any>>() {
+        backFromSetting = MyApp.subject.subscribeWith(object: DisposableObserver<Map<String, Any>>() {
             override fun onError(e: Throwable) {}
             override fun onComplete() {}
             override fun onNext(data: Map<String, Any>) {
@@ -95,6 +100,11 @@ class HomeFragment : Fragment() {
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        backFromSetting?.dispose()
+        super.onDestroyView()
     }
 
 

@@ -59,6 +59,7 @@ class AddressAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
             if (null != item["lnmAdres"] as? String) {
                 val addrx = item["lnmAdres"] as String
                 val name = item["dongname"] as String
+                container.visibility = View.VISIBLE
                 subtitleView.text = "%s(%s)".format(addrx, name)
             } else {
                 container.visibility = View.GONE

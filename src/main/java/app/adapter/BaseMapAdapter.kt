@@ -76,7 +76,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
             var index = items.size
             if (0 < pos) {
                 items.addAll(pos, it)
-                index += pos
+                index = pos
             } else {
                 items.addAll(it)
             }

@@ -94,6 +94,7 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         override fun onLoadFailed(drawable: Drawable?) {}
 
         override fun onResourceCleared(drawable: Drawable?) {
+            view.setImageDrawable(drawable)
         }
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -8,7 +8,8 @@ import kr.co.jallavo.R
 import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
 /**
- * Reports Int.MAX_VALUE items and wraps positions over the real list, so the list appears endless.
+ * Reports Int.MAX_VALUE items (none while the real list is empty) and wraps positions over the
+ * real list, so the list appears endless.
  */
 class InfiniteImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
@@ -27,8 +28,8 @@ class InfiniteImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity
             InfiniteImageHolder(inflateBinding(R.layout.fragment_item_list_3, parent) as BadgeItemBinding)
 
     override fun getItemId(position: Int): Long {
-        // With 3 items, position 7 maps to index 1. An empty list makes % divide by zero and
-        // throw. eventIdx must be a numeric String.
+        // With 3 items, position 7 maps to index 1. An empty list reports no positions, so % never
+        // divides by zero. eventIdx must be a numeric String.
         val index = position % super.getItemCount()
         return (getItem(index)["eventIdx"] as String).toLong()
     }
@@ -36,7 +37,7 @@ class InfiniteImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity
     override fun onBindViewHolder(holder: BaseHolder, position: Int) = bindInfiniteImage(holder as InfiniteImageHolder, position)
 
     // 아래 2개 함수 구현으로 무한스크롤 처리
-    override fun getItemCount(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = if (super.getItemCount() == 0) 0 else Int.MAX_VALUE
 
     fun bindInfiniteImage(holder: InfiniteImageHolder, position: Int) {
         // Same wrap as in getItemId, so every position reuses one of the real items.

@@ -135,6 +135,8 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
                     textType.text = "가전"
                     textNotice.text = pickupNotice
                     layoutCollectRefund.visibility = View.GONE
+                    textPrice.visibility = View.VISIBLE
+                    textCount.visibility = View.VISIBLE
                     layoutInquire.visibility = View.GONE
                 }
             }

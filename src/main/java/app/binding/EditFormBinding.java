@@ -195,11 +195,11 @@ public abstract class EditFormBinding extends ViewDataBinding {
     }
 
     /**
-     * attachToRoot true needs a non-null root. The binding component passed on is always null.
+     * attachToRoot true needs a non-null root. The binding component passed on is the default
+     * one, null if none was set.
      */
     public static EditFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * bindingComponent may be null. It is handed unchanged to inflateInternal.

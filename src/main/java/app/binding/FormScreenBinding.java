@@ -158,8 +158,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      * and the caller must add it.
      */
     public static FormScreenBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * bindingComponent may be null. It is handed unchanged to inflateInternal.

@@ -8,10 +8,10 @@ import androidx.drawerlayout.widget.DrawerLayout
  */
 fun DrawerLayout.setDrawerLocked(isLock: Boolean)
 {
-    // Locking pins the drawer open rather than closed; unlocking restores normal gestures.
+    // Locking holds the drawer closed; unlocking restores normal gestures.
     setDrawerLockMode(
                      if(isLock)
-                         DrawerLayout.LOCK_MODE_LOCKED_OPEN
+                         DrawerLayout.LOCK_MODE_LOCKED_CLOSED
                      else
                          DrawerLayout.LOCK_MODE_UNLOCKED)
 }

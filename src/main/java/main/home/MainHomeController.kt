@@ -104,9 +104,10 @@ internal class MainHomeController {
             }
         }
 
-        // duration is not set on either animator, so the height change runs at ValueAnimator's
-        // default length. duration only chooses the direction passed to scrollView.fullScroll.
+        // duration sets the height change's length, as it does the arrow's, and chooses the
+        // direction passed to scrollView.fullScroll.
         val animator = AnimatorSet()
+        animator.duration = duration
         animator.interpolator = LinearInterpolator()
         animator.play(valueAnimator)
         animator.start()

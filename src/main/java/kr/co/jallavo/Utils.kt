@@ -64,12 +64,12 @@ fun TextView.setColorSpanText(s: String?, @ColorRes colorId: Int) {
         return
     }
 
-    val sourceText = this.text.toString().lowercase(Locale.getDefault())
+    val sourceText = this.text.toString()
 
-    // The keyword is lowercased in the same way as the text, so that indexOf finds it regardless
-    // of case.
+    // The keyword is lowercased in the same way as a copy of the text, so that indexOf finds it
+    // regardless of case while the text keeps its own.
     val keyword = s.trim().replace(System.lineSeparator(), " ").lowercase(Locale.getDefault())
-    val start = sourceText.indexOf(keyword)
+    val start = sourceText.lowercase(Locale.getDefault()).indexOf(keyword)
     val end = start + keyword.length
 
     if (start < 0) {
@@ -117,6 +117,11 @@ fun TextView.setColorSpanText(s: String?, haystack: String, @ColorRes colorId: I
 
     val start = haystack.lowercase(Locale.getDefault()).indexOf(s.lowercase(Locale.getDefault()))
     val end = start + s.length
+
+    if (start < 0) {
+        this.append(haystack)
+        return
+    }
 
     this.append(haystack.substring(0, start))
 

@@ -40,6 +40,9 @@ public class CollectHistoryJobsTest {
     public void signedInUserAndServer() throws Exception {
         MainJobsTest.seedUserAndLocation("Y", "N");
         server = new StubServer().start(StubServer.configuredPort());
+        // the user's dong as the main screen looks it up
+        server.table("dong").add(new HashMap<>(Map.of("sido", "서울특별시", "gugun", "강남구", "idx", 3, "title", "역삼동",
+                "targetDate", "2026-12-20", "isDownService", "N", "isFuniture", "Y", "isVellaRia", "N", "isYeogiMall", "N")));
     }
 
     @After
@@ -49,20 +52,13 @@ public class CollectHistoryJobsTest {
 
     @Test
     public void historyTabCountsListsAndOpensARequestsDetail() throws Exception {
-        // the user's dong as the main screen looks it up
-        server.table("dong").add(new HashMap<>(Map.of("sido", "서울특별시", "gugun", "강남구", "idx", 3, "title", "역삼동",
-                "targetDate", "2026-12-20", "isDownService", "N", "isFuniture", "Y", "isVellaRia", "N", "isYeogiMall", "N")));
         request("11", "7", "funiture", "wait", "소파", 2, 30000);
         request("12", "7", "funiture", "done", "침대", 1, 15000);
         request("13", "7", "downservice", "not done", "냉장고", 1, 0);
         request("14", "8", "funiture", "done", "책상", 1, 5000);
 
         MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ViewPager pages = main.findViewById(R.id.viewPager);
-        pages.setCurrentItem(1);
-        Fragment history = ((TabPagerAdapter) pages.getAdapter()).getItem(1);
-        Screens.until(() -> history.getView() != null);
-        ViewGroup root = (ViewGroup) history.getView();
+        ViewGroup root = historyTab(main);
         TabLayout tabs = (TabLayout) root.getChildAt(0);
         ViewPager statusPages = (ViewPager) root.getChildAt(1);
         Screens.until(() -> "3".equals(count(tabs, 0)));
@@ -101,6 +97,30 @@ public class CollectHistoryJobsTest {
         assertEquals(1, done.getAdapter().getItemCount());
         assertTrue(server.requests.stream().anyMatch(r -> r.endpoint.equals("get_list_collect.php") && "done".equals(r.get("status")) && "7".equals(r.get("userIdx"))));
         assertEquals(12L, done.getAdapter().getItemId(0));
+    }
+
+    @Test
+    public void anApplianceRowScrolledInAfterDownServiceRowsShowsItsPriceAndCount() throws Exception {
+        for (int i = 0; i < 8; i++) request("2" + i, "7", "downservice", "done", "냉장고", 1, 0);
+        request("30", "7", "appliance", "done", "세탁기", 2, 20000);
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager statusPages = (ViewPager) historyTab(main).getChildAt(1);
+        RecyclerView all = (RecyclerView) ((TabPagerAdapter) statusPages.getAdapter()).getItem(0).getView();
+        Screens.until(() -> all.getAdapter().getItemCount() == 9);
+        for (int i = 0; i < 200 && all.findViewHolderForAdapterPosition(8) == null; i++) all.scrollBy(0, 100);
+        View row = all.findViewHolderForAdapterPosition(8).itemView;
+        assertEquals("가전", text(row, R.id.textType));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textPrice).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textCount).getVisibility());
+    }
+
+    /** The main screen's history tab. */
+    private static ViewGroup historyTab(MainActivity main) throws InterruptedException {
+        ViewPager pages = main.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        Fragment history = ((TabPagerAdapter) pages.getAdapter()).getItem(1);
+        Screens.until(() -> history.getView() != null);
+        return (ViewGroup) history.getView();
     }
 
     private void request(String idx, String userIdx, String type, String status, String title, int count, int price) {

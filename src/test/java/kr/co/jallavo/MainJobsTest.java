@@ -289,11 +289,14 @@ public class MainJobsTest {
         bed.put("title", "침대");
         bed.put("idx", 1);
         bed.put("item", new ArrayList<>(List.of(sofaSet)));
+        Map<String, Object> tvStand = new HashMap<>();
+        tvStand.put("title", "TV장");
+        tvStand.put("idx", 3);
         Map<String, Object> furniture = new HashMap<>();
         furniture.put("sido", "서울특별시");
         furniture.put("gugun", "강남구");
         furniture.put("title", "가구");
-        furniture.put("item", new ArrayList<>(List.of(bed, sofa)));
+        furniture.put("item", new ArrayList<>(List.of(bed, sofa, tvStand)));
         server.table("product").add(furniture);
 
         MainActivity main = Screens.open(MainActivity.class, mainIntent());
@@ -306,6 +309,9 @@ public class MainJobsTest {
         Activity search = Screens.open(kr.co.jallavo.activitySearch.ActivitySearch.class, next);
         android.widget.EditText input = search.findViewById(R.id.searchInput);
         RecyclerView results = search.findViewById(R.id.resultList);
+        // A typed keyword is marked in the titles, which keep their own case.
+        input.setText("TV");
+        assertEquals("TV장", ((TextView) BagOrderJobsTest.itemAt(results, 0).findViewById(R.id.titleSearch)).getText().toString());
         input.setText("소파");
         assertEquals(2, results.getAdapter().getItemCount());
         search.findViewById(R.id.searchButton).performClick();

@@ -185,6 +185,22 @@ public class PlaceJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingView).getVisibility());
     }
 
+    @Test
+    public void recentRowsScrolledIntoViewAfterRowsWithoutALotNumberShowIt() throws Exception {
+        ArrayList<HashMap<String, Object>> places = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            places.add(place("명동" + i));
+            if (i < 6) places.get(i).remove("lnmAdres");
+        }
+        Hawk.INSTANCE.put("recentLocation", places);
+        RecyclerView recent = openLocation(locationIntent()).get().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 12; i++) recent.scrollBy(0, recent.getChildAt(0).getHeight());
+        for (int i = 0; i < recent.getChildCount(); i++) {
+            ContainerBindingBase row = DataBindingUtil.getBinding(recent.getChildAt(i));
+            assertEquals(View.VISIBLE, row.getContainer().getVisibility());
+        }
+    }
+
     /** The address page's call to the JS bridge, as findMobileAddress.php makes it. */
     private static void pageSetsAddress(AddressActivity screen, String road, String jibun) throws Exception {
         WebView web = screen.findViewById(R.id.webView);
@@ -318,6 +334,14 @@ public class PlaceJobsTest {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, more).commitNow();
         more.requireView().findViewById(R.id.summary).performClick();
         assertEquals(InquireActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // once its view is gone, the tab's stale views no longer take the settings screen's back event
+        more.requireView().findViewById(R.id.note).performClick();
+        Screens.idle(300);
+        View shown = more.requireView().findViewById(R.id.container);
+        host.getSupportFragmentManager().beginTransaction().remove(more).commitNow();
+        MyApp.Companion.getSubject().onNext(Map.of("backFromSetting", true));
+        Screens.idle(300);
+        assertEquals(1f, shown.getAlpha(), 0);
 
         // a down-service row of the request history asks with its type
         Map<String, Object> request = row(13, "냉장고", "userIdx", "7", "type", "downservice", "status", "not done", "regDate", "2026-12-03",
