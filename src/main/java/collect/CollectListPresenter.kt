@@ -137,6 +137,7 @@ class CollectListPresenter {
 
         override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
             if (!response.isSuccessful) {
+                if (presenter.page > 0) presenter.page -= 1
                 resultCallback.onError(MyApp.instance().resources.getString(R.string.connectServerError))
 
                 return
@@ -180,6 +181,8 @@ class CollectListPresenter {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            if (presenter.page > 0) presenter.page -= 1
+            resultCallback.onError(MyApp.instance().resources.getString(R.string.connectServerError))
         }
     }
 }

@@ -285,6 +285,7 @@ class CollectTabs {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            resultCallback.onError(MyApp.instance().resources.getString(R.string.connectServerError))
         }
     }
 }

@@ -57,10 +57,11 @@ class CollectInfoFetcher {
         }
 
         /**
-         * Network errors are only logged; the listener is not told and the store is not cleared.
+         * Network errors report connectServerError to the listener; the store is not cleared.
          */
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
             // 사용자에게 직접 토스트 표시하지 않음
         }
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.adapter.ProductAdapter
 import app.binding.OrderFormBinding
 import app.listener.ResultCallback
+import kr.co.jallavo.showCustomToast
 
 /**
  * One fetcher per manager, so the dialog and binding carry across requests.
@@ -20,14 +21,13 @@ class CollectInfoManager {
     }
 
     /**
-     * The callback does nothing, so server errors are dropped; results show only through the
-     * binding and dialog.
+     * Results show through the binding and dialog; errors show their message as a toast.
      */
     fun requestCollectInfo(requestIdx: String, activity: FragmentActivity) {
-        val noOpCallback = object : ResultCallback {
+        val callback = object : ResultCallback {
             override fun onSuccess(map: Map<String, Any>) {}
-            override fun onError(errorMsg: String) {}
+            override fun onError(errorMsg: String) { showCustomToast(activity, errorMsg) }
         }
-        loader.requestCollectInfo(requestIdx, activity, noOpCallback)
+        loader.requestCollectInfo(requestIdx, activity, callback)
     }
 }

@@ -26,6 +26,7 @@ import id.zelory.compressor.constraint.default
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.observers.DisposableObserver
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +47,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONArray
 import retrofit2.Response
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.Locale
 
 class CollectRequestController {
@@ -219,6 +221,7 @@ class CollectRequestController {
 
                 override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     if (!response.isSuccessful) {
+                        dialog.dismiss()
                         Toast.makeText(activity, R.string.txtNetworkError, Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -436,8 +439,8 @@ class CollectRequestController {
                     try {
                         val scheme = uri.scheme
                         // Non-content URIs use their path directly. Content URIs are resolved
-                        // through the MediaStore DATA column. A null cursor leaves filePath null,
-                        // and that photo is skipped.
+                        // through the MediaStore DATA column. A null cursor or DATA column fails
+                        // the submission like any other photo that cannot be loaded.
                         val filePath: String? = if (ContentResolver.SCHEME_CONTENT != scheme) {
                             uri.path!!
                         } else {
@@ -450,7 +453,7 @@ class CollectRequestController {
                                 val columnValue = it.getString(0)
                                 it.close()
                                 columnValue
-                            }
+                            } ?: throw FileNotFoundException(uri.toString())
                         }
                         if (filePath != null) {
                             val srcFile = File(filePath)
@@ -469,7 +472,9 @@ class CollectRequestController {
                             // "1234.ab.JPG" gives "jpg". A name with no dot gives lastIndexOf -1 +
                             // 1 = 0, so the whole name is used as the extension.
                             val ext = imageName.substring(imageName.lastIndexOf(".") + 1).lowercase(Locale.getDefault())
-                            CoroutineScope(Dispatchers.IO).launch {
+                            // An image that cannot be compressed ends the submission as onError
+                            // does, and dispose() stops the remaining photos.
+                            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> onError(e); dispose() }) {
                                 // The image is compressed with Compressor defaults at width 640
                                 // before being sent as an "image[]" form part.
                                 val compressed = Compressor.compress(activity, srcFile) { default(width = 640) }

@@ -103,6 +103,16 @@ public class CollectHistoryJobsTest {
         assertEquals(12L, done.getAdapter().getItemId(0));
     }
 
+    @Test
+    public void aHistoryListThatCannotBeLoadedSaysSo() throws Exception {
+        server.on("get_list_collect.php", (req, s) -> { throw new IllegalStateException("connection dropped"); });
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.connectServerError);
+        Screens.until(() -> CollectJobsTest.toasts().contains(error));
+        assertTrue(CollectJobsTest.toasts().contains(error));
+    }
+
     private void request(String idx, String userIdx, String type, String status, String title, int count, int price) {
         Map<String, Object> row = new HashMap<>();
         row.put("idx", idx);

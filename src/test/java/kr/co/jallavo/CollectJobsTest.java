@@ -344,6 +344,7 @@ public class CollectJobsTest {
         dayCell(calendar, String.valueOf(day.getDayOfMonth())).performClick();
         screen.findViewById(R.id.btnDone).performClick();
         assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         kotlin.Pair<?, ?> hope = (kotlin.Pair<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("hope");
         assertEquals(day.toString(), hope.getFirst());
     }
@@ -434,6 +435,44 @@ public class CollectJobsTest {
         assertEquals(3, shown.resultList.getAdapter().getItemCount());
         Screens.assertReadable(result.getWindow().getDecorView());
         assertTrue(!result.isFinishing());
+    }
+
+    @Test
+    public void anUnreadablePhotoOrARefusedUploadEndsTheLoading() throws Exception {
+        startServer();
+        server.table("collect_paypass").add(new HashMap<>(Map.of("dongname", "태평로1가", "type", "funiture")));
+        Activity screen = openConfirmAsked();
+        View pay = ((app.binding.AbstractTransactionBinding) binding(screen)).getBtnPay();
+        // a photo its app no longer serves, then one deleted since it was picked
+        for (String photo : new String[] {"content://com.example.photos/1", "file:///sdcard/gone.png"}) {
+            RequestStore.INSTANCE.setPhoto(new ArrayList<>(List.of(new HashMap<>(Map.of("imageUrl", photo)))));
+            ShadowToast.reset();
+            pay.performClick();
+            Screens.until(() -> ShadowToast.getLatestToast() != null && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("사진을 불러올 수 없습니다.", ShadowToast.getTextOfLatestToast());
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+            Screens.idle(300); // the pay button takes a tap again after 200 ms
+        }
+        seedPhotos();
+        server.on("uploadimages.php", null);
+        pay.performClick();
+        Screens.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, sent(server, "set_collect.php"));
+    }
+
+    @Test
+    public void aRequestThatCannotBeLoadedSaysSo() throws Exception {
+        startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.collect.activityResult.RequestResultActivity.class);
+        Screens.open(kr.co.jallavo.collect.activityResult.RequestResultActivity.class, intent.putExtra("requestIdx", "404"));
+        Screens.until(() -> !toasts().isEmpty());
+        assertEquals(List.of("no such request"), toasts());
+        server.on("get_collect.php", (req, s) -> { throw new IllegalStateException("connection dropped"); });
+        ShadowToast.reset();
+        Screens.open(kr.co.jallavo.collect.activityResult.RequestResultActivity.class, intent);
+        Screens.until(() -> !toasts().isEmpty());
+        assertEquals(List.of(RuntimeEnvironment.getApplication().getString(R.string.connectServerError)), toasts());
     }
 
     /** Chooses the card, pays, and opens the payment page the confirm screen starts for its result. */

@@ -270,24 +270,34 @@ public class PlaceJobsTest {
         }
     }
 
-    @Test
-    public void inquiryWithAPhotoIsUploadedPostedAndTheHistoryShown() throws Exception {
+    /** The inquiry page at the stored location, with a photo waiting in the picker. */
+    private static InquireActivity openInquiryWithAPhotoToPick() throws Exception {
         Hawk.INSTANCE.put("location", place("명동"));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "사진 1.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         TedImagePicker.setPendingResult(List.of(Uri.fromFile(photo)));
-
         InquireActivity screen = Screens.open(InquireActivity.class, inquiryIntent());
         Screens.idle(100);
-        Screens.assertReadable(screen.getWindow().getDecorView());
-        FormBinding form = writeForm(screen);
+        return screen;
+    }
+
+    /** Picks the photo, types a title and a text and asks for an SMS reply. */
+    private static void fillInquiry(FormBinding form) throws Exception {
         itemAt(form.optionList, 0).performClick();
-        assertEquals(2, form.optionList.getAdapter().getItemCount());
         form.getInputInquireTitle().setText("배출 문의");
         form.getInputInquireContent().setText("언제 수거되나요?");
         form.getCheckPushNotification().performClick();
         Screens.idle(100);
+    }
+
+    @Test
+    public void inquiryWithAPhotoIsUploadedPostedAndTheHistoryShown() throws Exception {
+        InquireActivity screen = openInquiryWithAPhotoToPick();
+        Screens.assertReadable(screen.getWindow().getDecorView());
+        FormBinding form = writeForm(screen);
+        fillInquiry(form);
+        assertEquals(2, form.optionList.getAdapter().getItemCount());
         assertTrue(form.getBtnResist().isEnabled());
         form.getBtnResist().performClick();
         Screens.until(() -> pagesOf(screen).getCurrentItem() == 1);
@@ -307,6 +317,17 @@ public class PlaceJobsTest {
         assertEquals("", form.getInputInquireTitle().getText().toString());
         assertEquals(1, form.optionList.getAdapter().getItemCount());
         assertTrue(historyUrl(screen).endsWith("/app/voc.html?userIdx=7"));
+    }
+
+    @Test
+    public void aRefusedInquiryPhotoUploadEndsTheLoading() throws Exception {
+        server.on("uploadimages.php", null);
+        FormBinding form = writeForm(openInquiryWithAPhotoToPick());
+        fillInquiry(form);
+        form.getBtnResist().performClick();
+        Screens.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, lastRequest("set_inquire.php"));
     }
 
     @Test

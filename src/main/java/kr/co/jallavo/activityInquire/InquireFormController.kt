@@ -194,6 +194,7 @@ class InquireFormController {
                 .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                     override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                         if (!response.isSuccessful) {
+                            dialog.dismiss()
                             Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                         } else {
                             val resp = response.body()!!

@@ -36,7 +36,7 @@ class CollectHopeDateActivity : AppCompatActivity(), HopeDateView {
         if (dateInfo != null) {
             val resultIntent = Intent()
             resultIntent.putExtra("hope", presenter.getSelectedDateInfo())
-            setResult(RESULT_CANCELED, resultIntent)
+            setResult(RESULT_OK, resultIntent)
             finish()
         }
     }
