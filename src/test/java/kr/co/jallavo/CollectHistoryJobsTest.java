@@ -123,6 +123,16 @@ public class CollectHistoryJobsTest {
         return (ViewGroup) history.getView();
     }
 
+    @Test
+    public void aHistoryListThatCannotBeLoadedSaysSo() throws Exception {
+        server.on("get_list_collect.php", (req, s) -> { throw new IllegalStateException("connection dropped"); });
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        historyTab(main);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.connectServerError);
+        Screens.until(() -> CollectJobsTest.toasts().contains(error));
+        assertTrue(CollectJobsTest.toasts().contains(error));
+    }
+
     private void request(String idx, String userIdx, String type, String status, String title, int count, int price) {
         Map<String, Object> row = new HashMap<>();
         row.put("idx", idx);
