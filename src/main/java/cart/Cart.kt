@@ -8,6 +8,7 @@ import repository.GarbageBagRepository as VellaRiaRepository
 import app.listener.ItemClickListener
 import app.repository.CategoryRepository
 import com.afollestad.materialdialogs.MaterialDialog as ListDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import kr.co.jallavo.deepCopy
 import kr.co.jallavo.showCustomToast
 import kr.co.jallavo.showListDialog
@@ -119,6 +120,11 @@ class Cart {
             VellaRiaRepository.saveBag(items.deepCopy()) // items 저장
             listener.onItemClick(computeTotal()) // 총합 업데이트
             dialog.dismiss()
+        }
+        // Closing without confirming drops the clicks: the cart goes back to the stored bags.
+        dialog.onDismiss {
+            items.clear()
+            items.addAll(VellaRiaRepository.loadItems().deepCopy() as ArrayList<MutableMap<String, Any>>)
         }
 
         dialog.show()
@@ -241,9 +247,8 @@ class Cart {
             return
         }
 
-        // Filters what the presenter currently holds, which after an earlier search is that
-        // search's result.
-        presenter?.getItems()?.let { items ->
+        // Filters the bag category's items loaded above, not what an earlier search left shown.
+        (categories?.first { it["title"] == "종량제봉투" }?.get("item") as? ArrayList<MutableMap<String, Any>>)?.let { items ->
             // 새로운 배열 생성후 보여줄 아이템을 담기위해 사용
             val result = ArrayList<Map<String, Any?>>()
 

@@ -170,10 +170,11 @@ class PaymentHandler {
         JallavoApi.post("set_vellaria.php", params)
             .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {}
-                // On a network error the dialog closes with no message to the user.
+                // On a network error the dialog closes with the connection error message.
                 override fun onError(e: Throwable) {
                     loadingDialog.dismiss()
                     e.printStackTrace()
+                    Toast.makeText(MyApp.instance(), R.string.server_connection_error, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onNext(response: Response<*>) {

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.InputFormBinding
 import kr.co.jallavo.R
 import kr.co.jallavo.format
@@ -63,8 +64,8 @@ class CartAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
             // An empty payload list is handed to the base adapter's bind.
             return super.onBindViewHolder(holder, position, payloads)
         }
-        // The payload carries the updated count
-        val count = payloads[0] as Int
+        // Each payload carries the updated count; the last one is the newest
+        val count = payloads.last() as Int
         with(holder.binding) {
             separatorView.visibility = if (position == 0) View.GONE else View.VISIBLE
             val item = getItem(position)
@@ -136,6 +137,8 @@ class CartAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
         }
 
         private fun onFocusChange(v: View, hasFocus: Boolean) {
+            // A removed row loses focus with no position left to read.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = getItem(adapterPosition)
 
             if (!hasFocus) {

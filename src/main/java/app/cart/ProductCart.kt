@@ -11,6 +11,7 @@ import app.adapter.CheckAdapter
 import app.adapter.TitleAdapter
 import app.inquiry2.RequestStore
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import kr.co.jallavo.R
 import kr.co.jallavo.collect.activityCollect.CollectActivity
 import kr.co.jallavo.deepCopy
@@ -119,13 +120,17 @@ class ProductCart {
             setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any?>) {
                     // Clicks change selectedItems at once, while RequestStore is written only on
-                    // confirm.
+                    // confirm; closing the dialog puts the stored selection back.
                     toggleItem(data)
                 }
             })
         }
         dialog = showListDialog(activity, title, adapter) { view: View ->
             onOptionConfirmed(onItemListener, dialog, view)
+        }
+        dialog.onDismiss {
+            selectedItems.clear()
+            selectedItems.addAll(RequestStore.product.deepCopy() as ArrayList<MutableMap<String, Any?>>)
         }
         dialog.show()
     }
@@ -199,11 +204,7 @@ class ProductCart {
                 if (realTitle == item["title"]) {
                     // Tab index follows category order, so a category list longer than tabViews
                     // throws here; with several matches, the last one wins.
-                    selectedView = tabViews[index]
-                    selectedView?.apply {
-                        setBackgroundResource(R.drawable.category_pressed)
-                        setTextColor(ContextCompat.getColor(context, R.color.white))
-                    }
+                    selectTab(tabViews[index])
                     selectedTitle = item["title"] as String
                     pickerDialog?.setItems(item["item"] as? ArrayList<MutableMap<String, Any?>>)
                 }
@@ -236,9 +237,8 @@ class ProductCart {
                 pickerDialog?.setItems(map["item"] as ArrayList<MutableMap<String, Any?>>)
             }
         } else {
-            // This filters the adapter's current items, so a second search narrows the previous
-            // result; a blank search restores the full tab.
-            val filter = pickerDialog?.getItems()?.filter { map ->
+            // This filters the selected tab's items loaded above, not an earlier search's result.
+            val filter = (currentList?.firstOrNull { it["title"] == selectedTitle }?.get("item") as? ArrayList<MutableMap<String, Any?>>)?.filter { map ->
                 val cv = map["title"] as String
                 // Matching is case-sensitive on the group title or on any child title.
                 val v1 = cv.contains(search)

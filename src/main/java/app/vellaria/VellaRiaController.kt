@@ -3,6 +3,8 @@ package app.vellaria
 import androidx.fragment.app.FragmentActivity
 import app.binding.ActivityRequestResultBinding2
 import app.listener.ResultCallback
+import kr.co.jallavo.showCustomToast
+import repository.GarbageBagRepository
 
 class VellaRiaController {
     /**
@@ -17,14 +19,16 @@ class VellaRiaController {
     }
 
     fun fetchVellaRia(requestIdx: String, activity: FragmentActivity) {
-        // Both callbacks are empty, so results and error messages from the loader are discarded.
+        // Results show through the binding. An error shows its message and drops the finished
+        // order, as a shown result does.
         loader.fetchVellaRia(requestIdx, activity, object : ResultCallback {
             override fun onSuccess(data: Map<String, Any>) {
 
             }
 
             override fun onError(errorMsg: String) {
-
+                GarbageBagRepository.dismissLoading()
+                showCustomToast(activity, errorMsg)
             }
         })
     }

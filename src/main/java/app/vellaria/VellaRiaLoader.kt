@@ -109,9 +109,10 @@ class VellaRiaLoader {
                     }
                 }
 
-                // Transport errors are only logged; the listener is never told.
+                // Transport errors reach the listener as the generic connection error.
                 override fun onError(t: Throwable) {
                     t.printStackTrace()
+                    listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                 }
 
                 override fun onComplete() {}

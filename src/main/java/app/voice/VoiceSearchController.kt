@@ -160,9 +160,10 @@ class VoiceSearchController {
      */
     fun startListening(fragmentActivity: FragmentActivity, listener: ResultCallback) {
         binding.setSearchText(null)
-        // Any earlier recognizer is stopped and dropped before a new one is made.
+        // Any earlier recognizer is stopped, destroyed and dropped before a new one is made.
         if (speechRecognizer != null) {
             speechRecognizer?.stopListening()
+            speechRecognizer?.destroy()
             speechRecognizer = null
         }
         // Without permission nothing starts, and the field stays cleared.

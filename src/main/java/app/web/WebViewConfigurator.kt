@@ -123,10 +123,12 @@ class WebViewConfigurator {
 
         @JavascriptInterface
         fun intent(s1: String?) {
-            try {
-                webView.post(Runnable { openUrl(s1) })
-            } catch (e: Exception) {
-            }
+            webView.post(Runnable {
+                try {
+                    openUrl(s1)
+                } catch (e: Exception) {
+                }
+            })
         }
 
         @JavascriptInterface
@@ -309,7 +311,8 @@ class WebViewConfigurator {
 
     private class AppWebViewClient(private val activity: FragmentActivity) : WebViewClient() {
 
-        // Lets the user decide whether to continue despite the certificate error.
+        // The connection is refused on a certificate error whatever the user answers; 아니오 also
+        // goes back a page.
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
             val callback = SslErrorCallback(handler, view)
             callback.dialog = DialogBuilder(activity)
@@ -342,7 +345,7 @@ class WebViewConfigurator {
 
             override fun onClick(choice: Boolean) {
                 if (choice) {
-                    handler?.proceed()
+                    handler?.cancel()
                 } else {
                     handler?.cancel()
                     view?.goBack()

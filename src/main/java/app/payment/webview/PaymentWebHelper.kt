@@ -108,6 +108,8 @@ class PaymentWebHelper {
 
     fun createWebViewClient(activity: FragmentActivity): WebViewClient {
         return object : WebViewClient() {
+            // The connection is refused on a certificate error whatever the user answers; 아니오
+            // also goes back a page.
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
                 lateinit var confirmDialog: DialogBuilder
                 confirmDialog = DialogBuilder(activity)
@@ -120,7 +122,7 @@ class PaymentWebHelper {
                                 handler?.cancel()
                                 view?.goBack()
                             } else {
-                                handler?.proceed()
+                                handler?.cancel()
                             }
                             confirmDialog.dismiss()
                         }
@@ -159,7 +161,7 @@ class PaymentWebHelper {
                         } catch (ne: ActivityNotFoundException) {
                             if ("ispmobile" == uri.scheme) {
                                 handleCardScheme(activity, uri)
-                                return false
+                                return true
                             }
                             if ("intent" == uri.scheme) {
                                 try {
@@ -196,7 +198,7 @@ class PaymentWebHelper {
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.setSupportZoom(true)
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 
     // Limits an intent parsed from page content to browsable activities resolved by the system.

@@ -1,6 +1,7 @@
 package kr.co.jallavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,6 +167,15 @@ public class BagOrderJobsTest {
         RecyclerView grid = screen.findViewById(R.id.itemList);
         assertEquals(2, grid.getAdapter().getItemCount());
 
+        // A second search looks through all the bags again, not the first one's result.
+        android.widget.EditText input = screen.findViewById(R.id.inputField);
+        input.setText("일반");
+        screen.findViewById(R.id.arrowIcon).performClick();
+        input.setText("음식");
+        screen.findViewById(R.id.arrowIcon).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        screen.findViewById(R.id.bottomIcon).performClick();
+
         screen.findViewById(R.id.bottomCard).performClick();
         assertEquals("품목을 선택하세요.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
@@ -174,6 +184,14 @@ public class BagOrderJobsTest {
         TextView summary = screen.findViewById(R.id.thirdText);
         assertEquals("7,500원 담기", summary.getText().toString());
         Screens.assertReadable(screen.getWindow().getDecorView());
+
+        // A click in a dialog closed without confirming changes nothing.
+        itemAt(grid, 0).performClick();
+        Screens.idle(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        itemAt(listIn(dialog.getWindow().getDecorView()), 0).findViewById(R.id.titleProduct).performClick();
+        dialog.getWindow().getDecorView().findViewById(R.id.icon).performClick();
+        Screens.idle(0);
 
         screen.findViewById(R.id.bottomCard).performClick();
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -245,6 +263,19 @@ public class BagOrderJobsTest {
         b.getAvatarImage().performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(3, ((List<?>) shadowOf(form).getResultIntent().getSerializableExtra("selectedProduct")).size());
+
+        // Plus tapped twice before the next layout shows the newest count; a row removed while its
+        // count field has focus goes quietly.
+        View bag = itemAt(b.getItemList(), 0);
+        bag.findViewById(R.id.thirdImage).performClick();
+        bag.findViewById(R.id.thirdImage).performClick();
+        itemAt(b.getItemList(), 0);
+        assertEquals("3", ((TextView) bag.findViewById(R.id.inputField)).getText().toString());
+        bag.findViewById(R.id.inputField).requestFocus();
+        bag.findViewById(R.id.firstImage).performClick();
+        itemAt(b.getItemList(), 0);
+        Screens.idle(500);
+        assertEquals(2, b.getItemList().getAdapter().getItemCount());
     }
 
     @Test
@@ -282,8 +313,13 @@ public class BagOrderJobsTest {
     private static Intent billingAnswers(PayActivity pay, String page) {
         WebView web = pay.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("collectType=vellaria"));
-        String url = pay.getString(R.string.API_BASE_URL) + "apis3/" + page;
-        WebResourceRequest request = new WebResourceRequest() {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageRequest(pay.getString(R.string.API_BASE_URL) + "apis3/" + page));
+        return shadowOf(pay).getResultIntent();
+    }
+
+    /** The page's navigation to the URL, as the WebView hands it to its client. */
+    private static WebResourceRequest pageRequest(String url) {
+        return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
@@ -291,8 +327,20 @@ public class BagOrderJobsTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         };
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
-        return shadowOf(pay).getResultIntent();
+    }
+
+    @Test
+    public void paymentPageLoadsOnlyVerifiedContentAndLeavesCardSchemesToTheirApps() throws Exception {
+        PayActivity pay = Screens.open(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("requestIdx", "9").putExtra("collectType", "vellaria"));
+        WebView web = pay.findViewById(R.id.webView);
+        assertFalse(Screens.proceedsPastBadCertificate(web));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+
+        // The card app is not installed: its store page is offered, and the page does not load the scheme itself.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageRequest("ispmobile://TID=9")));
+        AccountJobsTest.awaitDialogText("설치하기");
     }
 
     @Test
@@ -354,6 +402,22 @@ public class BagOrderJobsTest {
         assertEquals(1, history.getIntExtra("position", 0));
         assertEquals(next.getStringExtra("requestIdx"), history.getStringExtra("requestIdx"));
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void resultThatCannotBeLoadedSaysWhyAndDropsTheFinishedOrder() throws Exception {
+        GarbageBagRepository.INSTANCE.saveBag(list(row(111, "5L", "count", 1.0)));
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), kr.co.jallavo.vellaria.activityResult.RequestResultActivity.class)
+                .putExtra("requestIdx", "8");
+        Screens.open(kr.co.jallavo.vellaria.activityResult.RequestResultActivity.class, unknown);
+        Screens.until(() -> GarbageBagRepository.INSTANCE.getProducts() == null);
+        assertEquals("주문을 찾을 수 없습니다.", ShadowToast.getTextOfLatestToast());
+
+        // A reply that is no answer at all, as from a failing server.
+        server.on("get_vellaria.php", (req, s) -> new StubServer.Plain("점검 중"));
+        Screens.open(kr.co.jallavo.vellaria.activityResult.RequestResultActivity.class, unknown);
+        Screens.until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connectServerError), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

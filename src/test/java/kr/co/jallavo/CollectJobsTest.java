@@ -143,6 +143,24 @@ public class CollectJobsTest {
         assertEquals("13,000원 담기", ((TextView) screen.findViewById(R.id.searchResult2CountText)).getText().toString());
         assertEquals(2, RequestStore.INSTANCE.getProduct().size());
 
+        // A click in a dialog closed without confirming changes nothing.
+        Screens.idle(300);
+        row(groups, 0).performClick();
+        Screens.idle(50);
+        dialog = ShadowDialog.getLatestDialog();
+        first = row((RecyclerView) dialog.findViewById(R.id.recyclerView), 0);
+        first.findViewById(firstCheckable(first)).performClick();
+        dialog.findViewById(R.id.icon).performClick();
+        Screens.idle(0);
+
+        // A second search looks through the whole tab again, not the first one's result.
+        android.widget.EditText input = screen.findViewById(R.id.searchInput);
+        input.setText("침대");
+        screen.findViewById(R.id.avatarImage).performClick();
+        input.setText("의자");
+        screen.findViewById(R.id.avatarImage).performClick();
+        assertEquals(1, groups.getAdapter().getItemCount());
+
         // second tab shows the other category's groups
         ViewGroup tabs = screen.findViewById(R.id.searchResult2FooterLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
@@ -151,6 +169,7 @@ public class CollectJobsTest {
         screen.findViewById(R.id.radioSettingsTitle).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CollectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((List<?>) next.getSerializableExtra("selected")).size());
     }
 
     static void seedLocationAndUser(String isDownService) {

@@ -411,6 +411,10 @@ public class MainJobsTest {
         Intent search = shadowOf(speech).getNextStartedActivity();
         assertEquals(kr.co.jallavo.activitySearch.ActivitySearch.class.getName(), search.getComponent().getClassName());
         assertEquals("소파 3인용", search.getStringExtra("recognizeSearch"));
+
+        // Listening again releases the recognizer before.
+        speech.findViewById(R.id.startButton).performClick();
+        assertTrue(listening.isDestroyed());
     }
 
     @Test
@@ -441,6 +445,9 @@ public class MainJobsTest {
         assertEquals("tel:0212345678", dial.getDataString());
         callPage(app, "intent", "https://links.example/guide1");
         assertEquals("https://links.example/guide1", shadowOf(web).getNextStartedActivity().getDataString());
+        callPage(app, "intent", (Object) null);
+        assertFalse(web.isFinishing());
+        assertFalse(Screens.proceedsPastBadCertificate(view));
 
         // A list to choose from, and a two-button popup: the choice goes back to the page's callback.
         callPage(app, "showListPopup", "{\"title\":\"지역\",\"callback\":\"onArea\",\"list\":\"강남구,서초구\"}");

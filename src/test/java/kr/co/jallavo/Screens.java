@@ -39,6 +39,20 @@ public final class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The page's certificate has expired and the user answers 예 to the prompt: whether the load went on. */
+    public static boolean proceedsPastBadCertificate(android.webkit.WebView web) throws InterruptedException {
+        boolean[] proceeded = {false};
+        android.webkit.SslErrorHandler handler = new android.webkit.SslErrorHandler() {
+            @Override public void proceed() { proceeded[0] = true; }
+            @Override public void cancel() { }
+        };
+        android.net.http.SslCertificate certificate = new android.net.http.SslCertificate("127.0.0.1", "127.0.0.1", new java.util.Date(0), new java.util.Date(0));
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler,
+                new android.net.http.SslError(android.net.http.SslError.SSL_EXPIRED, certificate, shadowOf(web).getLastLoadedUrl()));
+        AccountJobsTest.awaitDialogText("예").performClick();
+        return proceeded[0];
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -208,8 +208,9 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
             presenter.selectProduct(category)
 
             // Bypass opens the collect screen right away with request code 1, and its result
-            // replaces or clears the selection. The early return skips applying initial items.
-            if (intent.getBooleanExtra("bypass", false)) {
+            // replaces or clears the selection. The early return skips applying initial items. A
+            // recreated screen does not open it again; it gets the result instead.
+            if (intent.getBooleanExtra("bypass", false) && savedInstanceState == null) {
                 val next = Intent(this, CollectActivity::class.java)
                 // This is null when the category map is not a HashMap.
                 next.putExtra("selectedCategory", category as? HashMap<String, Any>)

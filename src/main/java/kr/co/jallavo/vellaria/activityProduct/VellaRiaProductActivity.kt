@@ -158,8 +158,9 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
             presenter.loadVolumeBags()
 
             when {
-                // Skip this screen and go straight to the garbage bag picker
-                intent.getBooleanExtra("bypass", false) -> {
+                // Skip this screen and go straight to the garbage bag picker, once: a recreated
+                // screen gets the picker's result instead
+                intent.getBooleanExtra("bypass", false) && savedInstanceState == null -> {
                     val i = Intent(this, VellaRiaActivity::class.java)
                     i.putExtra("selectedCategory", selectedCategory)
                     // Request code 1 means the picked items replace the current selection.
