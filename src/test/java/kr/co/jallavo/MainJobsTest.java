@@ -412,7 +412,7 @@ public class MainJobsTest {
         assertEquals(kr.co.jallavo.activitySearch.ActivitySearch.class.getName(), search.getComponent().getClassName());
         assertEquals("소파 3인용", search.getStringExtra("recognizeSearch"));
 
-        // Listening again releases the recognizer before.
+        // Listening again releases the earlier recognizer.
         speech.findViewById(R.id.startButton).performClick();
         assertTrue(listening.isDestroyed());
     }
@@ -445,6 +445,7 @@ public class MainJobsTest {
         assertEquals("tel:0212345678", dial.getDataString());
         callPage(app, "intent", "https://links.example/guide1");
         assertEquals("https://links.example/guide1", shadowOf(web).getNextStartedActivity().getDataString());
+        // An intent call with nothing to open is dropped; a certificate that fails the check stops the page.
         callPage(app, "intent", (Object) null);
         assertFalse(web.isFinishing());
         assertFalse(Screens.proceedsPastBadCertificate(view));
