@@ -453,7 +453,7 @@ class CollectRequestController {
                                 val columnValue = it.getString(0)
                                 it.close()
                                 columnValue
-                            } ?: throw FileNotFoundException(uri.toString())
+                            }
                         }
                         if (filePath != null) {
                             val srcFile = File(filePath)
@@ -493,7 +493,7 @@ class CollectRequestController {
                                     uploadImageParts(builder, activity, dialog)
                                 }
                             }
-                        }
+                        } else throw FileNotFoundException(uri.toString())
                     } catch (e: Exception) {
                         // This can run off the main thread, so the toast is posted to the main
                         // looper. dispose() stops the remaining photos from being processed.
