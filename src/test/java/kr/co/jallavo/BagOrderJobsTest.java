@@ -22,9 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import android.net.Uri;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
@@ -310,23 +308,11 @@ public class BagOrderJobsTest {
     }
 
     /** The billing page's answer, as the page would navigate; returns the result PayActivity gives. */
-    private static Intent billingAnswers(PayActivity pay, String page) {
+    private static Intent billingAnswers(PayActivity pay, String page) throws Exception {
         WebView web = pay.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("collectType=vellaria"));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageRequest(pay.getString(R.string.API_BASE_URL) + "apis3/" + page));
+        CollectJobsTest.navigate(pay, pay.getString(R.string.API_BASE_URL) + "apis3/" + page);
         return shadowOf(pay).getResultIntent();
-    }
-
-    /** The page's navigation to the URL, as the WebView hands it to its client. */
-    private static WebResourceRequest pageRequest(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
     }
 
     @Test
@@ -339,7 +325,7 @@ public class BagOrderJobsTest {
 
         // The card app is not installed: its store page is offered, and the page does not load the scheme itself.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageRequest("ispmobile://TID=9")));
+        assertTrue(CollectJobsTest.navigate(pay, "ispmobile://TID=9"));
         AccountJobsTest.awaitDialogText("설치하기");
     }
 

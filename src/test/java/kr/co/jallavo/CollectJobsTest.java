@@ -509,11 +509,11 @@ public class CollectJobsTest {
         return RuntimeEnvironment.getApplication().getString(R.string.server);
     }
 
-    /** The payment page going on to a URL, as the page's own link or redirect would. */
-    static void navigate(Activity page, String url) throws Exception {
+    /** The payment page going on to a URL, as the page's own link or redirect would; true when the app takes it over. */
+    static boolean navigate(Activity page, String url) throws Exception {
         android.webkit.WebView web = ((app.binding.WebPageBinding) binding(page)).webView;
         android.net.Uri uri = android.net.Uri.parse(url);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return uri; }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
