@@ -1,9 +1,8 @@
 /*
- * Part of the stand-in for the app's HTTP API server (see StubServer): the start and account endpoints (login, sign-up, find account, settings, push token, account edit, withdrawal).
+ * Part of the stand-in for the app's HTTP API server (see StubServer): the start and account endpoints (login, sign-up, find account, push settings, account edit, withdrawal).
  * Accounts are rows of the table "user" (idx, email, name, phoneNumber, snsType, snsId, password as
  * sha256 hex, isSeller, isSellerRequest, regDate, isReceive); the signed-in user is the one named
- * by the userIdx header. Products are the rows of "product", "downServiceProduct" and
- * "vellaRiaProduct"; old dong names the rows of "old_dong" (sido, gugun, title, ...).
+ * by the userIdx header. The dong and product lists are PlaceEndpoints'.
  */
 package stubs.server;
 
@@ -135,7 +134,7 @@ final class AccountEndpoints {
         return find(s, "idx", req.headers.get("useridx"), null);
     }
 
-    /** The user object the app reads: every field but the password. */
+    /** The user object the app reads: every field but the password and the push token. */
     private static Map<String, Object> userData(Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>(user);
         data.remove("password");

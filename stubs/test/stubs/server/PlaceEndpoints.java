@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see StubServer): the location, address, region guide and inquiry endpoints.
  * Dongs live in the table "dong" (sido, gugun, title, idx, targetDate, flags, gugroup); product lists in the tables
- * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun; service regions in "service_region"; inquiries in "inquire".
+ * "product", "downServiceProduct" and "vellaRiaProduct", each row tagged with its sido and gugun; service regions in "serviceRegion"; inquiries in "inquire".
  */
 package stubs.server;
 

@@ -3,7 +3,6 @@
  * 127.0.0.1 (JDK HttpServer), keeping its data in memory. Requests to apis3/<name>.php reach the
  * endpoint registered under <name>.php, which answers from what it was sent and what the server
  * holds, in the envelope the app reads: {"result": int, "message": string, "data": ...}.
- * Endpoints are added with the jobs that call them.
  */
 package stubs.server;
 
