@@ -21,13 +21,12 @@ final class BagEndpoints {
                 return new StubServer.Reply(1, "주문 정보가 없습니다.", null);
             }
             double total = DELIVERY + StubServer.total(products);
-            List<Map<String, Object>> orders = s.table("vellaria");
             Map<String, Object> order = new HashMap<>(req.params);
             order.put("idx", s.nextIdx("vellaria"));
             order.put("productItem", products);
             order.put("totalPrice", total);
             order.put("payInfo", "");
-            orders.add(order);
+            s.table("vellaria").add(order);
             Map<String, Object> data = new HashMap<>();
             data.put("idx", order.get("idx"));
             return new StubServer.Reply(0, "success", data);

@@ -60,7 +60,6 @@ final class CollectEndpoints {
                 if (!name.isEmpty()) images.add(new HashMap<>(Map.of("imageUrl", name)));
             }
             boolean payPass = payPass(s, req.get("dongname"), req.get("type"));
-            List<Map<String, Object>> rows = s.table("collect");
             Map<String, Object> row = new HashMap<>(req.params);
             row.put("idx", s.nextIdx("collect"));
             row.put("outCodeNumber", "C" + row.get("idx"));
@@ -76,7 +75,7 @@ final class CollectEndpoints {
             row.put("payPrice", String.valueOf((long) total));
             row.put("payMethod", "OFFLINE".equals(req.get("payMethod")) ? "오프라인" : req.get("payMethod"));
             row.put("payInfo", payPass ? row.get("payMethod") : "");
-            rows.add(row);
+            s.table("collect").add(row);
             Map<String, Object> data = new HashMap<>();
             data.put("idx", row.get("idx"));
             data.put("payPass", payPass);
