@@ -53,8 +53,8 @@ for aar in sorted(os.listdir(root)):
                 p = os.path.join(dirpath, n)
                 files.append(p)
                 with open(p, encoding='utf-8') as f:
-                    for mm in MACRO.finditer(f.read()):
-                        macros[mm.group(1)] = mm.group(2).strip()
+                    for macro in MACRO.finditer(f.read()):
+                        macros[macro.group(1)] = macro.group(2).strip()
     for p in files:
         with open(p, encoding='utf-8') as f:
             text = f.read()
