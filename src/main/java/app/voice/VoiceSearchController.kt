@@ -28,7 +28,7 @@ class VoiceSearchController {
      * false after asking, and listening has to be started again once the user answers.
      */
     private fun requestRecordAudioPermission(fragmentActivity: FragmentActivity): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val requestResult = ContextCompat.checkSelfPermission(fragmentActivity,
                 Manifest.permission.RECORD_AUDIO)
             if (requestResult != PackageManager.PERMISSION_GRANTED) {
@@ -61,9 +61,9 @@ class VoiceSearchController {
                 binding.animationView.progress = 0f
             }
 
-            override fun onError(i: Int) {
+            override fun onError(error: Int) {
                 val message =
-                    when (i) {
+                    when (error) {
                         SpeechRecognizer.ERROR_AUDIO -> "오디오 에러"
                         SpeechRecognizer.ERROR_CLIENT -> "클라이언트 에러"
                         SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> "권한이 없습니다."
@@ -104,8 +104,7 @@ class VoiceSearchController {
                 // under the search screen.
                 if (requestCode != null && !requestCode.isBlank()) {
                     intent.putExtra("requestCode", requestCode)
-                    // FLAG_ACTIVITY_FORWARD_RESULT
-                    intent.flags = 33554432
+                    intent.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
                     fragmentActivity.startActivity(intent)
                     fragmentActivity.finish()
                 } else {
@@ -129,9 +128,9 @@ class VoiceSearchController {
         }
     }
 
-    fun onActivityResult(i: Int, intent: Intent?) {
+    fun onActivityResult(requestCode: Int, intent: Intent?) {
         // Only request code 20 is read for recognizer results; the top candidate fills the field.
-        if (i == 20) {
+        if (requestCode == 20) {
             val results =
                 intent?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             results?.let {
@@ -144,9 +143,9 @@ class VoiceSearchController {
         speechRecognizer?.destroy()
     }
 
-    fun onRequestCode(fragmentActivity: FragmentActivity, i: Int, listener: ResultCallback) {
+    fun onRequestCode(fragmentActivity: FragmentActivity, requestCode: Int, listener: ResultCallback) {
         // Only request code 10 starts listening.
-        if (i == 10) {
+        if (requestCode == 10) {
             startListening(fragmentActivity, listener)
         }
     }
@@ -196,7 +195,7 @@ class VoiceSearchController {
             try {
                 fragmentActivity.startActivity(
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.google.android.googlequicksearchbox")
                     )
                 )
@@ -204,13 +203,11 @@ class VoiceSearchController {
                 // Falls back to the web listing when no app handles the market scheme.
                 fragmentActivity.startActivity(
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox")
                     )
                 )
             }
         }
     }
-
-    companion object
 }
