@@ -1,7 +1,6 @@
 package app.web
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -72,9 +71,9 @@ class WebViewConfigurator {
         private val callback: ResultCallback?
     ) {
 
-        private fun dialPhone(s1: String, phone: String) {
+        private fun dialPhone(number: String, phone: String) {
             val intent =
-                if (s1.startsWith("tel:")) Intent(Intent.ACTION_DIAL, Uri.parse(phone))
+                if (number.startsWith("tel:")) Intent(Intent.ACTION_DIAL, Uri.parse(phone))
                 else Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
             activity.startActivity(intent)
         }
@@ -105,9 +104,9 @@ class WebViewConfigurator {
         }
 
         @JavascriptInterface
-        fun call(s1: String?) {
-            if (s1 != null) {
-                webView.post(Runnable { dialPhone(s1, s1) })
+        fun call(phone: String?) {
+            if (phone != null) {
+                webView.post(Runnable { dialPhone(phone, phone) })
             }
         }
 
@@ -122,10 +121,10 @@ class WebViewConfigurator {
         }
 
         @JavascriptInterface
-        fun intent(s1: String?) {
+        fun intent(url: String?) {
             webView.post(Runnable {
                 try {
-                    openUrl(s1)
+                    openUrl(url)
                 } catch (e: Exception) {
                 }
             })
@@ -138,9 +137,9 @@ class WebViewConfigurator {
 
         @JavascriptInterface
         @Throws(JSONException::class)
-        fun showListPopup(s1: String?) {
-            if (s1 != null) {
-                val json = JSONObject(s1)
+        fun showListPopup(jsonText: String?) {
+            if (jsonText != null) {
+                val json = JSONObject(jsonText)
                 val title = json.getString("title")
                 val callbackName = json.getString("callback")
                 val list = json.getString("list")
@@ -174,9 +173,9 @@ class WebViewConfigurator {
 
         @JavascriptInterface
         @Throws(JSONException::class)
-        fun showPopup(s1: String?) {
-            if (s1 != null) {
-                val json = JSONObject(s1)
+        fun showPopup(jsonText: String?) {
+            if (jsonText != null) {
+                val json = JSONObject(jsonText)
                 val title = json.getString("title")
                 val btnLeft = json.getString("btnLeft")
                 val btnRight = json.getString("btnRight")
@@ -186,14 +185,14 @@ class WebViewConfigurator {
             }
         }
 
-        private fun invokeCallback(s1: String) {
-            callback?.onError(s1)
+        private fun invokeCallback(message: String) {
+            callback?.onError(message)
         }
 
         @JavascriptInterface
-        fun showToast(s1: String?) {
-            if (s1 != null) {
-                webView.post(Runnable { invokeCallback(s1) })
+        fun showToast(message: String?) {
+            if (message != null) {
+                webView.post(Runnable { invokeCallback(message) })
             }
         }
 
@@ -201,9 +200,9 @@ class WebViewConfigurator {
             ItemClickListener {
 
             override fun onItemClick(data: Map<String, Any>) {
-                val s = data.get("title") as String
+                val title = data.get("title") as String
                 // The chosen title is passed to the page as a quoted JS string literal.
-                bridge.webView.loadUrl("javascript:" + callbackName + "(" + JSONObject.quote(s) + ")")
+                bridge.webView.loadUrl("javascript:" + callbackName + "(" + JSONObject.quote(title) + ")")
             }
         }
 
@@ -217,9 +216,8 @@ class WebViewConfigurator {
 
             // choice is true for the right-hand (positive) button and false for the left-hand one
             override fun onClick(choice: Boolean) {
-                val s = if (choice) rightCallback else leftCallback
-                val view = bridge.webView
-                view.loadUrl("javascript:" + s + "()")
+                val callbackName = if (choice) rightCallback else leftCallback
+                bridge.webView.loadUrl("javascript:" + callbackName + "()")
                 dialog.dismiss()
             }
         }
@@ -327,9 +325,8 @@ class WebViewConfigurator {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url
             if (url != null) {
-                val context: Context = activity
                 if ("tel" == url.scheme) {
-                    context.startActivity(Intent(Intent.ACTION_DIAL, url))
+                    activity.startActivity(Intent(Intent.ACTION_DIAL, url))
                     return true
                 }
             }
