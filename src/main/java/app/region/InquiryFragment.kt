@@ -48,7 +48,7 @@ class InquiryFragment : Fragment() {
         }
         binding.listTop.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            adapter = presenter?.getSidoAdapter(requireActivity())
+            adapter = presenter?.getDistrictAdapter(requireActivity())
         }
         presenter?.loadServiceRegions()
     }

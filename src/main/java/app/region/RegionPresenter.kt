@@ -9,8 +9,8 @@ import app.listener.ResultCallback
 class RegionPresenter {
     private val repository: RegionRepository = RegionRepository()
 
-    fun getSidoAdapter(activity: FragmentActivity):DistrictAdapter {
-        return repository.loadSidoAdapter(activity)
+    fun getDistrictAdapter(activity: FragmentActivity):DistrictAdapter {
+        return repository.loadDistrictAdapter(activity)
     }
 
     fun loadServiceRegions() {

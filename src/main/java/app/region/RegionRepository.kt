@@ -8,7 +8,7 @@ import app.adapter.BaseMapAdapter
 import app.adapter.DistrictAdapter
 import app.adapter.ItemAdapter
 import app.adapter.TitleListAdapter
-import com.afollestad.materialdialogs.MaterialDialog as ListDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.listener.ItemClickListener
 import app.listener.ResultCallback
 import com.orhanobut.hawk.Hawk
@@ -27,13 +27,13 @@ import retrofit2.Response
  */
 class RegionRepository {
     private var sidoAdapter: ItemAdapter? = null
-    private var itemAdapter: DistrictAdapter? = null
+    private var districtAdapter: DistrictAdapter? = null
 
-    fun loadSidoAdapter(activity: FragmentActivity): DistrictAdapter {
+    fun loadDistrictAdapter(activity: FragmentActivity): DistrictAdapter {
         // Built once. Later calls return the same adapter, still tied to the activity from the
         // first call.
-        if (itemAdapter == null) {
-            itemAdapter = DistrictAdapter(activity).apply {
+        if (districtAdapter == null) {
+            districtAdapter = DistrictAdapter(activity).apply {
                 setLoadMoreEnabled(true)
                 setItemClickListener(object : ItemClickListener {
                     override fun onItemClick(data: Map<String, Any>) {
@@ -46,7 +46,7 @@ class RegionRepository {
                 })
             }
         }
-        return itemAdapter!!
+        return districtAdapter!!
     }
 
     private fun requestDongList(activity: FragmentActivity, sido: String, gugun: String) {
@@ -75,7 +75,7 @@ class RegionRepository {
                         // Picking a region shows its "items" in the district list; a missing or
                         // non-list value passes null.
                         val list = data["items"] as? ArrayList<Map<String, Any>>
-                        itemAdapter?.setItems(list)
+                        districtAdapter?.setItems(list)
                     }
                 })
             }
@@ -113,7 +113,7 @@ class RegionRepository {
                             // The click listener is built before the dialog exists, so it gets
                             // this holder. The holder is filled once showListDialog returns, and
                             // clicks can only come after show().
-                            val dialogRef = Ref.ObjectRef<ListDialog>()
+                            val dialogRef = Ref.ObjectRef<MaterialDialog>()
 
                             val adapter: BaseMapAdapter = TitleListAdapter(activity).apply {
                                 setItems(it)
@@ -137,7 +137,7 @@ class RegionRepository {
             private val activity: FragmentActivity,
             private val sido: String,
             private val gugun: String,
-            private val dialogRef: Ref.ObjectRef<ListDialog>
+            private val dialogRef: Ref.ObjectRef<MaterialDialog>
         ) : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 val dong = data["title"] as String
@@ -184,7 +184,7 @@ class RegionRepository {
                             // The first region's districts are shown so the district list is
                             // filled before any tap.
                             val first = list.firstOrNull()
-                            itemAdapter?.setItems(first?.get("items") as ArrayList<Map<String, Any>>?)
+                            districtAdapter?.setItems(first?.get("items") as ArrayList<Map<String, Any>>?)
                         }
                     }
                 }
@@ -201,7 +201,7 @@ class RegionRepository {
             scrollTo(0)
             val section = getItem(0)
 
-            itemAdapter?.setItems(section["items"] as ArrayList<Map<String, Any>>)
+            districtAdapter?.setItems(section["items"] as ArrayList<Map<String, Any>>)
         }
     }
 }
