@@ -8,11 +8,11 @@ import repository.GarbageBagRepository
 
 class VellaRiaController {
     /**
-     * Each controller owns its own loader, so the cached dialog and binding are per controller.
+     * Each controller owns its own loader, so the cached adapter and binding are per controller.
      */
     private val loader = VellaRiaLoader()
 
-    fun getLoadingDialog(activity: FragmentActivity) = loader.getLoadingDialog(activity)
+    fun getProductAdapter(activity: FragmentActivity) = loader.getProductAdapter(activity)
 
     fun setBinding(binding: ActivityRequestResultBinding2) {
         loader.setBinding(binding)

@@ -18,7 +18,7 @@ import retrofit2.Response
 
 class VellaRiaLoader {
 
-    private var dialog: ProductAdapter? = null
+    private var productAdapter: ProductAdapter? = null
     /**
      * Must be set through setBinding before a successful response arrives, or onNext throws
      * UninitializedPropertyAccessException.
@@ -26,12 +26,12 @@ class VellaRiaLoader {
     private lateinit var binding: ActivityRequestResultBinding2
 
     /**
-     * Builds the dialog once and caches it; later calls return that same dialog even when passed a
+     * Builds the adapter once and caches it; later calls return that same adapter even when passed a
      * different activity.
      */
-    fun getLoadingDialog(activity: FragmentActivity) = dialog ?: ProductAdapter(activity).also {
+    fun getProductAdapter(activity: FragmentActivity) = productAdapter ?: ProductAdapter(activity).also {
         it.setBaseFont(true)
-        dialog = it
+        productAdapter = it
     }
 
     fun setBinding(binding: ActivityRequestResultBinding2) {
@@ -59,9 +59,9 @@ class VellaRiaLoader {
                         val data = body.data as Map<String, Any?>?
                         if (data != null) {
                             binding.setType(data["type"] as String)
-                            // Items reach the dialog only if getLoadingDialog ran first; otherwise
+                            // Items reach the adapter only if getProductAdapter ran first; otherwise
                             // they are dropped.
-                            dialog?.setItems(data["productItem"] as ArrayList<MutableMap<String, Any?>>)
+                            productAdapter?.setItems(data["productItem"] as ArrayList<MutableMap<String, Any?>>)
                             binding.setName(data["name"] as String)
                             binding.setPhoneNumber(data["phoneNumber"] as String)
                             binding.setAddress1(data["address1"] as String)

@@ -49,7 +49,7 @@ class RequestResultActivity: AppCompatActivity() {
             binding.confirmButton.setOnClickListener { onConfirmButtonClick(requestIdx) }
             binding.resultList.let {
                 it.layoutManager = LinearLayoutManager(it.context)
-                it.adapter = presenter.getLoadingDialog(this)
+                it.adapter = presenter.getProductAdapter(this)
             }
 
             presenter.fetchVellaRia(requestIdx, this)
