@@ -23,19 +23,19 @@ import retrofit2.Response
  * - 알림 리스트의 로딩/페이지네이션/에러 처리를 담당한다.
  */
 class NoticeListPresenter {
-    private var scrollHelper: ArticleAdapter? = null
+    private var noticeAdapter: ArticleAdapter? = null
     private var pageIndex = 0
     private val pageSize = 20
 
-    fun ensureScrollHelper(
+    fun ensureAdapter(
         activity: FragmentActivity,
         recyclerView: RecyclerView,
         listener: ResultCallback
     ): ArticleAdapter {
         // Created only once per presenter; later calls return the same adapter and ignore the
         // activity, recycler view and listener they pass.
-        val helper = scrollHelper ?: ArticleAdapter(activity).also { created ->
-            scrollHelper = created
+        val adapter = noticeAdapter ?: ArticleAdapter(activity).also { created ->
+            noticeAdapter = created
             created.setLoadMoreEnabled(true)
             created.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any>) {
@@ -62,7 +62,7 @@ class NoticeListPresenter {
                 }
             })
         }
-        return helper
+        return adapter
     }
 
     fun loadNotices(reset: Boolean, listener: ResultCallback) {
@@ -103,18 +103,18 @@ class NoticeListPresenter {
                             val list = map["list"] as? ArrayList<Map<String, Any?>>
                             // setLoading gets false only for a full page of pageSize rows; a
                             // missing list or a short page, such as 7 rows, passes true.
-                            scrollHelper?.setLoading(list == null || pageSize != list.size)
+                            noticeAdapter?.setLoading(list == null || pageSize != list.size)
                             // A reset replaces the rows; any other load appends the page.
                             if (reset) {
-                                scrollHelper?.setItems(list)
+                                noticeAdapter?.setItems(list)
                             } else {
-                                scrollHelper?.addItems(list)
+                                noticeAdapter?.addItems(list)
                             }
                         } else {
                             if (reset) {
-                                scrollHelper?.clear2()
+                                noticeAdapter?.clear2()
                             }
-                            scrollHelper?.setLoading(true)
+                            noticeAdapter?.setLoading(true)
                         }
                     } else {
                         // Undo the onLoadMore increment so a retry asks for the same page; the

@@ -32,7 +32,7 @@ class NoticeListScreen {
      */
     fun attach(activity: FragmentActivity, recyclerView: RecyclerView): ArticleAdapter {
         val callback = createCallback()
-        return listPresenter.ensureScrollHelper(activity, recyclerView, callback)
+        return listPresenter.ensureAdapter(activity, recyclerView, callback)
     }
 
     fun refresh(reset: Boolean) {
