@@ -11,10 +11,8 @@ class RadioSelection {
     private var elevatorType: String? = null
 
     private fun notifyEnabledState(onItemListener: ItemClickListener? = null) : Boolean {
-        val form = elevatorType
-        val elev = formType
         // Enabled only when both groups hold a non-blank tag.
-        val isEnabled = !form.isNullOrBlank() && !elev.isNullOrBlank()
+        val isEnabled = !elevatorType.isNullOrBlank() && !formType.isNullOrBlank()
         onItemListener?.onItemClick(hashMapOf<String, Any>("isEnable" to isEnabled))
         return isEnabled
     }
@@ -56,10 +54,10 @@ class RadioSelection {
         val elevatorValue = if(RequestStore.isElevator) "있음" else "없음"
         // 승강기 유무
         for (i in 0 until elevatorGroup.childCount) {
-            val radioButton2 = elevatorGroup.getChildAt(i)
-            if(radioButton2 is RadioButton){
-                if(radioButton2.tag == elevatorValue){
-                    elevatorGroup.check(radioButton2.id)
+            val radioButton = elevatorGroup.getChildAt(i)
+            if(radioButton is RadioButton){
+                if(radioButton.tag == elevatorValue){
+                    elevatorGroup.check(radioButton.id)
                     break
                 }
             }
