@@ -42,7 +42,6 @@ class LoginController {
             override fun afterTextChanged(editable: Editable?) {
                 val b = binding
                 if (b != null) {
-                    val currentInput = input
                     when (type) {
                         "name" -> b.name = editable.toString()
                         "email" -> {
@@ -54,7 +53,7 @@ class LoginController {
                             } else {
                                 R.color.red3
                             }
-                            val color = ContextCompat.getColor(currentInput.context, res)
+                            val color = ContextCompat.getColor(input.context, res)
                             b.emailCheckButton.isEnabled = enabled
                             b.emailCheckButton.setTextColor(color)
                         }
@@ -63,9 +62,9 @@ class LoginController {
                         "passwordCheck" -> b.passwordCheck = editable.toString()
                         "phoneNumber" -> b.phoneNumber = editable.toString()
                     }
-                    val isEmailValid2 = Regex("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
+                    val isEmailValid = Regex("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
                         .matches(b.emailInput.text.toString())
-                    var isSelected = isEmailValid2 && (b.phoneNumber?.length ?: 0) > 10 && !b.name.isNullOrBlank()
+                    var isSelected = isEmailValid && (b.phoneNumber?.length ?: 0) > 10 && !b.name.isNullOrBlank()
                     if ("email" == b.snsType) {
                         isSelected = isSelected && !b.password.isNullOrBlank()
                     }
@@ -77,7 +76,6 @@ class LoginController {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val b = binding
                 if (b != null) {
-                    val currentInput = input
                     when (type) {
                         "name" -> {
                             b.nameError = false
@@ -96,7 +94,7 @@ class LoginController {
                             } else {
                                 R.color.red3
                             }
-                            val color = ContextCompat.getColor(currentInput.context, res)
+                            val color = ContextCompat.getColor(input.context, res)
                             b.emailCheckButton.isEnabled = enabled
                             b.emailCheckButton.setTextColor(color)
                             b.emailCheckButton.setBackgroundResource(
@@ -350,12 +348,12 @@ class LoginController {
                         activity?.finish()
                         return
                     }
-                    val map2: HashMap<String, Any?> = HashMap()
+                    val joinInfo: HashMap<String, Any?> = HashMap()
                     when (response.result) {
                         14 -> {
-                            map2["next"] = "join"
-                            map2.putAll(map)
-                            listener.onSuccess(map2)
+                            joinInfo["next"] = "join"
+                            joinInfo.putAll(map)
+                            listener.onSuccess(joinInfo)
                         }
                         else -> listener.onError("")
                     }
