@@ -263,14 +263,14 @@ class OrderForm {
         if (photoPicker == null) {
             photoPicker = HeaderAdapter(activity).apply {
                 isCheckable = true
-                setItemClickListener(PermissionResultHandler(permissionLauncher, this@OrderForm, activity))
+                setItemClickListener(PhotoClickListener(permissionLauncher, this@OrderForm, activity))
             }
         }
         // Built once; the launcher and activity from the first call stay in use.
         return photoPicker!!
     }
 
-    private class PermissionResultHandler(
+    private class PhotoClickListener(
         private val launcher: ActivityResultLauncher<Array<String>>,
         private val form: OrderForm,
         private val activity: FragmentActivity,
