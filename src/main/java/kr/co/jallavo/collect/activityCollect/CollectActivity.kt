@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DetailFormBinding
-import app.order.form.PhotoPickerFacade
+import app.order.form.OrderFormFacade
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.activityLocation.Location.LocationActivity
@@ -24,7 +24,7 @@ import kr.co.jallavo.underline
  */
 class CollectActivity : AppCompatActivity() {
     private lateinit var binding: DetailFormBinding
-    private val collectHelper = PhotoPickerFacade()
+    private val collectHelper = OrderFormFacade()
 
     // Continues only when every requested permission was granted
     private val requestPermission = registerForActivityResult(

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Passes every call and property read straight to its own OrderForm, adding no logic of its own.
  */
-class PhotoPickerFacade {
+class OrderFormFacade {
     /**
      * Each facade instance creates its own form, so form state is not shared between facades.
      */
