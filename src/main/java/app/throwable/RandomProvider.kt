@@ -7,5 +7,5 @@ import app.random.RandomSource
  * Hands out the random source of the platform implementation.
  */
 object RandomProvider {
-    fun getInstance(): RandomSource = SuppressedExceptionCompat().createHandler()
+    fun getInstance(): RandomSource = SuppressedExceptionCompat().defaultPlatformRandom()
 }

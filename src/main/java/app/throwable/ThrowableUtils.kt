@@ -1,6 +1,6 @@
 package app.throwable
 
-import app.random.DefaultHandler
+import app.random.PlatformRandom
 import app.random.RandomSource
 import java.lang.reflect.Method
 
@@ -28,12 +28,11 @@ open class ThrowableUtils {
     }
 
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
-        val method:Method? = MethodLookup.addSuppressedMethod
         // When the lookup found nothing, the exception is silently not attached.
-        method?.invoke(cause, exception)
+        MethodLookup.addSuppressedMethod?.invoke(cause, exception)
 
     }
-    open fun createHandler(): RandomSource {
-        return DefaultHandler()
+    open fun defaultPlatformRandom(): RandomSource {
+        return PlatformRandom()
     }
 }
