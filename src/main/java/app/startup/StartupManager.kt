@@ -30,13 +30,13 @@ internal class StartupManager {
 
     private fun loadOldDongList() {
         val currentUser = Hawk.get<User2>("user")
-        val currentLocationTyped = Hawk.get<Any?>("location") as MutableMap<String, Any?>
+        val location = Hawk.get<Any?>("location") as MutableMap<String, Any?>
 
-        if ((currentLocationTyped["gugroup"] as? String).isNullOrBlank()) {
+        if ((location["gugroup"] as? String).isNullOrBlank()) {
             val mapParamOldDong = HashMap<String, Any?>()
             mapParamOldDong["userIdx"] = currentUser.idx
-            mapParamOldDong["sido"] = currentLocationTyped["sido"] as String
-            mapParamOldDong["gugun"] = currentLocationTyped["gugun"] as String
+            mapParamOldDong["sido"] = location["sido"] as String
+            mapParamOldDong["gugun"] = location["gugun"] as String
 
             JallavoApi.post("get_list_old_dong.php", mapParamOldDong)
                 .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
@@ -54,7 +54,7 @@ internal class StartupManager {
                                 val filteredItems = ArrayList<Any?>()
 
                                 for (item in items) {
-                                    if (currentLocationTyped["dongname"] == item["title"]) {
+                                    if (location["dongname"] == item["title"]) {
                                         filteredItems.add(item)
                                     }
                                 }
@@ -62,17 +62,17 @@ internal class StartupManager {
                                 if (!filteredItems.isEmpty()) {
                                     val singleItemMap = filteredItems[0] as Map<String, Any?>
                                     singleItemMap.forEach { (key, value) ->
-                                        currentLocationTyped[key] = value
+                                        location[key] = value
                                     }
                                 }
                                 else {
-                                    currentLocationTyped["idx"] = -1
+                                    location["idx"] = -1
                                 }
                             }
                             else {
-                                currentLocationTyped["idx"] = -1
+                                location["idx"] = -1
                             }
-                            Hawk.put("location", currentLocationTyped)
+                            Hawk.put("location", location)
                         }
                     }
 
@@ -219,7 +219,7 @@ internal class StartupManager {
         if (Hawk.contains("user")) {
             try {
                 val currentLoginUser = Hawk.get<Any?>("user") as? User2 ?: return
-                val snsType = currentLoginUser.snsType as String
+                val snsType = currentLoginUser.snsType
                 when (snsType) {
                     "email" -> loginWithEmail()
                     "kakaotalk", "apple" -> loginWithSns()
@@ -233,26 +233,26 @@ internal class StartupManager {
     }
 
     fun fetchProductList() {
-        val currentLocationTyped = Hawk.get<Any?>("location") as? MutableMap<String, Any?>
+        val location = Hawk.get<Any?>("location") as? MutableMap<String, Any?>
         val currentUser = Hawk.get<User2>("user")
 
-        if (currentLocationTyped.isNullOrEmpty()) {
+        if (location.isNullOrEmpty()) {
             return
         }
-        if (!currentLocationTyped.containsKey("sido")) {
-            val lnmAdres = currentLocationTyped["lnmAdres"] as String
+        if (!location.containsKey("sido")) {
+            val lnmAdres = location["lnmAdres"] as String
             val adres = lnmAdres.split(" ")
-            currentLocationTyped["sido"] = adres[0]
-            currentLocationTyped["gugun"] = adres[1]
-            Hawk.put("location", currentLocationTyped)
+            location["sido"] = adres[0]
+            location["gugun"] = adres[1]
+            Hawk.put("location", location)
         }
 
         val mapParamGetListProduct = HashMap<String, Any?>()
         mapParamGetListProduct["userIdx"] = currentUser.idx
-        mapParamGetListProduct["sido"] = currentLocationTyped["sido"] as String
-        mapParamGetListProduct["gugun"] = currentLocationTyped["gugun"] as String
-        mapParamGetListProduct["isDownService"] = currentLocationTyped["isDownService"] as String
-        mapParamGetListProduct["isVellaRia"] = currentLocationTyped["isVellaRia"] as? String ?: "N"
+        mapParamGetListProduct["sido"] = location["sido"] as String
+        mapParamGetListProduct["gugun"] = location["gugun"] as String
+        mapParamGetListProduct["isDownService"] = location["isDownService"] as String
+        mapParamGetListProduct["isVellaRia"] = location["isVellaRia"] as? String ?: "N"
 
         JallavoApi.post("get_list_product.php", mapParamGetListProduct)
             .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
@@ -298,8 +298,8 @@ internal class StartupManager {
                 if (currentLoginUser == null || !Hawk.get("autoLogin", false)) {
                     Intent(activity, LoginSelectActivity::class.java)
                 } else {
-                    val currentLocationTyped = Hawk.get<Any?>("location") as? MutableMap<*, *>
-                    if (currentLocationTyped.isNullOrEmpty()) {
+                    val location = Hawk.get<Any?>("location") as? MutableMap<*, *>
+                    if (location.isNullOrEmpty()) {
                         Intent(activity, LocationActivity::class.java)
                     } else {
                         fetchProductList()
