@@ -109,7 +109,6 @@ open class LoginRepository {
         JallavoApi.post("update_pushtoken.php", param)
             .subscribe(object : DisposableObserver<Response<*>>(){
                 override fun onNext(resp: Response<*>) {
-                    val success = resp.isSuccessful
                 }
 
                 override fun onError(e: Throwable) {

@@ -48,8 +48,8 @@ class SnsLoginHelper {
                                 registerPushToken()
                             }
 
-                            var i = if (!Hawk.contains("location")) Intent(activity, LocationActivity::class.java) else Intent(activity, MainActivity::class.java)
-                            activity.startActivity(i)
+                            val intent = if (!Hawk.contains("location")) Intent(activity, LocationActivity::class.java) else Intent(activity, MainActivity::class.java)
+                            activity.startActivity(intent)
                             activity.finish()
 
                         } else if (resp.result == 14) {
@@ -86,7 +86,6 @@ class SnsLoginHelper {
         JallavoApi.post("update_pushtoken.php", param)
             .subscribe(object : DisposableObserver<Response<*>>(){
                 override fun onNext(resp: Response<*>) {
-                    val success = resp.isSuccessful
                 }
 
                 override fun onError(e: Throwable) {
