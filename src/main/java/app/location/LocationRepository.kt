@@ -71,12 +71,12 @@ class LocationRepository {
                 val data =  Hawk.get<ArrayList<Map<String, Any?>>>("recentLocation")
                 sheet.setItems(data);
                 // report how many recent locations were loaded
-                val rslt:MutableMap<String, Any?> = HashMap<String, Any?>();
-                rslt.put("count", data.size);
+                val countReport:MutableMap<String, Any?> = HashMap<String, Any?>();
+                countReport.put("count", data.size);
 
                 // Runs before the sheet is returned, so the view can be updated before the caller
                 // holds the adapter.
-                listener.onItemClick(rslt);
+                listener.onItemClick(countReport);
             }
         }
         return sheet;
