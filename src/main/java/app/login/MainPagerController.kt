@@ -34,10 +34,10 @@ class MainPagerController {
             val tab1 = TermsFragment()
             adapter?.addFragment("", tab1)
             val tab2 = SignUpFragment()
-            val bdl = Bundle()
+            val args = Bundle()
             // A map that is not a HashMap is stored as null, so SignUpFragment then gets no info.
-            bdl.putSerializable("info", info as? HashMap<String, Any?>)
-            tab2.arguments = bdl
+            args.putSerializable("info", info as? HashMap<String, Any?>)
+            tab2.arguments = args
             adapter?.addFragment("", tab2)
         }
         return adapter!!

@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference
 
 class SignUpPresenter(view : SignUpView) {
     private val viewRef = WeakReference(view)
-    private val model = LoginController()
+    private val controller = LoginController()
 
     fun bindInputField(field: EditText, key: String) {
-        model.addInputWatcher(field, key)
+        controller.addInputWatcher(field, key)
     }
 
     fun loginWithKakaoTalk(activity: FragmentActivity?) {
-        model.checkEmailDuplicate(activity, object : ItemClickListener {
+        controller.checkEmailDuplicate(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 // A missing or non-String snsType throws on this cast. Only "kakaotalk" goes on to
                 // onKakaoTalkLogin.
@@ -32,7 +32,7 @@ class SignUpPresenter(view : SignUpView) {
     }
 
     fun loginWithSocial(activity: FragmentActivity?) {
-        model.kakaoLogin(activity, object : ResultCallback {
+        controller.kakaoLogin(activity, object : ResultCallback {
             // Success is ignored here. Only errors reach the view, shown as a message.
             override fun onSuccess(map: Map<String, Any>?) {
 
@@ -45,7 +45,7 @@ class SignUpPresenter(view : SignUpView) {
     }
 
     fun registerWithSocial(activity: FragmentActivity?) {
-        model.submitSignUp(activity, object : ResultCallback {
+        controller.submitSignUp(activity, object : ResultCallback {
             // As with loginWithSocial, only errors reach the view.
             override fun onSuccess(map: Map<String, Any>?) {
 
@@ -57,11 +57,11 @@ class SignUpPresenter(view : SignUpView) {
         })
     }
 
-    fun bindBinding(root: EditFormBinding) {
-        model.bind(root)
+    fun bindBinding(binding: EditFormBinding) {
+        controller.bind(binding)
     }
 
     fun populateFields(info: Map<String, Any>?) {
-        model.restoreFields(info)
+        controller.restoreFields(info)
     }
 }
