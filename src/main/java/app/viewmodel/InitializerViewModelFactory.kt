@@ -3,9 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class InitializerViewModelFactory(vararg initializers: InitializerEntry) : ViewModelProvider.Factory {
-
-    private val initializers = initializers
+class InitializerViewModelFactory(private vararg val initializers: InitializerEntry) : ViewModelProvider.Factory {
 
     fun <T : ViewModel> create(
         modelClass: Class<T>,
