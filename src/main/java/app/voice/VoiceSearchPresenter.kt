@@ -20,7 +20,7 @@ class VoiceSearchPresenter(view: VoiceSearchView) {
      */
     private fun createListener(): ResultCallback {
         return object : ResultCallback {
-            override fun onSuccess(searchs: MutableMap<String, Any>) {
+            override fun onSuccess(data: MutableMap<String, Any>) {
             }
 
             override fun onError(message: String) {
