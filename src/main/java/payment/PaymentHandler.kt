@@ -209,7 +209,7 @@ class PaymentHandler {
         // A blank payment type highlights the field, shows a prompt and blocks submission.
         if (binding.paymentType.isNullOrBlank()) {
             binding.valueText.setTextColor(ContextCompat.getColor(activity, R.color.rubyRed))
-            binding.valueText.setBackgroundResource(2131230847)
+            binding.valueText.setBackgroundResource(R.drawable.pay_button_error)
             showCustomToast(activity, "결제방식을 선택해 주세요.")
             return false
         }
@@ -232,7 +232,7 @@ class PaymentHandler {
         binding.paymentType = selected
         binding.valueText.isEnabled = !(selected == null || selected.isBlank())
         binding.valueText.setTextColor(ContextCompat.getColor(group.context, R.color.white))
-        binding.valueText.setBackgroundResource(2131230848)
+        binding.valueText.setBackgroundResource(R.drawable.pay_button_enabled)
     }
 
     private fun deleteRequest(activity: FragmentActivity) {
