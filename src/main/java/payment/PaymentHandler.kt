@@ -92,8 +92,7 @@ class PaymentHandler {
     }
 
     fun refreshView() {
-        val repo = GarbageBagRepository
-        binding.header = repo.type
+        binding.header = GarbageBagRepository.type
         val user = Hawk.get<User2>("user")
         binding.title = user.name
         // For example, "01012345678" becomes "010 - 1234 - 5678" and "0101235678" becomes "010 -
@@ -102,17 +101,15 @@ class PaymentHandler {
             "(01.|[0-9]{3})([0-9]{3,4})([0-9]{4})".toRegex(),
             "$1 - $2 - $3"
         )
-        val location = Hawk.get<Map<String,Object>>("location")
-        @Suppress("UNCHECKED_CAST")
-        val mLocation = location as Map<String, Any>
+        val location = Hawk.get<Map<String, Any>>("location")
         // These !! casts throw if the stored location lacks the key.
-        binding.amount = (mLocation["rnAdres"] as String?)!!
-        binding.currency = mLocation["lnmAdres"] as? String
-        binding.description = (mLocation["dongname"] as String?)!!
-        binding.balance = (mLocation["detailLocation"] as String?)!!
-        val memo = repo.memo
-        binding.date = if (memo != null && !memo.isBlank()) repo.memo else "요청사항 없음"
-        val productList = repo.products
+        binding.amount = (location["rnAdres"] as String?)!!
+        binding.currency = location["lnmAdres"] as? String
+        binding.description = (location["dongname"] as String?)!!
+        binding.balance = (location["detailLocation"] as String?)!!
+        val memo = GarbageBagRepository.memo
+        binding.date = if (memo != null && !memo.isBlank()) GarbageBagRepository.memo else "요청사항 없음"
+        val productList = GarbageBagRepository.products
         // For example, 500×3 plus 1000×1 gives 2500, and the summary then shows 5500. A null list
         // gives 0 and a summary of 3000.
         var price = 0
@@ -140,13 +137,12 @@ class PaymentHandler {
     }
 
     private fun submitOrder(activity: FragmentActivity, loadingDialog: LottieDialogHelper) {
-        val repo = GarbageBagRepository
         val user = Hawk.get<User2>("user")
         val location = Hawk.get<Map<String, Any>>("location")
         val params = hashMapOf<String, Any>()
         params["userIdx"] = user.idx
         params["platform"] = "android"
-        params["type"] = repo.type!!
+        params["type"] = GarbageBagRepository.type!!
         params["name"] = user.name
         params["phoneNumber"] = user.phoneNumber.replace(
             "(01.|[0-9]{3})([0-9]{3,4})([0-9]{4})".toRegex(),
@@ -161,11 +157,11 @@ class PaymentHandler {
         // VCARD is sent as CARD, and the binding keeps the rewritten value.
         if ("VCARD" == binding.paymentType) binding.paymentType = "CARD"
         params["payMethod"] = binding.paymentType!!
-        val products = repo.products
+        val products = GarbageBagRepository.products
         params["products"] = toProductsJson(products!!)
         // The memo is sent only when it is not blank.
-        repo.memo?.takeIf { !it.isBlank() }?.let {
-            params["memo"] = repo.memo!!
+        GarbageBagRepository.memo?.takeIf { !it.isBlank() }?.let {
+            params["memo"] = GarbageBagRepository.memo!!
         }
         JallavoApi.post("set_vellaria.php", params)
             .subscribe(object : DisposableObserver<Response<*>>() {
