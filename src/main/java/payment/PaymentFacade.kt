@@ -14,7 +14,7 @@ class PaymentFacade {
 
     fun pay(activity: FragmentActivity) = handler.startPayment(activity)
 
-    fun getPayDialog(activity: FragmentActivity) = handler.getPayDialog(activity)
+    fun getProductAdapter(activity: FragmentActivity) = handler.getProductAdapter(activity)
 
     fun onActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
         handler.onActivityResult(activity, requestCode, resultCode, data)

@@ -41,7 +41,7 @@ class PaymentHandler {
      */
     private var requestIdx: String? = null
     private var resultData: Map<String, Any>? = null
-    private var payDialog: ProductAdapter? = null
+    private var productAdapter: ProductAdapter? = null
 
     fun startPayment(activity: FragmentActivity) {
         if (!checkPayMethodSelected(activity)) return
@@ -52,15 +52,15 @@ class PaymentHandler {
         submitOrder(activity, loadingDialog)
     }
 
-    fun getPayDialog(activity: FragmentActivity): ProductAdapter {
+    fun getProductAdapter(activity: FragmentActivity): ProductAdapter {
         // The adapter is built on the first call and the same instance is returned afterwards.
-        if (payDialog == null) {
-            payDialog = ProductAdapter(activity).apply {
+        if (productAdapter == null) {
+            productAdapter = ProductAdapter(activity).apply {
                 setPreviewMode(true)
                 setItems((GarbageBagRepository.products).deepCopy())
             }
         }
-        return payDialog!!
+        return productAdapter!!
     }
 
     fun onActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {

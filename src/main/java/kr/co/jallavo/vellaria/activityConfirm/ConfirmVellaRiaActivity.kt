@@ -26,7 +26,7 @@ class ConfirmVellaRiaActivity : AppCompatActivity() {
         binding.valueText.setOnClickListener { onConfirmClick(this, it) }
         with(binding.itemList) {
             layoutManager = LinearLayoutManager(context)
-            adapter = bagHelper.getPayDialog(this@ConfirmVellaRiaActivity)
+            adapter = bagHelper.getProductAdapter(this@ConfirmVellaRiaActivity)
         }
         bagHelper.bindPayMethodGroup(binding.radioPayMethod)
     }
