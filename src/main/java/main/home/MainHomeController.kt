@@ -99,8 +99,8 @@ internal class MainHomeController {
             addUpdateListener { animation ->
                 view.layoutParams.height = animation.animatedValue as Int
                 view.requestLayout()
-                //duration 이 0보다 크면 130, 아니면 33 방향으로 scroll view 이동
-                scrollView.fullScroll(if (duration > 0) 130 else 33)
+                //duration 이 0보다 크면 FOCUS_DOWN, 아니면 FOCUS_UP 방향으로 scroll view 이동
+                scrollView.fullScroll(if (duration > 0) View.FOCUS_DOWN else View.FOCUS_UP)
             }
         }
 
