@@ -310,13 +310,11 @@ internal class MainHomeController {
 
                     if(Hawk.contains("product")){
 
-                        val requestStore = RequestStore
-
-                        requestStore.type = Hawk.get<Any>("type") as? String
+                        RequestStore.type = Hawk.get<Any>("type") as? String
 
                         // A down-service request in a region without furniture pickup opens the
                         // guide instead of the product screen.
-                        if(location?.get("isFuniture") == "N" && requestStore.type=="downservice"){
+                        if(location?.get("isFuniture") == "N" && RequestStore.type=="downservice"){
                             openDownServiceGuide(activity)
                             return
                         }
@@ -561,18 +559,18 @@ internal class MainHomeController {
 
                                 // The stored dongname is matched against each item's title, and
                                 // the first match supplies all region flags.
-                                val temp = items.filter{
+                                val matches = items.filter{
                                     location["dongname"] == (it as Map<*,*>)["title"]
                                 }
 
-                                if(temp.isNotEmpty()){
-                                    location["idx"] = (temp[0] as Map<*, *>)["idx"] as Number
-                                    location["dongname"] = (temp[0] as Map<*, *>)["title"] as String
-                                    location["targetDate"] = (temp[0] as Map<*, *>)["targetDate"] as String
-                                    location["isDownService"] = (temp[0] as Map<*, *>)["isDownService"] as String
-                                    location["isFuniture"] = (temp[0] as Map<*, *>)["isFuniture"] as String
-                                    location["isVellaRia"] = (temp[0] as Map<*, *>)["isVellaRia"] as String
-                                    location["isYeogiMall"] = (temp[0] as Map<*, *>)["isYeogiMall"] as String
+                                if(matches.isNotEmpty()){
+                                    location["idx"] = (matches[0] as Map<*, *>)["idx"] as Number
+                                    location["dongname"] = (matches[0] as Map<*, *>)["title"] as String
+                                    location["targetDate"] = (matches[0] as Map<*, *>)["targetDate"] as String
+                                    location["isDownService"] = (matches[0] as Map<*, *>)["isDownService"] as String
+                                    location["isFuniture"] = (matches[0] as Map<*, *>)["isFuniture"] as String
+                                    location["isVellaRia"] = (matches[0] as Map<*, *>)["isVellaRia"] as String
+                                    location["isYeogiMall"] = (matches[0] as Map<*, *>)["isYeogiMall"] as String
 
                                     Hawk.put("location", location)
                                 }else{
