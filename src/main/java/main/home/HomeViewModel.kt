@@ -62,7 +62,7 @@ class HomeViewModel(view: HomeView) {
     }
 
     fun createProductAdapter(activity: FragmentActivity): CategoryAdapter {
-        return controller.getBottomSheetOrCreate(activity)
+        return controller.getCategoryAdapterOrCreate(activity)
     }
 
     fun loadProductList(activity: FragmentActivity) {
@@ -70,11 +70,11 @@ class HomeViewModel(view: HomeView) {
     }
 
     fun createHistoryAdapter(activity: FragmentActivity): ImageListAdapter {
-        return controller.getProductSheetOrCreate(activity)
+        return controller.getUsefulInfoAdapterOrCreate(activity)
     }
 
     fun resetSelection() {
-        controller.dismissBottomSheet()
+        controller.reloadCategories()
     }
 
     fun bindPageIndicator(viewPager: ViewPager, current: TextView, total: TextView, pageCount: Int) {

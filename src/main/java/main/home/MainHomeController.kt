@@ -43,14 +43,14 @@ import retrofit2.Response
 internal class MainHomeController {
 
     /**
-     * 카테고리 bottomSheet
+     * 카테고리 adapter
      */
-    private var bottomSheet: CategoryAdapter? = null
+    private var categoryAdapter: CategoryAdapter? = null
 
     /**
-     * 유용한 정보 productSheet
+     * 유용한 정보 adapter
      */
-    private var productSheet: ImageListAdapter? = null
+    private var usefulInfoAdapter: ImageListAdapter? = null
 
     /**
      * 배너 pagers 저장소
@@ -249,11 +249,11 @@ internal class MainHomeController {
                             // banners. Without them, that part of the response is dropped.
                             loopingPagers[0]?.setItems(commonBanner?.get("items") as? ArrayList<MutableMap<String, Any>>)
 
-                            bottomSheet?.removeCategoryIfHidden(haveElectronicItem)
+                            categoryAdapter?.removeCategoryIfHidden(haveElectronicItem)
 
                             loopingPagers[1]?.setItems(centerBanner)
 
-                            productSheet?.setItems(usefulInfo)
+                            usefulInfoAdapter?.setItems(usefulInfo)
 
                             //배너 adapter 에 set
                             bannerPagers[2]?.setItems(bottomBanner)
@@ -273,13 +273,13 @@ internal class MainHomeController {
         })
     }
 
-    // 카테고리 bottomSheet 가 없으면 생성
-    public fun getBottomSheetOrCreate(activity: FragmentActivity): CategoryAdapter {
-        return bottomSheet ?: CategoryAdapter(activity).also { sheet ->
-            bottomSheet = sheet
+    // 카테고리 adapter 가 없으면 생성
+    public fun getCategoryAdapterOrCreate(activity: FragmentActivity): CategoryAdapter {
+        return categoryAdapter ?: CategoryAdapter(activity).also { adapter ->
+            categoryAdapter = adapter
 
-            sheet.loading = true
-            sheet.setItemClickListener(object : ItemClickListener {
+            adapter.loading = true
+            adapter.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any>) {
 
                     val location = Hawk.get<Any>("location") as? MutableMap<*, *>
@@ -430,12 +430,12 @@ internal class MainHomeController {
         }
     }
 
-    public fun getProductSheetOrCreate(activity: FragmentActivity): ImageListAdapter {
-        return productSheet ?: ImageListAdapter(activity).also { sheet ->
-            productSheet = sheet
-            sheet.loading = true
+    public fun getUsefulInfoAdapterOrCreate(activity: FragmentActivity): ImageListAdapter {
+        return usefulInfoAdapter ?: ImageListAdapter(activity).also { adapter ->
+            usefulInfoAdapter = adapter
+            adapter.loading = true
 
-            sheet.setItemClickListener(object : ItemClickListener {
+            adapter.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any>) {
                     val intent = Intent(activity, WebActivity::class.java)
                     // url must be a String, or the cast throws on click.
@@ -446,8 +446,8 @@ internal class MainHomeController {
         }
     }
 
-    public fun dismissBottomSheet() {
-        bottomSheet?.loadCategories()
+    public fun reloadCategories() {
+        categoryAdapter?.loadCategories()
     }
 
     public fun bindPageIndicator(
