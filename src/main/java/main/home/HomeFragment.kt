@@ -57,12 +57,12 @@ class HomeFragment : Fragment(),
     private val appPath = "app"
 
     private fun onRefreshClick(v: View) {
-        viewModel.reload(requireActivity())
+        viewModel.showDownServiceGuide(requireActivity())
     }
 
 
     private fun onRetryClick(v: View) {
-        viewModel.reload(requireActivity())
+        viewModel.showDownServiceGuide(requireActivity())
     }
 
     private fun openBenefitGuide(v: View) {
@@ -119,9 +119,9 @@ class HomeFragment : Fragment(),
         viewModel.toggleArea(
             duration = 150,
             scrollView = binding.scrollView,
-            footerView = binding.btnInfoPanelToggle,
-            headerView = binding.areaInfo,
-            imageView = binding.icInfoPanelArrow
+            toggleButton = binding.btnInfoPanelToggle,
+            areaInfo = binding.areaInfo,
+            arrow = binding.icInfoPanelArrow
         )
         // The delay is 10 ms longer than the 150 ms duration passed to toggleArea, so the scroll
         // runs after the size change has been applied.
@@ -274,9 +274,9 @@ class HomeFragment : Fragment(),
                 viewModel.toggleArea(
                     duration = 0,
                     scrollView = scrollView,
-                    footerView = btnInfoPanelToggle,
-                    headerView = areaInfo,
-                    imageView = icInfoPanelArrow
+                    toggleButton = btnInfoPanelToggle,
+                    areaInfo = areaInfo,
+                    arrow = icInfoPanelArrow
                 )
             } else {
                 scrollView.fullScroll(View.FOCUS_UP)
@@ -304,8 +304,8 @@ class HomeFragment : Fragment(),
                 visibility = View.GONE
             }
         }
-        // This replaces the onRetryClick listener set in onViewCreated. Both handlers call reload
-        // with the activity.
+        // This replaces the onRetryClick listener set in onViewCreated. Both handlers open the
+        // down-service guide.
         binding.firstCard.setOnClickListener {
             onRefreshClick(it)
         }

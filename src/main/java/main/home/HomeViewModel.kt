@@ -28,20 +28,20 @@ class HomeViewModel(view: HomeView) {
 
     private val controller: MainHomeController = MainHomeController()
 
-    fun reload(activity: FragmentActivity) {
+    fun showDownServiceGuide(activity: FragmentActivity) {
         controller.showDownServiceGuide(activity)
     }
 
-    fun createListAdapter(activity: FragmentActivity, sidoCode: Int): BannerAdapter {
-        return controller.getBannerPager(activity, sidoCode)
+    fun createListAdapter(activity: FragmentActivity, index: Int): BannerAdapter {
+        return controller.getBannerPager(activity, index)
     }
 
     fun createPagerAdapter(
         activity: FragmentActivity,
         viewPager: LoopingViewPager,
-        sidoCode: Int
+        index: Int
     ): BannerPagerAdapter {
-        return controller.getLoopingPager(activity, viewPager, sidoCode)
+        return controller.getLoopingPager(activity, viewPager, index)
     }
 
     fun loadMainHome(
@@ -77,18 +77,18 @@ class HomeViewModel(view: HomeView) {
         controller.reloadCategories()
     }
 
-    fun bindPageIndicator(viewPager: ViewPager, current: TextView, total: TextView, pageCount: Int) {
-        controller.bindPageIndicator(viewPager, current, total, pageCount)
+    fun bindPageIndicator(viewPager: ViewPager, current: TextView, total: TextView, index: Int) {
+        controller.bindPageIndicator(viewPager, current, total, index)
     }
 
     fun toggleArea(
         duration: Long,
         scrollView: NestedScrollView,
-        footerView: View,
-        headerView: ConstraintLayout,
-        imageView: ImageView
+        toggleButton: View,
+        areaInfo: ConstraintLayout,
+        arrow: ImageView
     ) {
-        controller.toggleArea(duration, scrollView, footerView, headerView, imageView)
+        controller.toggleArea(duration, scrollView, toggleButton, areaInfo, arrow)
     }
 
     fun refreshHome() {
