@@ -30,20 +30,20 @@ class SearchDialogManager {
     /**
      * These three adapters are created lazily, one per manager, and reused for its lifetime.
      */
-    private var recentKeywordDialog: HistoryAdapter? = null
-    private var categoryDialog: SearchResultAdapter? = null
-    private var keywordDialog: SearchHistoryAdapter? = null
+    private var recentKeywordAdapter: HistoryAdapter? = null
+    private var categoryAdapter: SearchResultAdapter? = null
+    private var keywordAdapter: SearchHistoryAdapter? = null
 
-    fun getRecentKeywordDialog(
+    fun getRecentKeywordAdapter(
         activity: FragmentActivity,
         onItemListener: ItemClickListener
     ): HistoryAdapter {
         // Only the first call builds the adapter. Later calls return the same instance and ignore
         // the activity and listener passed in.
-        if (recentKeywordDialog == null) {
-            recentKeywordDialog = HistoryAdapter(activity)
-            recentKeywordDialog!!.setHasStableIds(true)
-            recentKeywordDialog!!.setItemClickListener(object : ItemClickListener {
+        if (recentKeywordAdapter == null) {
+            recentKeywordAdapter = HistoryAdapter(activity)
+            recentKeywordAdapter!!.setHasStableIds(true)
+            recentKeywordAdapter!!.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // An empty map clears the whole stored history. A map with "position" removes
                     // one stored entry. Any other map is a plain selection and goes to the caller.
@@ -67,36 +67,36 @@ class SearchDialogManager {
                 }
             })
             // Stored history is read only when the adapter is first created.
-            recentKeywordDialog!!.setItems(
+            recentKeywordAdapter!!.setItems(
                 Hawk.get(
                     "recentKeywordList",
                     arrayListOf<Map<String, Any?>>()
                 )
             )
         }
-        return recentKeywordDialog!!
+        return recentKeywordAdapter!!
     }
 
-    fun getCategoryDialog(
+    fun getCategoryAdapter(
         activity: FragmentActivity,
         onItemListener: ItemClickListener
     ): SearchResultAdapter {
-        if (categoryDialog == null) {
-            categoryDialog = SearchResultAdapter(activity)
-            categoryDialog!!.setHasStableIds(true)
-            categoryDialog!!.setItemClickListener(onItemListener)
+        if (categoryAdapter == null) {
+            categoryAdapter = SearchResultAdapter(activity)
+            categoryAdapter!!.setHasStableIds(true)
+            categoryAdapter!!.setItemClickListener(onItemListener)
         }
-        return categoryDialog!!
+        return categoryAdapter!!
     }
 
-    fun getKeywordDialog(
+    fun getKeywordAdapter(
         activity: FragmentActivity,
         onItemListener: ItemClickListener
     ): SearchHistoryAdapter {
-        if (keywordDialog == null) {
-            keywordDialog = SearchHistoryAdapter(activity)
-            keywordDialog!!.setHasStableIds(true)
-            keywordDialog!!.setItemClickListener(object : ItemClickListener {
+        if (keywordAdapter == null) {
+            keywordAdapter = SearchHistoryAdapter(activity)
+            keywordAdapter!!.setHasStableIds(true)
+            keywordAdapter!!.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // A row carrying an "item" list opens a check list of those products instead
                     // of going to the caller.
@@ -107,9 +107,9 @@ class SearchDialogManager {
                         // before showListDialog returns it. The listener can only fire after the
                         // assignment.
                         lateinit var dialog: MaterialDialog
-                        val checkDialog = CheckAdapter(activity)
-                        checkDialog.setItems(data["item"] as ArrayList<Map<String, Any?>>)
-                        checkDialog.setItemClickListener(object : ItemClickListener {
+                        val checkAdapter = CheckAdapter(activity)
+                        checkAdapter.setItems(data["item"] as ArrayList<Map<String, Any?>>)
+                        checkAdapter.setItemClickListener(object : ItemClickListener {
                             override fun onItemClick(data: MutableMap<String, Any?>) {
                                 // The chosen product is passed on with a count of 1.
                                 data["count"] = 1.0
@@ -180,14 +180,14 @@ class SearchDialogManager {
                         dialog = showListDialog(
                             activity,
                             title = data["title"] as String,
-                            adapter = checkDialog
+                            adapter = checkAdapter
                         )
                         dialog.show()
                     }
                 }
             })
         }
-        return keywordDialog!!
+        return keywordAdapter!!
     }
 
     private fun navigateToCollect(
@@ -211,8 +211,8 @@ class SearchDialogManager {
      * Level3 children are searched only when their parent did not match.
      */
     fun filterItems(keyword: String) {
-        categoryDialog?.clear2()
-        categoryDialog?.setKeyword(keyword)
+        categoryAdapter?.clear2()
+        categoryAdapter?.setKeyword(keyword)
         CategoryRepository.getAllCategories()
             ?.forEach { mainList ->
                 // Level1
@@ -225,7 +225,7 @@ class SearchDialogManager {
                             if ((subList["title"] as String).replace(System.lineSeparator(), " ")
                                     .contains(keyword)
                             ) {
-                                categoryDialog?.addItem(subList)
+                                categoryAdapter?.addItem(subList)
                             } else {
                                 subList["item"].let { it3 ->
                                     if (it3 is ArrayList<*>) {
@@ -236,7 +236,7 @@ class SearchDialogManager {
                                                     " "
                                                 ).contains(keyword)
                                             ) {
-                                                categoryDialog?.addItem(middleList)
+                                                categoryAdapter?.addItem(middleList)
                                             }
                                         }
                                     }
@@ -249,8 +249,8 @@ class SearchDialogManager {
     }
 
     fun submitKeyword(keyword: String, listener: ResultCallback) {
-        keywordDialog?.clear2()
-        keywordDialog?.setKeyword(keyword)
+        keywordAdapter?.clear2()
+        keywordAdapter?.setKeyword(keyword)
         // The keyword is normalised here because callers may pass line breaks through.
         val tempKeyword = keyword.replace(System.lineSeparator(), " ")
         // This counts every added match. Zero means nothing matched and is reported as an error.
@@ -267,7 +267,7 @@ class SearchDialogManager {
                                 " "
                             ).contains(tempKeyword)
                         ) {
-                            keywordDialog?.addItem(subList)
+                            keywordAdapter?.addItem(subList)
                             ++isData
                         } else {
                             subList["item"].let { it3 ->
@@ -279,7 +279,7 @@ class SearchDialogManager {
                                                 " "
                                             ).contains(tempKeyword)
                                         ) {
-                                            keywordDialog?.addItem(middleList)
+                                            keywordAdapter?.addItem(middleList)
                                             ++isData
                                         }
                                     }
@@ -310,7 +310,7 @@ class SearchDialogManager {
         if (!recentKeywordList.contains(recentKeyword)) {
             recentKeywordList.add(recentKeyword)
             Hawk.put("recentKeywordList", recentKeywordList)
-            recentKeywordDialog?.addItem(recentKeyword)
+            recentKeywordAdapter?.addItem(recentKeyword)
         }
     }
 }

@@ -19,25 +19,25 @@ class SearchPresenter(view: SearchView) {
      */
     private val manager = SearchDialogManager()
 
-    fun getRecentKeywordDialog(activity: FragmentActivity): HistoryAdapter {
+    fun getRecentKeywordAdapter(activity: FragmentActivity): HistoryAdapter {
         // Because the manager caches adapters, only the listener from the first call is ever used.
-        return manager.getRecentKeywordDialog(activity, object : ItemClickListener {
+        return manager.getRecentKeywordAdapter(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 viewRef.get()?.onSearchData(data)
             }
         })
     }
 
-    fun getCategoryDialog(activity: FragmentActivity): SearchResultAdapter {
-        return manager.getCategoryDialog(activity, object : ItemClickListener {
+    fun getCategoryAdapter(activity: FragmentActivity): SearchResultAdapter {
+        return manager.getCategoryAdapter(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 viewRef.get()?.onSearchData(data)
             }
         })
     }
 
-    fun getKeywordDialog(activity: FragmentActivity): SearchHistoryAdapter {
-        return manager.getKeywordDialog(activity, object : ItemClickListener {
+    fun getKeywordAdapter(activity: FragmentActivity): SearchHistoryAdapter {
+        return manager.getKeywordAdapter(activity, object : ItemClickListener {
             override fun onItemClick(data: MutableMap<String, Any?>) {
                 viewRef.get()?.openProduct(data)
             }

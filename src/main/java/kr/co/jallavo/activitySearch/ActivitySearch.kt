@@ -49,13 +49,13 @@ class ActivitySearch : AppCompatActivity(), SearchView {
             binding.resultList.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
-                adapter = presenter.getRecentKeywordDialog(this@ActivitySearch)
+                adapter = presenter.getRecentKeywordAdapter(this@ActivitySearch)
             }
 
             binding.searchButton.setOnClickListener {
                 // The adapter is swapped before submitting, so results go into the keyword
                 // adapter.
-                binding.resultList.adapter = presenter.getKeywordDialog(this)
+                binding.resultList.adapter = presenter.getKeywordAdapter(this)
                 if (!binding.searchInput.text.isNullOrBlank()) {
                     presenter.onKeywordSubmitted(binding.searchInput.text.toString().trim())
                 }
@@ -82,10 +82,10 @@ class ActivitySearch : AppCompatActivity(), SearchView {
                     val isEmpty = s.isNullOrBlank()
 
                     if (isEmpty) {
-                        binding.resultList.adapter = presenter.getRecentKeywordDialog(this@ActivitySearch)
+                        binding.resultList.adapter = presenter.getRecentKeywordAdapter(this@ActivitySearch)
                     } else {
                         // 논리: 입력값이 있으면 목록 어댑터를 바꾸고 입력한 키워드를 전달한다.
-                        binding.resultList.adapter = presenter.getCategoryDialog(this@ActivitySearch)
+                        binding.resultList.adapter = presenter.getCategoryAdapter(this@ActivitySearch)
                         presenter.onKeywordChanged(s.toString().trim())
                     }
                 }
@@ -95,7 +95,7 @@ class ActivitySearch : AppCompatActivity(), SearchView {
             // default handling.
             binding.searchInput.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    binding.resultList.adapter = presenter.getKeywordDialog(this)
+                    binding.resultList.adapter = presenter.getKeywordAdapter(this)
                     val query = v.text
                     // A blank query still swaps the adapter but submits nothing.
                     if (!query.isNullOrBlank()) {
@@ -120,7 +120,7 @@ class ActivitySearch : AppCompatActivity(), SearchView {
         }
 
     override fun onSearchData(data: Map<String, Any>) {
-        binding.resultList.adapter = presenter.getKeywordDialog(this)
+        binding.resultList.adapter = presenter.getKeywordAdapter(this)
         // data must hold a String under "title", or the cast throws.
         presenter.onKeywordSubmitted((data["title"] as String).trim())
 
