@@ -117,11 +117,11 @@ class SearchDialogManager {
                                 val selectedProduct = arrayListOf(data)
 
                                 //기본 인텐트 데이터가 있는지 확인한다.
-                                val isExistStringExtra = activity.intent.getStringExtra("requestCode").isNullOrBlank()
+                                val noRequestCode = activity.intent.getStringExtra("requestCode").isNullOrBlank()
                                 // The true branch runs when the launching intent has a non-blank
                                 // "requestCode". In that case the product is returned to the
                                 // caller instead of opening the collect screen.
-                                when (isExistStringExtra.not()) {
+                                when (noRequestCode.not()) {
                                     true -> {
                                         activity.setResult(RESULT_OK,
                                             Intent().apply { putExtra("selectedProduct", selectedProduct) }
@@ -216,20 +216,19 @@ class SearchDialogManager {
         CategoryRepository.getAllCategories()
             ?.forEach { mainList ->
                 // Level1
-                mainList["item"].let { it2 ->
-                    if (it2 is ArrayList<*>) {
+                mainList["item"].let { level2Items ->
+                    if (level2Items is ArrayList<*>) {
                         // Every nested entry must have a String "title", or the cast throws.
-                        val deepCastData = (it2 as MutableList<MutableMap<String, Any?>>)
-                        deepCastData.forEach { subList ->
+                        (level2Items as MutableList<MutableMap<String, Any?>>).forEach { subList ->
                             // Level2
                             if ((subList["title"] as String).replace(System.lineSeparator(), " ")
                                     .contains(keyword)
                             ) {
                                 categoryAdapter?.addItem(subList)
                             } else {
-                                subList["item"].let { it3 ->
-                                    if (it3 is ArrayList<*>) {
-                                        (it3 as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                                subList["item"].let { level3Items ->
+                                    if (level3Items is ArrayList<*>) {
+                                        (level3Items as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
                                             // Level3
                                             if ((middleList["title"] as String).replace(
                                                     System.lineSeparator(),
@@ -252,35 +251,34 @@ class SearchDialogManager {
         keywordAdapter?.clear2()
         keywordAdapter?.setKeyword(keyword)
         // The keyword is normalised here because callers may pass line breaks through.
-        val tempKeyword = keyword.replace(System.lineSeparator(), " ")
+        val normalizedKeyword = keyword.replace(System.lineSeparator(), " ")
         // This counts every added match. Zero means nothing matched and is reported as an error.
-        var isData = 0
+        var matchCount = 0
         CategoryRepository.getAllCategories()?.forEach { mainList ->
             // Level1
-            mainList["item"].let { it2 ->
-                if (it2 is ArrayList<*>) {
-                    val deepCastData = (it2 as MutableList<MutableMap<String, Any?>>)
-                    deepCastData.forEach { subList ->
+            mainList["item"].let { level2Items ->
+                if (level2Items is ArrayList<*>) {
+                    (level2Items as MutableList<MutableMap<String, Any?>>).forEach { subList ->
                         // Level2
                         if ((subList["title"] as String).replace(
                                 System.lineSeparator(),
                                 " "
-                            ).contains(tempKeyword)
+                            ).contains(normalizedKeyword)
                         ) {
                             keywordAdapter?.addItem(subList)
-                            ++isData
+                            ++matchCount
                         } else {
-                            subList["item"].let { it3 ->
-                                if (it3 is ArrayList<*>) {
-                                    (it3 as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                            subList["item"].let { level3Items ->
+                                if (level3Items is ArrayList<*>) {
+                                    (level3Items as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
                                         // Level3
                                         if ((middleList["title"] as String).replace(
                                                 System.lineSeparator(),
                                                 " "
-                                            ).contains(tempKeyword)
+                                            ).contains(normalizedKeyword)
                                         ) {
                                             keywordAdapter?.addItem(middleList)
-                                            ++isData
+                                            ++matchCount
                                         }
                                     }
                                 }
@@ -290,13 +288,13 @@ class SearchDialogManager {
                 }
             }
         }
-        if (isData == 0) {
+        if (matchCount == 0) {
             // An empty message is passed. Only the no-match case is reported, and onSuccess is
             // never called.
             listener.onError("")
         }
 
-        val recentKeyword = hashMapOf<String, Any?>("title" to tempKeyword)
+        val recentKeyword = hashMapOf<String, Any?>("title" to normalizedKeyword)
         // The keyword is shown and saved whether or not it matched anything, once: the adapter's
         // rows stay in step with the stored list that row deletes index into.
         val recentKeywordList =
