@@ -60,19 +60,18 @@ class FindIdFragment : Fragment(), MessageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val self = this
         // A new controller is made per created view, so the watchers and the adapter belong to
         // this view only.
-        self.presenter = FindIdController(self)
+        presenter = FindIdController(this)
 
         val binding = DataBindingUtil.bind<ViewDataBinding>(view) as EditorBinding
-        self.presenter?.setBinding(binding)
-        self.presenter?.addInputWatcher(binding.inputName, "name")
-        self.presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
+        presenter?.setBinding(binding)
+        presenter?.addInputWatcher(binding.inputName, "name")
+        presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
         // Without a layout manager the list lays out no rows.
         binding.listView.layoutManager = LinearLayoutManager(binding.listView.context)
 
-        val adapter = self.presenter?.getOrCreateAdapter(self.requireActivity())
+        val adapter = presenter?.getOrCreateAdapter(requireActivity())
         binding.listView.adapter = adapter
 
         // A search runs only on tapping the title view; typing just updates the binding.

@@ -40,12 +40,11 @@ class FindPasswordFragment : Fragment(), MessageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val self = this
-        self.presenter = FindPwController(self)
+        presenter = FindPwController(this)
         // Uses the binding inflated in onCreateView.
-        self.presenter?.setBinding(binding)
-        self.presenter?.addInputWatcher(binding.inputEmail, "email")
-        self.presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
+        presenter?.setBinding(binding)
+        presenter?.addInputWatcher(binding.inputEmail, "email")
+        presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
 
         binding.sendPasswordButton.setOnClickListener(this::onSendPasswordClick)
         binding.closeButton.setOnClickListener(this::onCloseClick)
