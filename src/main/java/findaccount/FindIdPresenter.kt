@@ -31,19 +31,19 @@ class FindIdPresenter {
         // Accepts e.g. 010-1234-5678 or 0111234567: prefix 010, 011 or 016 to 019, then 3 or 4
         // digits and 4 digits, optionally split by a dot or dash.
         val phoneRegex = Regex("^01(?:0|1|[6-9])[.-]?(\\d{3}|\\d{4})[.-]?(\\d{4})$")
-        val pw = binding?.inputPhoneNumber?.text
+        val phoneNumber = binding?.inputPhoneNumber?.text
         // With no binding the text is null, its string "null" fails the pattern, and nothing is
         // sent.
-        if (!phoneRegex.matches(pw.toString())) {
+        if (!phoneRegex.matches(phoneNumber.toString())) {
             binding?.inputPhoneNumber?.setBackgroundResource(R.drawable.layer_login_input_background_error)
             binding?.caption = "휴대폰 번호를 확인해주세요."
             return
         }
 
         val params = HashMap<String, Any>()
-        params["phoneNumber"] = pw.toString()
-        val title = binding?.inputName?.text
-        params["name"] = title.toString()
+        params["phoneNumber"] = phoneNumber.toString()
+        val name = binding?.inputName?.text
+        params["name"] = name.toString()
         JallavoApi.post("account_find_id.php", params)
             .subscribe(FindIdObserver(listener, this))
     }

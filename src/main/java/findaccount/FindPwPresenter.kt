@@ -100,9 +100,9 @@ class FindPwPresenter {
             this.dialog.dismiss()
         }
 
-        override fun onError(e1: Throwable) {
+        override fun onError(e: Throwable) {
             this.dialog.dismiss()
-            e1.printStackTrace()
+            e.printStackTrace()
         }
 
         override fun onNext(response: Response<*>) {
