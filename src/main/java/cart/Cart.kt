@@ -20,7 +20,7 @@ import kr.co.jallavo.vellaria.activityVellaRia.VellaRiaActivity
  */
 class Cart {
     private val items: ArrayList<MutableMap<String, Any>> = arrayListOf()
-    private var presenter: TitleAdapter? = null
+    private var adapter: TitleAdapter? = null
     private var categories: ArrayList<MutableMap<String, Any>>? = null
 
     /**
@@ -141,27 +141,27 @@ class Cart {
     }
 
     /**
-     * 🎯 presenter 반환 — 최초 생성 또는 클릭 이벤트 설정
+     * 🎯 adapter 반환 — 최초 생성 또는 클릭 이벤트 설정
      */
-    fun getOrCreatePresenter(activity: FragmentActivity, onItemListener: ItemClickListener): TitleAdapter {
+    fun getOrCreateAdapter(activity: FragmentActivity, onItemListener: ItemClickListener): TitleAdapter {
         // 이미 생성된 Adapter가 있으면 그대로 반환 → 재활용
-        if (presenter != null) return presenter!!
+        if (adapter != null) return adapter!!
 
         // The onItemListener given to the first call stays in use; later calls return this adapter
         // and ignore their listener.
-        presenter = TitleAdapter(activity).apply {
+        adapter = TitleAdapter(activity).apply {
             setSelectable(true) // 카테고리 선택 가능
             setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any>) {
                     @Suppress("UNCHECKED_CAST")
-                    val n = data["title"] as String // 카테고리 이름
-                    val ch = data["item"] as ArrayList<MutableMap<String, Any>> // 카테고리 하위 아이템들
-                    showItemDialog(activity, n, ch, onItemListener)
+                    val title = data["title"] as String // 카테고리 이름
+                    val categoryItems = data["item"] as ArrayList<MutableMap<String, Any>> // 카테고리 하위 아이템들
+                    showItemDialog(activity, title, categoryItems, onItemListener)
                 }
             })
         }
 
-        return presenter!!
+        return adapter!!
     }
 
     /**
@@ -176,8 +176,8 @@ class Cart {
             // first() throws if no category has this title; a null categories list skips the
             // update.
             val category = it.first { item->item["title"] == "종량제봉투" }
-            // "종량제봉투" 카테고리의 item만 Presenter에 전달
-            presenter?.setItems(category["item"] as? ArrayList<MutableMap<String, Any>>)
+            // "종량제봉투" 카테고리의 item만 adapter에 전달
+            adapter?.setItems(category["item"] as? ArrayList<MutableMap<String, Any>>)
         }
     }
 
@@ -241,8 +241,8 @@ class Cart {
             // first로 '종량제봉투' 카테고리만 다시 불러오기
             categories?.let {
                 val category = it.first { item -> item["title"] == "종량제봉투" }
-                // "종량제봉투" 카테고리의 item만 Presenter에 전달
-                presenter?.setItems(category["item"] as ArrayList<MutableMap<String, Any>>)
+                // "종량제봉투" 카테고리의 item만 adapter에 전달
+                adapter?.setItems(category["item"] as ArrayList<MutableMap<String, Any>>)
             }
             return
         }
@@ -270,8 +270,8 @@ class Cart {
                 }
             }
 
-            // 필터링된 결과를 다시 Presenter에 전달
-            presenter?.setItems(result)
+            // 필터링된 결과를 다시 adapter에 전달
+            adapter?.setItems(result)
         }
     }
 }

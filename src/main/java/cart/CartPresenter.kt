@@ -51,12 +51,12 @@ class CartPresenter(view: CartView) {
     }
 
     /**
-     * 📦 presenter 반환
+     * 📦 adapter 반환
      */
-    fun getPresenter(activity: FragmentActivity): TitleAdapter {
+    fun getAdapter(activity: FragmentActivity): TitleAdapter {
         // The cart reuses its adapter, so only the listener from the first call ever receives
         // totals.
-        return cart.getOrCreatePresenter(activity, object  : ItemClickListener {
+        return cart.getOrCreateAdapter(activity, object  : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 val price = data["price"] as Int
                 val count = data["count"] as Int
@@ -71,7 +71,7 @@ class CartPresenter(view: CartView) {
     /**
      * 📌 '종량제 봉투' 카테고리의 항목들만 로딩
      * - 전체 카테고리를 불러온 후
-     * - title이 "종량제봉투"인 카테고리의 항목만 presenter에 전달
+     * - title이 "종량제봉투"인 카테고리의 항목만 adapter에 전달
      */
     fun loadVolumeBags() {
         cart.loadVolumeBags()
@@ -87,7 +87,7 @@ class CartPresenter(view: CartView) {
     /**
      * 🔍 사용자가 입력한 검색어로 카테고리, 항목 필터링
      * - 빈 문자열일 경우 '종량제봉투' 카테고리 항목만 다시 출력
-     * - 검색 조건에 맞는 항목만 새로운 배열에 담아 [Presenter; View] 까지 전달
+     * - 검색 조건에 맞는 항목만 새로운 배열에 담아 [adapter; View] 까지 전달
      * @param search 사용자가 입력한 검색 키워드
      */
     fun search(search: String) {

@@ -142,7 +142,7 @@ class VellaRiaProductActivity : AppCompatActivity(), CartView {
 
         binding.itemList.let {
             it.layoutManager = GridLayoutManager(this, 4)
-            it.adapter = presenter.getPresenter(this)
+            it.adapter = presenter.getAdapter(this)
 
             binding.inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
