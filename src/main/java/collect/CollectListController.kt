@@ -10,14 +10,14 @@ class CollectListController(view: CollectListView) {
 
     private val viewRef: WeakReference<CollectListView>
 
-    private val list = CollectListPresenter()
+    private val presenter = CollectListPresenter()
 
     init {
         viewRef = WeakReference(view)
     }
 
     fun setupAdapter(activity: FragmentActivity, recyclerView: RecyclerView): ServiceRequestAdapter {
-        return list.createAdapter(activity, recyclerView, object : ResultCallback {
+        return presenter.createAdapter(activity, recyclerView, object : ResultCallback {
             override fun onSuccess(result: Map<String, Any>?) {
 
             }
@@ -31,7 +31,7 @@ class CollectListController(view: CollectListView) {
     }
 
     fun loadPage(reset: Boolean) {
-        list.fetchPage(reset, object : ResultCallback {
+        presenter.fetchPage(reset, object : ResultCallback {
             override fun onSuccess(result: Map<String, Any>?) {
                 result?.run {
                     if (((this["count"] as? Int) ?: 0) > 0) {
@@ -55,7 +55,7 @@ class CollectListController(view: CollectListView) {
     }
 
     fun setStatus(status: String?) {
-        list.setStatus(status)
+        presenter.setStatus(status)
     }
 
 }
