@@ -15,7 +15,6 @@ import app.model.User2
 import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
 import io.reactivex.observers.DisposableObserver
-import java.lang.ref.WeakReference
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.dpToPx
@@ -97,7 +96,7 @@ class CollectTabs {
         })
 
         tabLayout.apply {
-            val inflater = LayoutInflater.from(WeakReference(context).get())
+            val inflater = LayoutInflater.from(context)
 
             val icons = arrayListOf(
                 0,
@@ -153,33 +152,33 @@ class CollectTabs {
 
     fun createAdapter(fragmentManager: FragmentManager): TabPagerAdapter {
         return adapter ?: TabPagerAdapter(fragmentManager).apply {
-            val c0 = CollectListFragment().apply {
+            val allPage = CollectListFragment().apply {
                 arguments = Bundle().apply {
                     putString("status", "all")
                 }
             }
-            addFragment("전체", c0)
+            addFragment("전체", allPage)
 
-            val c1 = CollectListFragment().apply {
+            val purchasedPage = CollectListFragment().apply {
                 arguments = Bundle().apply {
                     putString("status", "purchased")
                 }
             }
-            addFragment("신청완료", c1)
+            addFragment("신청완료", purchasedPage)
 
-            val c2 = CollectListFragment().apply {
+            val donePage = CollectListFragment().apply {
                 arguments = Bundle().apply {
                     putString("status", "done")
                 }
             }
-            addFragment("완료내역", c2)
+            addFragment("완료내역", donePage)
 
-            val c3 = CollectListFragment().apply {
+            val refundPage = CollectListFragment().apply {
                 arguments = Bundle().apply {
                     putString("status", "refund")
                 }
             }
-            addFragment("취소·환불", c3)
+            addFragment("취소·환불", refundPage)
 
             adapter = this
         }
