@@ -85,8 +85,8 @@ class CalendarPresenter {
                 // repeats these checks, so keep both in sync.
                 if (day.owner == DayOwner.THIS_MONTH &&
                     day.date > LocalDate.now().plusDays(0) &&
-                    day.date.dayOfWeek.value != 6 &&
-                    day.date.dayOfWeek.value != 7
+                    day.date.dayOfWeek != DayOfWeek.SATURDAY &&
+                    day.date.dayOfWeek != DayOfWeek.SUNDAY
                 ) {
                     container.dayText.setTextColorRes(R.color.colorAccent)
                 } else {
@@ -131,7 +131,7 @@ class CalendarPresenter {
             dayText.setOnClickListener {
                 if (day.owner == DayOwner.THIS_MONTH) {
                     if (day.date > LocalDate.now().plusDays(0)) {
-                        if (day.date.dayOfWeek.value != 6 && day.date.dayOfWeek.value != 7) {
+                        if (day.date.dayOfWeek != DayOfWeek.SATURDAY && day.date.dayOfWeek != DayOfWeek.SUNDAY) {
                             // Copied to a local because selectedDate is a mutable property.
                             // Tapping the already selected day clears the selection.
                             val currentSelection = selectedDate
