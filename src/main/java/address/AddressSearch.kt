@@ -97,7 +97,7 @@ class AddressSearch {
         // gugun "B".
         // An address with fewer than two space-separated words throws when indexed.
         val adres = checkData["lnmAdres"] as? String ?: checkData["rnAdres"] as String
-        val adresArr = adres.split(*arrayOf(" "))
+        val adresArr = adres.split(" ")
         val rData = hashMapOf<String, Any>().apply {
             put("sido", adresArr[0])
             put("gugun", adresArr[1])
