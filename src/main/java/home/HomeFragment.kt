@@ -148,23 +148,23 @@ class HomeFragment : Fragment() {
     private fun openCollectFee(m: HomeFragment, v: View) {
         var location = Hawk.get<Map<String, Any?>>("location")
 
-        val sido_ : String? = location["sido"] as? String
-        val gugun_ : String? = location["gugun"] as? String
+        val storedSido : String? = location["sido"] as? String
+        val storedGugun : String? = location["gugun"] as? String
         var sido = ""
         var gugun = ""
 
         // Falls back to the stored address when either sido or gugun is missing or blank. The
         // lot-number address is preferred over the road-name one. The address must have at least
         // two space-separated words. For example, "A B C" gives sido "A" and gugun "B".
-        if(sido_ == null || sido_.isBlank() || gugun_ == null || gugun_.isBlank()) {
+        if(storedSido == null || storedSido.isBlank() || storedGugun == null || storedGugun.isBlank()) {
             val address = location["lnmAdres"] as? String
                 ?: location["rnAdres"] as String
             val parts = address.split(" ")
             sido = parts[0]
             gugun = parts[1]
         } else {
-            sido = sido_
-            gugun = gugun_
+            sido = storedSido
+            gugun = storedGugun
         }
 
         // Given sido "A" and gugun "B", this produces "?sido=A&gugun=B".
@@ -312,14 +312,14 @@ class HomeFragment : Fragment() {
                         val data = body.data as Map<String, Any>?
 
                         if(data != null) {
-                            val n = binding.thumbnail
+                            val thumbnail = binding.thumbnail
 
                             Glide.with(this@HomeFragment)
                                 .load(data["imageUrl"] as String)
                                 .transform(RoundedCorners(4.dpToPx()))
-                                .into(BannerImageTarget(n))
+                                .into(BannerImageTarget(thumbnail))
 
-                            n.setOnClickListener {
+                            thumbnail.setOnClickListener {
                                 // A missing bannerIdx is logged as the string "null".
                                 setLogEvent("banner", data["bannerIdx"].toString())
 
