@@ -30,20 +30,20 @@ class SearchDialogManager {
     /**
      * These three adapters are created lazily, one per manager, and reused for its lifetime.
      */
-    private var recentKeywordDialog: HistoryAdapter? = null
-    private var categoryDialog: SearchResultAdapter? = null
-    private var keywordDialog: SearchHistoryAdapter? = null
+    private var recentKeywordAdapter: HistoryAdapter? = null
+    private var categoryAdapter: SearchResultAdapter? = null
+    private var keywordAdapter: SearchHistoryAdapter? = null
 
-    fun getRecentKeywordDialog(
+    fun getRecentKeywordAdapter(
         activity: FragmentActivity,
         onItemListener: ItemClickListener
     ): HistoryAdapter {
         // Only the first call builds the adapter. Later calls return the same instance and ignore
         // the activity and listener passed in.
-        if (recentKeywordDialog == null) {
-            recentKeywordDialog = HistoryAdapter(activity)
-            recentKeywordDialog!!.setHasStableIds(true)
-            recentKeywordDialog!!.setItemClickListener(object : ItemClickListener {
+        if (recentKeywordAdapter == null) {
+            recentKeywordAdapter = HistoryAdapter(activity)
+            recentKeywordAdapter!!.setHasStableIds(true)
+            recentKeywordAdapter!!.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // An empty map clears the whole stored history. A map with "position" removes
                     // one stored entry. Any other map is a plain selection and goes to the caller.
@@ -67,36 +67,36 @@ class SearchDialogManager {
                 }
             })
             // Stored history is read only when the adapter is first created.
-            recentKeywordDialog!!.setItems(
+            recentKeywordAdapter!!.setItems(
                 Hawk.get(
                     "recentKeywordList",
                     arrayListOf<Map<String, Any?>>()
                 )
             )
         }
-        return recentKeywordDialog!!
+        return recentKeywordAdapter!!
     }
 
-    fun getCategoryDialog(
+    fun getCategoryAdapter(
         activity: FragmentActivity,
         onItemListener: ItemClickListener
     ): SearchResultAdapter {
-        if (categoryDialog == null) {
-            categoryDialog = SearchResultAdapter(activity)
-            categoryDialog!!.setHasStableIds(true)
-            categoryDialog!!.setItemClickListener(onItemListener)
+        if (categoryAdapter == null) {
+            categoryAdapter = SearchResultAdapter(activity)
+            categoryAdapter!!.setHasStableIds(true)
+            categoryAdapter!!.setItemClickListener(onItemListener)
         }
-        return categoryDialog!!
+        return categoryAdapter!!
     }
 
-    fun getKeywordDialog(
+    fun getKeywordAdapter(
         activity: FragmentActivity,
         onItemListener: ItemClickListener
     ): SearchHistoryAdapter {
-        if (keywordDialog == null) {
-            keywordDialog = SearchHistoryAdapter(activity)
-            keywordDialog!!.setHasStableIds(true)
-            keywordDialog!!.setItemClickListener(object : ItemClickListener {
+        if (keywordAdapter == null) {
+            keywordAdapter = SearchHistoryAdapter(activity)
+            keywordAdapter!!.setHasStableIds(true)
+            keywordAdapter!!.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // A row carrying an "item" list opens a check list of those products instead
                     // of going to the caller.
@@ -107,9 +107,9 @@ class SearchDialogManager {
                         // before showListDialog returns it. The listener can only fire after the
                         // assignment.
                         lateinit var dialog: MaterialDialog
-                        val checkDialog = CheckAdapter(activity)
-                        checkDialog.setItems(data["item"] as ArrayList<Map<String, Any?>>)
-                        checkDialog.setItemClickListener(object : ItemClickListener {
+                        val checkAdapter = CheckAdapter(activity)
+                        checkAdapter.setItems(data["item"] as ArrayList<Map<String, Any?>>)
+                        checkAdapter.setItemClickListener(object : ItemClickListener {
                             override fun onItemClick(data: MutableMap<String, Any?>) {
                                 // The chosen product is passed on with a count of 1.
                                 data["count"] = 1.0
@@ -117,11 +117,11 @@ class SearchDialogManager {
                                 val selectedProduct = arrayListOf(data)
 
                                 //기본 인텐트 데이터가 있는지 확인한다.
-                                val isExistStringExtra = activity.intent.getStringExtra("requestCode").isNullOrBlank()
+                                val noRequestCode = activity.intent.getStringExtra("requestCode").isNullOrBlank()
                                 // The true branch runs when the launching intent has a non-blank
                                 // "requestCode". In that case the product is returned to the
                                 // caller instead of opening the collect screen.
-                                when (isExistStringExtra.not()) {
+                                when (noRequestCode.not()) {
                                     true -> {
                                         activity.setResult(RESULT_OK,
                                             Intent().apply { putExtra("selectedProduct", selectedProduct) }
@@ -180,14 +180,14 @@ class SearchDialogManager {
                         dialog = showListDialog(
                             activity,
                             title = data["title"] as String,
-                            adapter = checkDialog
+                            adapter = checkAdapter
                         )
                         dialog.show()
                     }
                 }
             })
         }
-        return keywordDialog!!
+        return keywordAdapter!!
     }
 
     private fun navigateToCollect(
@@ -211,32 +211,31 @@ class SearchDialogManager {
      * Level3 children are searched only when their parent did not match.
      */
     fun filterItems(keyword: String) {
-        categoryDialog?.clear2()
-        categoryDialog?.setKeyword(keyword)
+        categoryAdapter?.clear2()
+        categoryAdapter?.setKeyword(keyword)
         CategoryRepository.getAllCategories()
             ?.forEach { mainList ->
                 // Level1
-                mainList["item"].let { it2 ->
-                    if (it2 is ArrayList<*>) {
+                mainList["item"].let { level2Items ->
+                    if (level2Items is ArrayList<*>) {
                         // Every nested entry must have a String "title", or the cast throws.
-                        val deepCastData = (it2 as MutableList<MutableMap<String, Any?>>)
-                        deepCastData.forEach { subList ->
+                        (level2Items as MutableList<MutableMap<String, Any?>>).forEach { subList ->
                             // Level2
                             if ((subList["title"] as String).replace(System.lineSeparator(), " ")
                                     .contains(keyword)
                             ) {
-                                categoryDialog?.addItem(subList)
+                                categoryAdapter?.addItem(subList)
                             } else {
-                                subList["item"].let { it3 ->
-                                    if (it3 is ArrayList<*>) {
-                                        (it3 as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                                subList["item"].let { level3Items ->
+                                    if (level3Items is ArrayList<*>) {
+                                        (level3Items as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
                                             // Level3
                                             if ((middleList["title"] as String).replace(
                                                     System.lineSeparator(),
                                                     " "
                                                 ).contains(keyword)
                                             ) {
-                                                categoryDialog?.addItem(middleList)
+                                                categoryAdapter?.addItem(middleList)
                                             }
                                         }
                                     }
@@ -249,38 +248,37 @@ class SearchDialogManager {
     }
 
     fun submitKeyword(keyword: String, listener: ResultCallback) {
-        keywordDialog?.clear2()
-        keywordDialog?.setKeyword(keyword)
+        keywordAdapter?.clear2()
+        keywordAdapter?.setKeyword(keyword)
         // The keyword is normalised here because callers may pass line breaks through.
-        val tempKeyword = keyword.replace(System.lineSeparator(), " ")
+        val normalizedKeyword = keyword.replace(System.lineSeparator(), " ")
         // This counts every added match. Zero means nothing matched and is reported as an error.
-        var isData = 0
+        var matchCount = 0
         CategoryRepository.getAllCategories()?.forEach { mainList ->
             // Level1
-            mainList["item"].let { it2 ->
-                if (it2 is ArrayList<*>) {
-                    val deepCastData = (it2 as MutableList<MutableMap<String, Any?>>)
-                    deepCastData.forEach { subList ->
+            mainList["item"].let { level2Items ->
+                if (level2Items is ArrayList<*>) {
+                    (level2Items as MutableList<MutableMap<String, Any?>>).forEach { subList ->
                         // Level2
                         if ((subList["title"] as String).replace(
                                 System.lineSeparator(),
                                 " "
-                            ).contains(tempKeyword)
+                            ).contains(normalizedKeyword)
                         ) {
-                            keywordDialog?.addItem(subList)
-                            ++isData
+                            keywordAdapter?.addItem(subList)
+                            ++matchCount
                         } else {
-                            subList["item"].let { it3 ->
-                                if (it3 is ArrayList<*>) {
-                                    (it3 as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                            subList["item"].let { level3Items ->
+                                if (level3Items is ArrayList<*>) {
+                                    (level3Items as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
                                         // Level3
                                         if ((middleList["title"] as String).replace(
                                                 System.lineSeparator(),
                                                 " "
-                                            ).contains(tempKeyword)
+                                            ).contains(normalizedKeyword)
                                         ) {
-                                            keywordDialog?.addItem(middleList)
-                                            ++isData
+                                            keywordAdapter?.addItem(middleList)
+                                            ++matchCount
                                         }
                                     }
                                 }
@@ -290,13 +288,13 @@ class SearchDialogManager {
                 }
             }
         }
-        if (isData == 0) {
+        if (matchCount == 0) {
             // An empty message is passed. Only the no-match case is reported, and onSuccess is
             // never called.
             listener.onError("")
         }
 
-        val recentKeyword = hashMapOf<String, Any?>("title" to tempKeyword)
+        val recentKeyword = hashMapOf<String, Any?>("title" to normalizedKeyword)
         // The keyword is shown and saved whether or not it matched anything, once: the adapter's
         // rows stay in step with the stored list that row deletes index into.
         val recentKeywordList =
@@ -310,7 +308,7 @@ class SearchDialogManager {
         if (!recentKeywordList.contains(recentKeyword)) {
             recentKeywordList.add(recentKeyword)
             Hawk.put("recentKeywordList", recentKeywordList)
-            recentKeywordDialog?.addItem(recentKeyword)
+            recentKeywordAdapter?.addItem(recentKeyword)
         }
     }
 }

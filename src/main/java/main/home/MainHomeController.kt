@@ -43,14 +43,14 @@ import retrofit2.Response
 internal class MainHomeController {
 
     /**
-     * 카테고리 bottomSheet
+     * 카테고리 adapter
      */
-    private var bottomSheet: CategoryAdapter? = null
+    private var categoryAdapter: CategoryAdapter? = null
 
     /**
-     * 유용한 정보 productSheet
+     * 유용한 정보 adapter
      */
-    private var productSheet: ImageListAdapter? = null
+    private var usefulInfoAdapter: ImageListAdapter? = null
 
     /**
      * 배너 pagers 저장소
@@ -99,8 +99,8 @@ internal class MainHomeController {
             addUpdateListener { animation ->
                 view.layoutParams.height = animation.animatedValue as Int
                 view.requestLayout()
-                //duration 이 0보다 크면 130, 아니면 33 방향으로 scroll view 이동
-                scrollView.fullScroll(if (duration > 0) 130 else 33)
+                //duration 이 0보다 크면 FOCUS_DOWN, 아니면 FOCUS_UP 방향으로 scroll view 이동
+                scrollView.fullScroll(if (duration > 0) View.FOCUS_DOWN else View.FOCUS_UP)
             }
         }
 
@@ -249,11 +249,11 @@ internal class MainHomeController {
                             // banners. Without them, that part of the response is dropped.
                             loopingPagers[0]?.setItems(commonBanner?.get("items") as? ArrayList<MutableMap<String, Any>>)
 
-                            bottomSheet?.removeCategoryIfHidden(haveElectronicItem)
+                            categoryAdapter?.removeCategoryIfHidden(haveElectronicItem)
 
                             loopingPagers[1]?.setItems(centerBanner)
 
-                            productSheet?.setItems(usefulInfo)
+                            usefulInfoAdapter?.setItems(usefulInfo)
 
                             //배너 adapter 에 set
                             bannerPagers[2]?.setItems(bottomBanner)
@@ -273,13 +273,13 @@ internal class MainHomeController {
         })
     }
 
-    // 카테고리 bottomSheet 가 없으면 생성
-    public fun getBottomSheetOrCreate(activity: FragmentActivity): CategoryAdapter {
-        return bottomSheet ?: CategoryAdapter(activity).also { sheet ->
-            bottomSheet = sheet
+    // 카테고리 adapter 가 없으면 생성
+    public fun getCategoryAdapterOrCreate(activity: FragmentActivity): CategoryAdapter {
+        return categoryAdapter ?: CategoryAdapter(activity).also { adapter ->
+            categoryAdapter = adapter
 
-            sheet.loading = true
-            sheet.setItemClickListener(object : ItemClickListener {
+            adapter.loading = true
+            adapter.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any>) {
 
                     val location = Hawk.get<Any>("location") as? MutableMap<*, *>
@@ -310,13 +310,11 @@ internal class MainHomeController {
 
                     if(Hawk.contains("product")){
 
-                        val requestStore = RequestStore
-
-                        requestStore.type = Hawk.get<Any>("type") as? String
+                        RequestStore.type = Hawk.get<Any>("type") as? String
 
                         // A down-service request in a region without furniture pickup opens the
                         // guide instead of the product screen.
-                        if(location?.get("isFuniture") == "N" && requestStore.type=="downservice"){
+                        if(location?.get("isFuniture") == "N" && RequestStore.type=="downservice"){
                             openDownServiceGuide(activity)
                             return
                         }
@@ -432,12 +430,12 @@ internal class MainHomeController {
         }
     }
 
-    public fun getProductSheetOrCreate(activity: FragmentActivity): ImageListAdapter {
-        return productSheet ?: ImageListAdapter(activity).also { sheet ->
-            productSheet = sheet
-            sheet.loading = true
+    public fun getUsefulInfoAdapterOrCreate(activity: FragmentActivity): ImageListAdapter {
+        return usefulInfoAdapter ?: ImageListAdapter(activity).also { adapter ->
+            usefulInfoAdapter = adapter
+            adapter.loading = true
 
-            sheet.setItemClickListener(object : ItemClickListener {
+            adapter.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any>) {
                     val intent = Intent(activity, WebActivity::class.java)
                     // url must be a String, or the cast throws on click.
@@ -448,8 +446,8 @@ internal class MainHomeController {
         }
     }
 
-    public fun dismissBottomSheet() {
-        bottomSheet?.loadCategories()
+    public fun reloadCategories() {
+        categoryAdapter?.loadCategories()
     }
 
     public fun bindPageIndicator(
@@ -561,18 +559,18 @@ internal class MainHomeController {
 
                                 // The stored dongname is matched against each item's title, and
                                 // the first match supplies all region flags.
-                                val temp = items.filter{
+                                val matches = items.filter{
                                     location["dongname"] == (it as Map<*,*>)["title"]
                                 }
 
-                                if(temp.isNotEmpty()){
-                                    location["idx"] = (temp[0] as Map<*, *>)["idx"] as Number
-                                    location["dongname"] = (temp[0] as Map<*, *>)["title"] as String
-                                    location["targetDate"] = (temp[0] as Map<*, *>)["targetDate"] as String
-                                    location["isDownService"] = (temp[0] as Map<*, *>)["isDownService"] as String
-                                    location["isFuniture"] = (temp[0] as Map<*, *>)["isFuniture"] as String
-                                    location["isVellaRia"] = (temp[0] as Map<*, *>)["isVellaRia"] as String
-                                    location["isYeogiMall"] = (temp[0] as Map<*, *>)["isYeogiMall"] as String
+                                if(matches.isNotEmpty()){
+                                    location["idx"] = (matches[0] as Map<*, *>)["idx"] as Number
+                                    location["dongname"] = (matches[0] as Map<*, *>)["title"] as String
+                                    location["targetDate"] = (matches[0] as Map<*, *>)["targetDate"] as String
+                                    location["isDownService"] = (matches[0] as Map<*, *>)["isDownService"] as String
+                                    location["isFuniture"] = (matches[0] as Map<*, *>)["isFuniture"] as String
+                                    location["isVellaRia"] = (matches[0] as Map<*, *>)["isVellaRia"] as String
+                                    location["isYeogiMall"] = (matches[0] as Map<*, *>)["isYeogiMall"] as String
 
                                     Hawk.put("location", location)
                                 }else{
