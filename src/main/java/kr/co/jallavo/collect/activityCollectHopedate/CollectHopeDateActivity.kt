@@ -22,11 +22,11 @@ class CollectHopeDateActivity : AppCompatActivity(), HopeDateView {
         finish()
     }
 
-    private fun onResetClick(view: View) {
+    private fun onPreviousMonthClick(view: View) {
         presenter.showPreviousMonth()
     }
 
-    private fun onConfirmDateClick(view: View) {
+    private fun onNextMonthClick(view: View) {
         presenter.showNextMonth()
     }
 
@@ -61,8 +61,8 @@ class CollectHopeDateActivity : AppCompatActivity(), HopeDateView {
         presenter.setNoticeBullets()
         // 버튼 리스너 연결
         binding.btnClose.setOnClickListener { onCloseClick(it) }
-        binding.btnPreviousMonth.setOnClickListener { onResetClick(it) }
-        binding.btnNextMonth.setOnClickListener { onConfirmDateClick(it) }
+        binding.btnPreviousMonth.setOnClickListener { onPreviousMonthClick(it) }
+        binding.btnNextMonth.setOnClickListener { onNextMonthClick(it) }
         binding.btnDone.setOnClickListener { onDoneClick(it) }
     }
 }
