@@ -2,6 +2,7 @@ package kr.co.jallavo.activityLocation.Map
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -42,9 +43,9 @@ class MapActivity : AppCompatActivity(), LocationView {
     }
 
     override fun finish() {
-        // The close path: the caller receives 0 (RESULT_CANCELED) together with the launching
+        // The close path: the caller receives RESULT_CANCELED together with the launching
         // intent; completeSelection finishes past this to keep its RESULT_OK.
-        setResult(0, intent)
+        setResult(Activity.RESULT_CANCELED, intent)
         super.finish()
     }
 
@@ -75,10 +76,9 @@ class MapActivity : AppCompatActivity(), LocationView {
         when (requestCode) {
             locationRequestCode -> {
                 for (i in permissions.indices) {
-                    // The current permission state is checked rather than grantResults. 0 is
-                    // PERMISSION_GRANTED. If any requested permission is missing, tracking stops
-                    // and no location is requested.
-                    if (ContextCompat.checkSelfPermission(this, permissions[i]) != 0) {
+                    // The current permission state is checked rather than grantResults. If any
+                    // requested permission is missing, tracking stops and no location is requested.
+                    if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         presenter.stopTracking()
                         return
                     }
