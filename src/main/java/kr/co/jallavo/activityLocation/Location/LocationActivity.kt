@@ -32,11 +32,11 @@ class LocationActivity : AppCompatActivity(), LocationView {
     override fun completeSelection() {
         if (intent.getBooleanExtra("main", false)) {
             val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
-            val nDongname = RequestStore.dongname2
+            val requestDongname = RequestStore.dongname2
             val dongName = loc?.get("dongname") as? String
             // If the stored location's dongname differs from the one RequestStore holds, the
             // pending request no longer matches the area and is cleared.
-            if (nDongname != dongName) {
+            if (requestDongname != dongName) {
                 RequestStore.clear()
             }
             setResult(Activity.RESULT_OK)

@@ -24,9 +24,9 @@ class MapActivity : AppCompatActivity(), LocationView {
     override fun completeSelection() {
         if (intent.getBooleanExtra("main", false)) {
             val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
-            val nDongname = RequestStore.dongname2
+            val requestDongname = RequestStore.dongname2
             val dongName = loc?.get("dongname") as? String
-            if (nDongname != dongName) {
+            if (requestDongname != dongName) {
                 RequestStore.clear()
             }
             setResult(Activity.RESULT_OK)
