@@ -38,9 +38,7 @@ class ActivitySearch : AppCompatActivity(), SearchView {
             binding = ActivitySearchBinding.inflate(layoutInflater)
             setContentView(binding.root)
 
-            val searchText = binding.titleNoneResult
-            val colorId = R.color.primary
-            searchText.setColorSpanText("검색결과", colorId)
+            binding.titleNoneResult.setColorSpanText("검색결과", R.color.primary)
 
             binding.backButton.setOnClickListener {
                 finish()
@@ -107,9 +105,9 @@ class ActivitySearch : AppCompatActivity(), SearchView {
 
             // setText fires afterTextChanged first, which sets the category adapter; performClick
             // then replaces it and submits, the same as a button press.
-            val searchText2 = intent.getStringExtra("recognizeSearch")
-            if (!searchText2.isNullOrBlank()){
-                binding.searchInput.setText(searchText2)
+            val recognizedText = intent.getStringExtra("recognizeSearch")
+            if (!recognizedText.isNullOrBlank()){
+                binding.searchInput.setText(recognizedText)
                 binding.searchButton.performClick()
             }
 
