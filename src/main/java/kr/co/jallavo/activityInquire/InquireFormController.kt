@@ -94,8 +94,6 @@ class InquireFormController {
                             if (missing.isNotEmpty()) {
                                 requestPermissionLauncher.launch(missing.toTypedArray())
                             } else {
-                                val imageUris = ArrayList<Uri>()
-                                imagePicker?.getItems()?.forEach { imageUris.add(Uri.parse(it["imageUrl"] as String)) }
                                 openImagePicker(activity)
                             }
                         }
@@ -112,14 +110,14 @@ class InquireFormController {
         gun0912.tedimagepicker.TedImagePicker.with(activity).mediaType(app.choice.MediaType.IMAGE).max(4, "\ucd5c\ub300 4\uc7a5\uae4c\uc9c0 \ucca8\ubd80\ud560 \uc218 \uc788\uc2b5\ub2c8\ub2e4.")
             .dropDownAlbum().selectedUri(imageUris)
             .startMultiImage { result: List<Uri> ->
-                val temp = ArrayList<Map<String, Any?>>()
+                val images = ArrayList<Map<String, Any?>>()
                 for (uri in result) {
                     val map = HashMap<String, Any>()
                     map["imageUrl"] = uri.toString()
-                    temp.add(map)
+                    images.add(map)
                 }
                 // The picker result replaces the whole list rather than appending to it.
-                imagePicker?.setItems(temp)
+                imagePicker?.setItems(images)
             }
     }
 
@@ -134,7 +132,7 @@ class InquireFormController {
             val builder = MultipartBody.Builder()
             builder.setType(MultipartBody.FORM)
 
-            var k = 0
+            var addedCount = 0
             imagePicker?.getItems()?.forEachIndexed { i, imagesItemsMap ->
                 val uri = Uri.parse(imagesItemsMap["imageUrl"] as String)
                 var filePath: String? = null
@@ -163,7 +161,7 @@ class InquireFormController {
                             // A name that still has a dot after stripping is prefixed with the
                             // current millisecond count, so "photo.jpg" at 123 ms becomes
                             // "123.photo.jpg"; a name with no dot keeps no prefix.
-                            originalFileName = String.Companion.format("%d.%s", System.currentTimeMillis(), originalFileName)
+                            originalFileName = String.format("%d.%s", System.currentTimeMillis(), originalFileName)
                         }
                         // Takes everything after the last dot, so "123.photo.jpg" yields "jpg";
                         // with no dot the whole name is used.
@@ -172,7 +170,7 @@ class InquireFormController {
                         // Part names follow the item index, so a skipped item leaves a gap such as
                         // image0, image2.
                         builder.addPart(MultipartBody.Part.createFormData("image$i", originalFileName, body))
-                        k++
+                        addedCount++
                     }
                 } catch (e: Exception) {
                     // A failure on one image only drops that image; the loop goes on with the
@@ -181,9 +179,9 @@ class InquireFormController {
                 }
             }
 
-            // k counts only files that were added, so if every item failed, nothing is uploaded
-            // and the inquiry is not posted.
-            if (k == 0) {
+            // addedCount counts only files that were added, so if every item failed, nothing is
+            // uploaded and the inquiry is not posted.
+            if (addedCount == 0) {
                 Toast.makeText(activity, "\uc0ac\uc9c4\uc744 \ubd88\ub7ec\uc62c \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show()
                 return
             }
