@@ -41,10 +41,9 @@ class InquireActivity : AppCompatActivity(), InquireView {
         with(binding.viewPager) {
             adapter = pagerHelper.getPagerAdapter(supportFragmentManager, intent)
 
-            val size = adapter?.count ?: 0
             // Keeps every page alive off screen, e.g. 3 pages give a limit of 3; 0 when there is
             // no adapter.
-            offscreenPageLimit = size
+            offscreenPageLimit = adapter?.count ?: 0
         }
         pagerHelper.setupTabs(binding.tabLayout, binding.viewPager)
 
@@ -64,7 +63,7 @@ class InquireActivity : AppCompatActivity(), InquireView {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io())
-            .subscribe { binding.viewPager.currentItem = it.toInt() }
+            .subscribe { binding.viewPager.currentItem = it }
     }
 
     override fun onPause() {
