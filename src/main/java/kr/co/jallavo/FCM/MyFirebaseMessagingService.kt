@@ -99,14 +99,14 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         )
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val channelName = resources.getString(R.string.push_channel)
+        val channelId = resources.getString(R.string.push_channel)
         // Runs before every post so the channel exists on O and above; reusing the same id does
         // not add a second channel.
         createNotificationChannel()
 
         // Must use the same string as the channel id in createNotificationChannel, or the post
         // targets a channel that was never created.
-        val builder = NotificationCompat.Builder(this, channelName)
+        val builder = NotificationCompat.Builder(this, channelId)
         builder.setPriority(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManager.IMPORTANCE_HIGH
         } else {
@@ -118,7 +118,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         builder.setContentText(remoteMessage["message"])
         builder.setAutoCancel(true)
         builder.setSound(defaultSoundUri)
-        builder.setChannelId(channelName)
+        builder.setChannelId(channelId)
         builder.setContentIntent(pendingIntent)
 
         showBigText(itemId, builder, remoteMessage)
@@ -131,9 +131,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         }
 
         // Only the data payload is read.
-        val map = remoteMessage.data
-
-        showNotification(map)
+        showNotification(remoteMessage.data)
     }
 
     override fun onSendError(msgID: String, exception: Exception) {
