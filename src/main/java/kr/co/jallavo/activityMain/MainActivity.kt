@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity(), MainView {
                 startActivity(Intent(this, WebActivity::class.java).apply {
                     // The payment detail page is addressed by the request idx from the push and
                     // the idx of the stored user.
-                    putExtra("url", (("http://app-service.example/app/payment_info_detail.html?requestIdx=" + dest["idx"]) + "&userIdx=") + Hawk.get<User2>("user").idx)
+                    putExtra("url", "http://app-service.example/app/payment_info_detail.html?requestIdx=" + dest["idx"] + "&userIdx=" + Hawk.get<User2>("user").idx)
                 })
             }
 
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity(), MainView {
 
         // Launchers must be registered before the activity is started, so this happens in
         // onCreate.
-        val mPermLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             if (!result.containsValue(false)) {
                 presenter.requestMapPermission(this@MainActivity, null)
             }
@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity(), MainView {
                 showCustomToast(this, "해당 지역은 이용가능지역이 아닙니다.\n이용가능지역을 확인 후 이용해 주시기 바랍니다.")
             }
         }
-        binding.permissionButton.setOnClickListener { presenter.requestMapPermission(this, mPermLauncher) }
+        binding.permissionButton.setOnClickListener { presenter.requestMapPermission(this, permissionLauncher) }
         binding.slidePanel.apply { setFadeOnClickListener { panelState = SlidingUpPanelLayout.PanelState.COLLAPSED } }
 
         presenter.init(this)
@@ -149,21 +149,21 @@ class MainActivity : AppCompatActivity(), MainView {
         // Extras are flattened into a map so a push that launches the app is routed the same way
         // as one arriving in onNewIntent.
         intent?.extras?.let {
-            val tmp = mutableMapOf<String, Any?>()
+            val extraMap = mutableMapOf<String, Any?>()
             it.keySet().forEach { key ->
-                tmp[key] = it.get(key)
+                extraMap[key] = it.get(key)
             }
-            dispatchPushMenu(tmp)
+            dispatchPushMenu(extraMap)
         }
     }
 
     override fun onNewIntent(intent: Intent?) {
         intent?.extras?.let {
-            val tmp = mutableMapOf<String, Any?>()
+            val extraMap = mutableMapOf<String, Any?>()
             it.keySet().forEach { key ->
-                tmp[key] = it.get(key)
+                extraMap[key] = it.get(key)
             }
-            dispatchPushMenu(tmp)
+            dispatchPushMenu(extraMap)
         }
 
         if (intent != null) {
