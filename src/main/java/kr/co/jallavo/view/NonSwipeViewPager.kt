@@ -22,9 +22,7 @@ class NonSwipeViewPager @JvmOverloads constructor(
         // If the field is missing or cannot be set, the error is printed and the default scroller
         // stays.
         try {
-            val f = ViewPager::class.java.getDeclaredField("mScroller")
-
-            f.let {
+            ViewPager::class.java.getDeclaredField("mScroller").let {
                 it.isAccessible = true
                 it.set(this, FixedDurationScroller(context))
             }
