@@ -55,10 +55,10 @@ class CollectActivity : AppCompatActivity() {
     }
 
     private fun openHopeDatePicker(view: View) {
-        val co = Intent(this@CollectActivity, CollectHopeDateActivity::class.java)
+        val i = Intent(this@CollectActivity, CollectHopeDateActivity::class.java)
         // The current hope date is passed in so the date screen can start from the earlier choice.
-        co.putExtra("selectedHopeDateTime", collectHelper.getSelectedHopeDateTime())
-        startActivityForResult(co, 0)
+        i.putExtra("selectedHopeDateTime", collectHelper.getSelectedHopeDateTime())
+        startActivityForResult(i, 0)
     }
 
     private fun openHouseFormPicker(view: View) {
