@@ -37,16 +37,12 @@ class FindAccountActivity : AppCompatActivity() {
             when (type) {
                 "id" -> {
                     binding.caption.text = "아이디 찾기"
-                    val findIdFragment = FindIdFragment()
-
-                    adapter.addFragment("", findIdFragment)
+                    adapter.addFragment("", FindIdFragment())
                 }
 
                 "pw" -> {
                     binding.caption.text = "비밀번호 찾기"
-                    val findPasswordFragment = FindPasswordFragment()
-
-                    adapter.addFragment("", findPasswordFragment)
+                    adapter.addFragment("", FindPasswordFragment())
                 }
             }
         }
