@@ -234,6 +234,4 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
         presenter.resetCache()
         super.onDestroy()
     }
-
-    companion object
 }
