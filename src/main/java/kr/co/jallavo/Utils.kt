@@ -413,7 +413,7 @@ private fun toList(array: JSONArray): List<Any?> {
 // Converts a JSON object into a map, turning nested arrays and objects into lists and maps.
 private fun toMap(jsonObject: JSONObject): HashMap<String, Any> {
     val map = HashMap<String, Any>()
-    val keys = jsonObject.keys() as Iterator<String>
+    val keys = jsonObject.keys()
     while (keys.hasNext()) {
         val key = keys.next()
         // Null JSON values come back as JSONObject.NULL, not null, so they are stored in the map
