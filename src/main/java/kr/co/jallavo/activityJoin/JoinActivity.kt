@@ -73,8 +73,8 @@ class JoinActivity : AppCompatActivity(), LoginView {
         // closes this screen; any other Int jumps there without animation; items without an Int
         // "joinPage" are ignored. The subscription ends when this screen is destroyed.
         pageEvents = MyApp.subject.subscribeWith(object : DisposableObserver<Any>() {
-            override fun onNext(o: Any) {
-                val map = o as Map<*, *>
+            override fun onNext(event: Any) {
+                val map = event as Map<*, *>
                 val page = map["joinPage"] as? Int
                 if (page != null) {
                     if (page == 3) {
