@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
 import kr.co.jallavo.R;
 
 /**
@@ -297,34 +297,34 @@ public class CardDetailsBindingImpl extends CardDetailsBinding {
 
             // valueText gets the formatted summary and mboundView2 gets the raw summary, so the
             // two always update together.
-            TextBindingAdapter.setText(this.valueText, accountStringMSummyNumberSS);
-            TextBindingAdapter.setText(this.mboundView2, summaryString);
+            TextViewBindingAdapter.setText(this.valueText, accountStringMSummyNumberSS);
+            TextViewBindingAdapter.setText(this.mboundView2, summaryString);
         }
         if ((dirtyFlags & 0x810L) != 0) {
 
-            TextBindingAdapter.setText(this.labelText, descriptionString);
+            TextViewBindingAdapter.setText(this.labelText, descriptionString);
         }
         if ((dirtyFlags & 0x804L) != 0) {
 
-            TextBindingAdapter.setText(this.summaryText, dateString);
+            TextViewBindingAdapter.setText(this.summaryText, dateString);
         }
         if ((dirtyFlags & 0x801L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x840L) != 0) {
 
-            TextBindingAdapter.setText(this.currencyText, subtitleString);
+            TextViewBindingAdapter.setText(this.currencyText, subtitleString);
         }
         if ((dirtyFlags & 0x802L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, codeString);
+            TextViewBindingAdapter.setText(this.mboundView1, codeString);
         }
         // Both radios are written in one pass, so only one of them can end up checked.
         if ((dirtyFlags & 0x808L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.bankRadio, isBankPaymentType);
-            CheckedBindingAdapter.setChecked(this.cardRadio, isCardPaymentType);
+            CompoundButtonBindingAdapter.setChecked(this.bankRadio, isBankPaymentType);
+            CompoundButtonBindingAdapter.setChecked(this.cardRadio, isCardPaymentType);
         }
     }
 

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a layout whose only bound view is the root TextView. The single "text" variable is
- * written to it through TextBindingAdapter.
+ * written to it through TextViewBindingAdapter.
  */
 public class TextItemBinding extends SingleViewBinding {
 
@@ -97,7 +96,7 @@ public class TextItemBinding extends SingleViewBinding {
         java.lang.String textString = mText;
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView0, textString);
+            TextViewBindingAdapter.setText(this.mboundView0, textString);
         }
     }
 
