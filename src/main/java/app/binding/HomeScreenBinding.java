@@ -11,11 +11,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
-
-import views.ViewFinder;
 
 /**
  * Holds typed references to 40 children found by ID, plus the root NestedScrollView. Fields are
@@ -184,55 +183,55 @@ public final class HomeScreenBinding {
         int idx = 0;
         // Each cast assumes the layout gives this ID that view type. A mismatch throws
         // ClassCastException here rather than the missing-view exception below.
-        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, idx = 2131361892);
+        ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, idx = 2131361892);
         if (headerLayout != null) {
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361893);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(view, idx = 2131361893);
             if (contentLayout != null) {
-                LoopingViewPager bannerPager = (LoopingViewPager) ViewFinder.findChildViewById(view, idx = 2131361918);
+                LoopingViewPager bannerPager = ViewBindings.findChildViewById(view, idx = 2131361918);
                 if (bannerPager != null) {
-                    ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, idx = 2131361926);
+                    ViewPager2 viewPager = ViewBindings.findChildViewById(view, idx = 2131361926);
                     if (viewPager != null) {
-                        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361940);
+                        ImageView iconImage = ViewBindings.findChildViewById(view, idx = 2131361940);
                         if (iconImage != null) {
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131361946);
+                            TextView titleText = ViewBindings.findChildViewById(view, idx = 2131361946);
                             if (titleText != null) {
-                                CardView firstCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361963);
+                                CardView firstCard = ViewBindings.findChildViewById(view, idx = 2131361963);
                                 if (firstCard != null) {
-                                    ImageView secondIcon = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361970);
+                                    ImageView secondIcon = ViewBindings.findChildViewById(view, idx = 2131361970);
                                     if (secondIcon != null) {
-                                        CardView secondCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361971);
+                                        CardView secondCard = ViewBindings.findChildViewById(view, idx = 2131361971);
                                         if (secondCard != null) {
-                                            CardView thirdCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361972);
+                                            CardView thirdCard = ViewBindings.findChildViewById(view, idx = 2131361972);
                                             if (thirdCard != null) {
-                                                LinearLayout rowLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361973);
+                                                LinearLayout rowLayout = ViewBindings.findChildViewById(view, idx = 2131361973);
                                                 if (rowLayout != null) {
-                                                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361976);
+                                                    LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = 2131361976);
                                                     if (footerLayout != null) {
-                                                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131361988);
+                                                        TextView subtitleText = ViewBindings.findChildViewById(view, idx = 2131361988);
                                                         if (subtitleText != null) {
-                                                            TextView detailText = (TextView) ViewFinder.findChildViewById(view, idx = 2131361990);
+                                                            TextView detailText = ViewBindings.findChildViewById(view, idx = 2131361990);
                                                             if (detailText != null) {
-                                                                ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362003);
+                                                                ImageView avatarImage = ViewBindings.findChildViewById(view, idx = 2131362003);
                                                                 if (avatarImage != null) {
-                                                                    TextView nameText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362013);
+                                                                    TextView nameText = ViewBindings.findChildViewById(view, idx = 2131362013);
                                                                     if (nameText != null) {
-                                                                        TextView infoText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362014);
+                                                                        TextView infoText = ViewBindings.findChildViewById(view, idx = 2131362014);
                                                                         if (infoText != null) {
-                                                                            ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362020);
+                                                                            ImageView badgeImage = ViewBindings.findChildViewById(view, idx = 2131362020);
                                                                             if (badgeImage != null) {
-                                                                                CardView badgeCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131362021);
+                                                                                CardView badgeCard = ViewBindings.findChildViewById(view, idx = 2131362021);
                                                                                 if (badgeCard != null) {
-                                                                                    LoopingViewPager bottomPager = (LoopingViewPager) ViewFinder.findChildViewById(view, idx = 2131362032);
+                                                                                    LoopingViewPager bottomPager = ViewBindings.findChildViewById(view, idx = 2131362032);
                                                                                     if (bottomPager != null) {
-                                                                                        View dividerView = ViewFinder.findChildViewById(view, idx = 2131362134);
+                                                                                        View dividerView = ViewBindings.findChildViewById(view, idx = 2131362134);
                                                                                         if (dividerView != null) {
-                                                                                            View spacerView = ViewFinder.findChildViewById(view, idx = 2131362135);
+                                                                                            View spacerView = ViewBindings.findChildViewById(view, idx = 2131362135);
                                                                                             if (spacerView != null) {
-                                                                                                ImageView arrowImage = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362228);
+                                                                                                ImageView arrowImage = ViewBindings.findChildViewById(view, idx = 2131362228);
                                                                                                 if (arrowImage != null) {
-                                                                                                    RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362306);
+                                                                                                    RecyclerView listView = ViewBindings.findChildViewById(view, idx = 2131362306);
                                                                                                     if (listView != null) {
-                                                                                                        RecyclerView gridView = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362357);
+                                                                                                        RecyclerView gridView = ViewBindings.findChildViewById(view, idx = 2131362357);
                                                                                                         if (gridView != null) {
                                                                                                             // The root is cast only after the first 25 lookups
                                                                                                             // succeed. So if one of those is missing, the
@@ -240,35 +239,35 @@ public final class HomeScreenBinding {
                                                                                                             // not a NestedScrollView fails here only when all 25
                                                                                                             // are present.
                                                                                                             NestedScrollView rootScroll = (NestedScrollView) view;
-                                                                                                            TextView priceText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362623);
+                                                                                                            TextView priceText = ViewBindings.findChildViewById(view, idx = 2131362623);
                                                                                                             if (priceText != null) {
-                                                                                                                TextView countText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362638);
+                                                                                                                TextView countText = ViewBindings.findChildViewById(view, idx = 2131362638);
                                                                                                                 if (countText != null) {
-                                                                                                                    TextView dateText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362645);
+                                                                                                                    TextView dateText = ViewBindings.findChildViewById(view, idx = 2131362645);
                                                                                                                     if (dateText != null) {
-                                                                                                                        TextView timeText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362646);
+                                                                                                                        TextView timeText = ViewBindings.findChildViewById(view, idx = 2131362646);
                                                                                                                         if (timeText != null) {
-                                                                                                                            TextView codeText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362663);
+                                                                                                                            TextView codeText = ViewBindings.findChildViewById(view, idx = 2131362663);
                                                                                                                             if (codeText != null) {
-                                                                                                                                TextView labelText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362679);
+                                                                                                                                TextView labelText = ViewBindings.findChildViewById(view, idx = 2131362679);
                                                                                                                                 if (labelText != null) {
-                                                                                                                                    TextView valueText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362681);
+                                                                                                                                    TextView valueText = ViewBindings.findChildViewById(view, idx = 2131362681);
                                                                                                                                     if (valueText != null) {
-                                                                                                                                        TextView hintText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362682);
+                                                                                                                                        TextView hintText = ViewBindings.findChildViewById(view, idx = 2131362682);
                                                                                                                                         if (hintText != null) {
-                                                                                                                                            TextView statusText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362685);
+                                                                                                                                            TextView statusText = ViewBindings.findChildViewById(view, idx = 2131362685);
                                                                                                                                             if (statusText != null) {
-                                                                                                                                                TextView tagText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362699);
+                                                                                                                                                TextView tagText = ViewBindings.findChildViewById(view, idx = 2131362699);
                                                                                                                                                 if (tagText != null) {
-                                                                                                                                                    TextView linkText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362712);
+                                                                                                                                                    TextView linkText = ViewBindings.findChildViewById(view, idx = 2131362712);
                                                                                                                                                     if (linkText != null) {
-                                                                                                                                                        TextView noteText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362715);
+                                                                                                                                                        TextView noteText = ViewBindings.findChildViewById(view, idx = 2131362715);
                                                                                                                                                         if (noteText != null) {
-                                                                                                                                                            TextView actionText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362732);
+                                                                                                                                                            TextView actionText = ViewBindings.findChildViewById(view, idx = 2131362732);
                                                                                                                                                             if (actionText != null) {
-                                                                                                                                                                RecyclerView historyList = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362767);
+                                                                                                                                                                RecyclerView historyList = ViewBindings.findChildViewById(view, idx = 2131362767);
                                                                                                                                                                 if (historyList != null) {
-                                                                                                                                                                    TextView footnoteText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362768);
+                                                                                                                                                                    TextView footnoteText = ViewBindings.findChildViewById(view, idx = 2131362768);
                                                                                                                                                                     if (footnoteText != null) {
                                                                                                                                                                         // rootScroll is passed twice: as the root and again
                                                                                                                                                                         // in the innerScroll slot.

@@ -9,8 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of one inflated layout whose root is a ConstraintLayout.
@@ -73,25 +72,25 @@ public final class RadioSettingsBinding {
         // idx always holds the ID of the latest lookup, so the message names the first missing
         // view. The initial 0 never reaches the throw, because the first lookup assigns it.
         int idx = 0;
-        RadioGroup firstGroup = (RadioGroup) ViewFinder.findChildViewById(view, idx = 2131361889);
+        RadioGroup firstGroup = ViewBindings.findChildViewById(view, idx = 2131361889);
         if (firstGroup != null) {
-            RadioGroup secondGroup = (RadioGroup) ViewFinder.findChildViewById(view, idx = 2131361891);
+            RadioGroup secondGroup = ViewBindings.findChildViewById(view, idx = 2131361891);
             if (secondGroup != null) {
-                LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361903);
+                LinearLayout container = ViewBindings.findChildViewById(view, idx = 2131361903);
                 if (container != null) {
-                    ImageView image = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361945);
+                    ImageView image = ViewBindings.findChildViewById(view, idx = 2131361945);
                     if (image != null) {
-                        TextView title = (TextView) ViewFinder.findChildViewById(view, idx = 2131361994);
+                        TextView title = ViewBindings.findChildViewById(view, idx = 2131361994);
                         if (title != null) {
-                            View divider = ViewFinder.findChildViewById(view, idx = 2131362133);
+                            View divider = ViewBindings.findChildViewById(view, idx = 2131362133);
                             if (divider != null) {
-                                TextView subtitle = (TextView) ViewFinder.findChildViewById(view, idx = 2131362224);
+                                TextView subtitle = ViewBindings.findChildViewById(view, idx = 2131362224);
                                 if (subtitle != null) {
-                                    TextView label = (TextView) ViewFinder.findChildViewById(view, idx = 2131362660);
+                                    TextView label = ViewBindings.findChildViewById(view, idx = 2131362660);
                                     if (label != null) {
-                                        TextView value = (TextView) ViewFinder.findChildViewById(view, idx = 2131362669);
+                                        TextView value = ViewBindings.findChildViewById(view, idx = 2131362669);
                                         if (value != null) {
-                                            TextView caption = (TextView) ViewFinder.findChildViewById(view, idx = 2131362670);
+                                            TextView caption = ViewBindings.findChildViewById(view, idx = 2131362670);
                                             if (caption != null) {
                                                 return new RadioSettingsBinding(
                                                         (ConstraintLayout) view,

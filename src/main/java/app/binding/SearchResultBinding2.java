@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to 13 children of a layout rooted at a ConstraintLayout. All are non-null
@@ -84,34 +83,34 @@ public final class SearchResultBinding2 {
         // Each lookup reassigns idx, so the throw names the first ID that came back null. The
         // starting 0 never reaches the message.
         int idx = 0;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361882);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, idx = 2131361882);
         if (headerLayout != null) {
-            CardView primaryCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361885);
+            CardView primaryCard = ViewBindings.findChildViewById(view, idx = 2131361885);
             if (primaryCard != null) {
-                ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361945);
+                ImageView imageFirst = ViewBindings.findChildViewById(view, idx = 2131361945);
                 if (imageFirst != null) {
-                    ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361955);
+                    ImageView imageSecond = ViewBindings.findChildViewById(view, idx = 2131361955);
                     if (imageSecond != null) {
                         // The same ID is cast to TextView in RadioSettingsBinding. The type comes
                         // from each layout, not from the ID, so this cast holds only for this
                         // layout.
-                        CardView secondCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361994);
+                        CardView secondCard = ViewBindings.findChildViewById(view, idx = 2131361994);
                         if (secondCard != null) {
-                            ImageView imageThird = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362003);
+                            ImageView imageThird = ViewBindings.findChildViewById(view, idx = 2131362003);
                             if (imageThird != null) {
-                                TextView captionText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362111);
+                                TextView captionText = ViewBindings.findChildViewById(view, idx = 2131362111);
                                 if (captionText != null) {
-                                    EditText searchInput = (EditText) ViewFinder.findChildViewById(view, idx = 2131362273);
+                                    EditText searchInput = ViewBindings.findChildViewById(view, idx = 2131362273);
                                     if (searchInput != null) {
-                                        LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131362476);
+                                        LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = 2131362476);
                                         if (footerLayout != null) {
-                                            RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362477);
+                                            RecyclerView itemList = ViewBindings.findChildViewById(view, idx = 2131362477);
                                             if (itemList != null) {
-                                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362702);
+                                                TextView titleText = ViewBindings.findChildViewById(view, idx = 2131362702);
                                                 if (titleText != null) {
-                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362703);
+                                                    TextView subtitleText = ViewBindings.findChildViewById(view, idx = 2131362703);
                                                     if (subtitleText != null) {
-                                                        TextView countText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362706);
+                                                        TextView countText = ViewBindings.findChildViewById(view, idx = 2131362706);
                                                         if (countText != null) {
                                                             return new SearchResultBinding2(
                                                                     (ConstraintLayout) view,
