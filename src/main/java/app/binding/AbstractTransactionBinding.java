@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.co.jallavo.R;
+
 /**
  * Base for the transaction layout binding. It holds the views found in the layout, the bound
  * values, and the setters a subclass implements. Every view field is final and non-null once
@@ -171,7 +173,7 @@ public abstract class AbstractTransactionBinding extends ViewDataBinding {
     public static AbstractTransactionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller must add the root view itself.
         // The cast holds only if this layout resource yields a binding of this type.
-        return (AbstractTransactionBinding) ViewDataBinding.inflateInternal(inflater, 2131558433, null, false, component);
+        return (AbstractTransactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_confirm, null, false, component);
     }
 
     /**

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import kr.co.jallavo.R;
+
 /**
  * Abstract holder for sixteen views and five bound variables. Which views a variable refreshes is
  * left to the subclass.
@@ -130,7 +132,7 @@ public abstract class ContentBinding extends ViewDataBinding {
      * hierarchy.
      */
     public static ContentBinding inflate(LayoutInflater inflater, Object component) {
-        return inflateInternal(inflater, 2131558459,
+        return inflateInternal(inflater, R.layout.activity_withdraw,
                 null, false, component);
     }
 }

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.co.jallavo.R;
+
 /**
  * Dirty bits: 0x1 active, 0x8 expanded, 0x10 selection, 0x20 enabled. 0x40 is set by
  * invalidateAll() to force every view group.
@@ -25,16 +27,16 @@ public class ContentBindingImpl extends ContentBinding {
     static {
         // Slots 7 to 16 are keyed by view ID. Slot 0 and slots 1 to 6 are absent from this table;
         // the constructor clears the tags on those views.
-        sViewsWithIds.put(2131362736, 7);
-        sViewsWithIds.put(2131361945, 8);
-        sViewsWithIds.put(2131362133, 9);
-        sViewsWithIds.put(2131362709, 10);
-        sViewsWithIds.put(2131362114, 11);
-        sViewsWithIds.put(2131362758, 12);
-        sViewsWithIds.put(2131362263, 13);
-        sViewsWithIds.put(2131362242, 14);
-        sViewsWithIds.put(2131362790, 15);
-        sViewsWithIds.put(2131362042, 16);
+        sViewsWithIds.put(R.id.contentSlot7, 7);
+        sViewsWithIds.put(R.id.image, 8);
+        sViewsWithIds.put(R.id.divider, 9);
+        sViewsWithIds.put(R.id.contentSlot10, 10);
+        sViewsWithIds.put(R.id.contentSlot11, 11);
+        sViewsWithIds.put(R.id.contentSlot12, 12);
+        sViewsWithIds.put(R.id.contentSlot13, 13);
+        sViewsWithIds.put(R.id.contentSlot14, 14);
+        sViewsWithIds.put(R.id.webView, 15);
+        sViewsWithIds.put(R.id.contentSlot16, 16);
     }
 
     private long dirtyFlags = -1L;

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.jallavo.R;
 
 /**
  * Holds the views of a layout whose root must be a ConstraintLayout. bind fails unless all eight
@@ -54,31 +57,31 @@ public final class DetailBinding {
 
     public static DetailBinding bind(View view) {
         // viewId tracks the view being looked up so a missing one can be reported by name
-        int viewId = 2131361900;
+        int viewId = R.id.group;
         // Lookups run in a fixed order. The first one to return null ends the chain, and later
         // views are not checked.
-        Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361900);
+        Group group = ViewBindings.findChildViewById(view, R.id.group);
         if (group != null) {
-            viewId = 2131361979;
-            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361979);
+            viewId = R.id.detailTitleText;
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.detailTitleText);
             if (titleText != null) {
-                viewId = 2131362002;
-                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362002);
+                viewId = R.id.detailSubtitleText;
+                TextView subtitleText = ViewBindings.findChildViewById(view, R.id.detailSubtitleText);
                 if (subtitleText != null) {
-                    viewId = 2131362008;
-                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362008);
+                    viewId = R.id.timeText;
+                    TextView timeText = ViewBindings.findChildViewById(view, R.id.timeText);
                     if (timeText != null) {
-                        viewId = 2131362092;
-                        TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362092);
+                        viewId = R.id.statusText;
+                        TextView statusText = ViewBindings.findChildViewById(view, R.id.statusText);
                         if (statusText != null) {
-                            viewId = 2131362134;
-                            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362134);
+                            viewId = R.id.detailDivider;
+                            View divider = ViewBindings.findChildViewById(view, R.id.detailDivider);
                             if (divider != null) {
-                                viewId = 2131362135;
-                                View spacer = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362135);
+                                viewId = R.id.spacer;
+                                View spacer = ViewBindings.findChildViewById(view, R.id.spacer);
                                 if (spacer != null) {
-                                    viewId = 2131362194;
-                                    FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362194);
+                                    viewId = R.id.detailContainer;
+                                    FrameLayout container = ViewBindings.findChildViewById(view, R.id.detailContainer);
                                     if (container != null) {
                                         // The root is cast to ConstraintLayout, so a root of any
                                         // other type throws ClassCastException here.
@@ -101,7 +104,7 @@ public final class DetailBinding {
         // Passing the parent with attach false lets the inflater build layout params for it while
         // attaching stays a separate step. A null parent with attachToParent true fails at
         // addView.
-        View view = inflater.inflate(2131558478, parent, false);
+        View view = inflater.inflate(R.layout.dialog_custom, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.co.jallavo.R;
+
 /**
  * This layout has no bound variables, so a refresh has nothing to write and only clears the dirty
  * state.
@@ -18,12 +20,12 @@ public class DetailRowBindingImpl extends DetailRowBinding {
     static {
         // Slots 1 to 6 are keyed by view ID and slot 0 is the root container, which is why a count
         // of 7 is passed below.
-        sViewsWithIds.put(2131362133, 1);
-        sViewsWithIds.put(2131362707, 2);
-        sViewsWithIds.put(2131362708, 3);
-        sViewsWithIds.put(2131362703, 4);
-        sViewsWithIds.put(2131362594, 5);
-        sViewsWithIds.put(2131362705, 6);
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.detailRowSlot2, 2);
+        sViewsWithIds.put(R.id.detailRowSlot3, 3);
+        sViewsWithIds.put(R.id.detailRowSubtitleText, 4);
+        sViewsWithIds.put(R.id.detailRowSlot5, 5);
+        sViewsWithIds.put(R.id.detailRowSlot6, 6);
     }
 
     private long dirtyFlags = -1L;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.co.jallavo.R;
+
 /**
  * Abstract data-binding class for a form layout. A subclass implements the five setters, and the
  * bound values live in the protected fields below.
@@ -113,7 +115,7 @@ public abstract class FormBinding extends ViewDataBinding {
             boolean attachToRoot,
             Object bindingComponent) {
         // The cast succeeds only if the binding created for this layout is a FormBinding.
-        return (FormBinding) ViewDataBinding.inflateInternal(inflater, 2131558493, root, attachToRoot, bindingComponent);
+        return (FormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_inquire_write, root, attachToRoot, bindingComponent);
     }
 
     public String getAddress() {

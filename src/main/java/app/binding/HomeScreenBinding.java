@@ -16,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 
+import kr.co.jallavo.R;
+
 /**
  * Holds typed references to 40 children found by ID, plus the root NestedScrollView. Fields are
  * declared in one order and the constructor takes another; bind must follow the constructor.
@@ -183,55 +185,55 @@ public final class HomeScreenBinding {
         int idx = 0;
         // Each cast assumes the layout gives this ID that view type. A mismatch throws
         // ClassCastException here rather than the missing-view exception below.
-        ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, idx = 2131361892);
+        ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, idx = R.id.homeScreenHeaderLayout);
         if (headerLayout != null) {
-            LinearLayout contentLayout = ViewBindings.findChildViewById(view, idx = 2131361893);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(view, idx = R.id.contentLayout);
             if (contentLayout != null) {
-                LoopingViewPager bannerPager = ViewBindings.findChildViewById(view, idx = 2131361918);
+                LoopingViewPager bannerPager = ViewBindings.findChildViewById(view, idx = R.id.bannerPager);
                 if (bannerPager != null) {
-                    ViewPager2 viewPager = ViewBindings.findChildViewById(view, idx = 2131361926);
+                    ViewPager2 viewPager = ViewBindings.findChildViewById(view, idx = R.id.viewPager);
                     if (viewPager != null) {
-                        ImageView iconImage = ViewBindings.findChildViewById(view, idx = 2131361940);
+                        ImageView iconImage = ViewBindings.findChildViewById(view, idx = R.id.iconImage);
                         if (iconImage != null) {
-                            TextView titleText = ViewBindings.findChildViewById(view, idx = 2131361946);
+                            TextView titleText = ViewBindings.findChildViewById(view, idx = R.id.titleText);
                             if (titleText != null) {
-                                CardView firstCard = ViewBindings.findChildViewById(view, idx = 2131361963);
+                                CardView firstCard = ViewBindings.findChildViewById(view, idx = R.id.firstCard);
                                 if (firstCard != null) {
-                                    ImageView secondIcon = ViewBindings.findChildViewById(view, idx = 2131361970);
+                                    ImageView secondIcon = ViewBindings.findChildViewById(view, idx = R.id.secondIcon);
                                     if (secondIcon != null) {
-                                        CardView secondCard = ViewBindings.findChildViewById(view, idx = 2131361971);
+                                        CardView secondCard = ViewBindings.findChildViewById(view, idx = R.id.secondCard);
                                         if (secondCard != null) {
-                                            CardView thirdCard = ViewBindings.findChildViewById(view, idx = 2131361972);
+                                            CardView thirdCard = ViewBindings.findChildViewById(view, idx = R.id.thirdCard);
                                             if (thirdCard != null) {
-                                                LinearLayout rowLayout = ViewBindings.findChildViewById(view, idx = 2131361973);
+                                                LinearLayout rowLayout = ViewBindings.findChildViewById(view, idx = R.id.rowLayout);
                                                 if (rowLayout != null) {
-                                                    LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = 2131361976);
+                                                    LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = R.id.footerLayout);
                                                     if (footerLayout != null) {
-                                                        TextView subtitleText = ViewBindings.findChildViewById(view, idx = 2131361988);
+                                                        TextView subtitleText = ViewBindings.findChildViewById(view, idx = R.id.subtitleText);
                                                         if (subtitleText != null) {
-                                                            TextView detailText = ViewBindings.findChildViewById(view, idx = 2131361990);
+                                                            TextView detailText = ViewBindings.findChildViewById(view, idx = R.id.detailText);
                                                             if (detailText != null) {
-                                                                ImageView avatarImage = ViewBindings.findChildViewById(view, idx = 2131362003);
+                                                                ImageView avatarImage = ViewBindings.findChildViewById(view, idx = R.id.avatarImage);
                                                                 if (avatarImage != null) {
-                                                                    TextView nameText = ViewBindings.findChildViewById(view, idx = 2131362013);
+                                                                    TextView nameText = ViewBindings.findChildViewById(view, idx = R.id.nameText);
                                                                     if (nameText != null) {
-                                                                        TextView infoText = ViewBindings.findChildViewById(view, idx = 2131362014);
+                                                                        TextView infoText = ViewBindings.findChildViewById(view, idx = R.id.infoText);
                                                                         if (infoText != null) {
-                                                                            ImageView badgeImage = ViewBindings.findChildViewById(view, idx = 2131362020);
+                                                                            ImageView badgeImage = ViewBindings.findChildViewById(view, idx = R.id.badgeImage);
                                                                             if (badgeImage != null) {
-                                                                                CardView badgeCard = ViewBindings.findChildViewById(view, idx = 2131362021);
+                                                                                CardView badgeCard = ViewBindings.findChildViewById(view, idx = R.id.badgeCard);
                                                                                 if (badgeCard != null) {
-                                                                                    LoopingViewPager bottomPager = ViewBindings.findChildViewById(view, idx = 2131362032);
+                                                                                    LoopingViewPager bottomPager = ViewBindings.findChildViewById(view, idx = R.id.bottomPager);
                                                                                     if (bottomPager != null) {
-                                                                                        View dividerView = ViewBindings.findChildViewById(view, idx = 2131362134);
+                                                                                        View dividerView = ViewBindings.findChildViewById(view, idx = R.id.detailDivider);
                                                                                         if (dividerView != null) {
-                                                                                            View spacerView = ViewBindings.findChildViewById(view, idx = 2131362135);
+                                                                                            View spacerView = ViewBindings.findChildViewById(view, idx = R.id.spacer);
                                                                                             if (spacerView != null) {
-                                                                                                ImageView arrowImage = ViewBindings.findChildViewById(view, idx = 2131362228);
+                                                                                                ImageView arrowImage = ViewBindings.findChildViewById(view, idx = R.id.arrowImage);
                                                                                                 if (arrowImage != null) {
-                                                                                                    RecyclerView listView = ViewBindings.findChildViewById(view, idx = 2131362306);
+                                                                                                    RecyclerView listView = ViewBindings.findChildViewById(view, idx = R.id.listView);
                                                                                                     if (listView != null) {
-                                                                                                        RecyclerView gridView = ViewBindings.findChildViewById(view, idx = 2131362357);
+                                                                                                        RecyclerView gridView = ViewBindings.findChildViewById(view, idx = R.id.gridView);
                                                                                                         if (gridView != null) {
                                                                                                             // The root is cast only after the first 25 lookups
                                                                                                             // succeed. So if one of those is missing, the
@@ -239,35 +241,35 @@ public final class HomeScreenBinding {
                                                                                                             // not a NestedScrollView fails here only when all 25
                                                                                                             // are present.
                                                                                                             NestedScrollView rootScroll = (NestedScrollView) view;
-                                                                                                            TextView priceText = ViewBindings.findChildViewById(view, idx = 2131362623);
+                                                                                                            TextView priceText = ViewBindings.findChildViewById(view, idx = R.id.priceText);
                                                                                                             if (priceText != null) {
-                                                                                                                TextView countText = ViewBindings.findChildViewById(view, idx = 2131362638);
+                                                                                                                TextView countText = ViewBindings.findChildViewById(view, idx = R.id.countText);
                                                                                                                 if (countText != null) {
-                                                                                                                    TextView dateText = ViewBindings.findChildViewById(view, idx = 2131362645);
+                                                                                                                    TextView dateText = ViewBindings.findChildViewById(view, idx = R.id.dateText);
                                                                                                                     if (dateText != null) {
-                                                                                                                        TextView timeText = ViewBindings.findChildViewById(view, idx = 2131362646);
+                                                                                                                        TextView timeText = ViewBindings.findChildViewById(view, idx = R.id.homeScreenTimeText);
                                                                                                                         if (timeText != null) {
-                                                                                                                            TextView codeText = ViewBindings.findChildViewById(view, idx = 2131362663);
+                                                                                                                            TextView codeText = ViewBindings.findChildViewById(view, idx = R.id.codeText);
                                                                                                                             if (codeText != null) {
-                                                                                                                                TextView labelText = ViewBindings.findChildViewById(view, idx = 2131362679);
+                                                                                                                                TextView labelText = ViewBindings.findChildViewById(view, idx = R.id.labelText);
                                                                                                                                 if (labelText != null) {
-                                                                                                                                    TextView valueText = ViewBindings.findChildViewById(view, idx = 2131362681);
+                                                                                                                                    TextView valueText = ViewBindings.findChildViewById(view, idx = R.id.valueText);
                                                                                                                                     if (valueText != null) {
-                                                                                                                                        TextView hintText = ViewBindings.findChildViewById(view, idx = 2131362682);
+                                                                                                                                        TextView hintText = ViewBindings.findChildViewById(view, idx = R.id.hintText);
                                                                                                                                         if (hintText != null) {
-                                                                                                                                            TextView statusText = ViewBindings.findChildViewById(view, idx = 2131362685);
+                                                                                                                                            TextView statusText = ViewBindings.findChildViewById(view, idx = R.id.homeScreenStatusText);
                                                                                                                                             if (statusText != null) {
-                                                                                                                                                TextView tagText = ViewBindings.findChildViewById(view, idx = 2131362699);
+                                                                                                                                                TextView tagText = ViewBindings.findChildViewById(view, idx = R.id.tagText);
                                                                                                                                                 if (tagText != null) {
-                                                                                                                                                    TextView linkText = ViewBindings.findChildViewById(view, idx = 2131362712);
+                                                                                                                                                    TextView linkText = ViewBindings.findChildViewById(view, idx = R.id.linkText);
                                                                                                                                                     if (linkText != null) {
-                                                                                                                                                        TextView noteText = ViewBindings.findChildViewById(view, idx = 2131362715);
+                                                                                                                                                        TextView noteText = ViewBindings.findChildViewById(view, idx = R.id.noteText);
                                                                                                                                                         if (noteText != null) {
-                                                                                                                                                            TextView actionText = ViewBindings.findChildViewById(view, idx = 2131362732);
+                                                                                                                                                            TextView actionText = ViewBindings.findChildViewById(view, idx = R.id.actionText);
                                                                                                                                                             if (actionText != null) {
-                                                                                                                                                                RecyclerView historyList = ViewBindings.findChildViewById(view, idx = 2131362767);
+                                                                                                                                                                RecyclerView historyList = ViewBindings.findChildViewById(view, idx = R.id.historyList);
                                                                                                                                                                 if (historyList != null) {
-                                                                                                                                                                    TextView footnoteText = ViewBindings.findChildViewById(view, idx = 2131362768);
+                                                                                                                                                                    TextView footnoteText = ViewBindings.findChildViewById(view, idx = R.id.footnoteText);
                                                                                                                                                                     if (footnoteText != null) {
                                                                                                                                                                         // rootScroll is passed twice: as the root and again
                                                                                                                                                                         // in the innerScroll slot.
@@ -367,7 +369,7 @@ public final class HomeScreenBinding {
     public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only provides layout params. Attaching is done by addView
         // before bind runs.
-        View view = inflater.inflate(2131558492, parent, false);
+        View view = inflater.inflate(R.layout.fragment_home, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -16,6 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.co.jallavo.R;
+
 /**
  * Binds four form values to the item form. Dirty bits: address field 0x1, phone field 0x2, enabled
  * 0x4, name field 0x10, and 0x20 for a full rebind, which every mask below includes.
@@ -27,17 +29,17 @@ public class ItemFormBinding extends FormBinding {
     static {
         // Views reached by id take slots 8 to 18 of the mapped array. The private constructor
         // reads them at these indexes.
-        sViewsWithIds.put(2131361886, 8);
-        sViewsWithIds.put(2131362105, 9);
-        sViewsWithIds.put(2131362135, 10);
-        sViewsWithIds.put(2131362134, 11);
-        sViewsWithIds.put(2131362675, 12);
-        sViewsWithIds.put(2131362546, 13);
-        sViewsWithIds.put(2131362674, 14);
-        sViewsWithIds.put(2131362673, 15);
-        sViewsWithIds.put(2131362470, 16);
-        sViewsWithIds.put(2131362243, 17);
-        sViewsWithIds.put(2131362109, 18);
+        sViewsWithIds.put(R.id.itemFormSlot8, 8);
+        sViewsWithIds.put(R.id.itemFormSlot9, 9);
+        sViewsWithIds.put(R.id.spacer, 10);
+        sViewsWithIds.put(R.id.detailDivider, 11);
+        sViewsWithIds.put(R.id.itemFormSlot12, 12);
+        sViewsWithIds.put(R.id.itemFormSlot13, 13);
+        sViewsWithIds.put(R.id.itemFormSlot14, 14);
+        sViewsWithIds.put(R.id.itemFormSlot15, 15);
+        sViewsWithIds.put(R.id.itemFormSlot16, 16);
+        sViewsWithIds.put(R.id.itemFormSlot17, 17);
+        sViewsWithIds.put(R.id.itemFormSlot18, 18);
     }
 
     

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.jallavo.R;
 
 /**
  * Holds the views of a layout whose root must be a ConstraintLayout. bind fails unless all five
@@ -42,22 +45,22 @@ public final class ListFragmentBinding {
 
     public static ListFragmentBinding bind(View view) {
         // viewId tracks the view being looked up so a missing one can be reported by name
-        int viewId = 2131361864;
+        int viewId = R.id.title;
         // Lookups run in a fixed order. The first one to return null ends the chain, and later
         // views are not checked.
-        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361864);
+        TextView title = ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
-            viewId = 2131361956;
-            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361956);
+            viewId = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
-                viewId = 2131362133;
-                View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362133);
+                viewId = R.id.divider;
+                View divider = ViewBindings.findChildViewById(view, R.id.divider);
                 if (divider != null) {
-                    viewId = 2131362301;
-                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362301);
+                    viewId = R.id.recyclerView;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
-                        viewId = 2131362656;
-                        TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362656);
+                        viewId = R.id.emptyText;
+                        TextView emptyText = ViewBindings.findChildViewById(view, R.id.emptyText);
                         if (emptyText != null) {
                             // The root is cast to ConstraintLayout, so a root of any other type
                             // throws ClassCastException here.
@@ -76,7 +79,7 @@ public final class ListFragmentBinding {
     public static ListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false lets the inflater build layout params for it. A
         // null parent with attachToParent true fails at addView.
-        View view = inflater.inflate(2131558484, parent, false);
+        View view = inflater.inflate(R.layout.dialog_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

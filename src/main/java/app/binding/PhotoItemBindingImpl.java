@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.co.jallavo.R;
+
 /**
  * This layout has no bound variables, so a refresh has nothing to write and only clears the dirty
  * state.
@@ -20,7 +22,7 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362307, 1);
+        sViewsWithIds.put(R.id.photoItemSlot1, 1);
     }
 
     private long dirtyFlags = -1L;

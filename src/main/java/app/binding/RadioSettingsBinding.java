@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import kr.co.jallavo.R;
+
 /**
  * Holds typed references to the children of one inflated layout whose root is a ConstraintLayout.
  * Every field is non-null once bind returns.
@@ -72,25 +74,25 @@ public final class RadioSettingsBinding {
         // idx always holds the ID of the latest lookup, so the message names the first missing
         // view. The initial 0 never reaches the throw, because the first lookup assigns it.
         int idx = 0;
-        RadioGroup firstGroup = ViewBindings.findChildViewById(view, idx = 2131361889);
+        RadioGroup firstGroup = ViewBindings.findChildViewById(view, idx = R.id.firstGroup);
         if (firstGroup != null) {
-            RadioGroup secondGroup = ViewBindings.findChildViewById(view, idx = 2131361891);
+            RadioGroup secondGroup = ViewBindings.findChildViewById(view, idx = R.id.secondGroup);
             if (secondGroup != null) {
-                LinearLayout container = ViewBindings.findChildViewById(view, idx = 2131361903);
+                LinearLayout container = ViewBindings.findChildViewById(view, idx = R.id.container);
                 if (container != null) {
-                    ImageView image = ViewBindings.findChildViewById(view, idx = 2131361945);
+                    ImageView image = ViewBindings.findChildViewById(view, idx = R.id.image);
                     if (image != null) {
-                        TextView title = ViewBindings.findChildViewById(view, idx = 2131361994);
+                        TextView title = ViewBindings.findChildViewById(view, idx = R.id.radioSettingsTitle);
                         if (title != null) {
-                            View divider = ViewBindings.findChildViewById(view, idx = 2131362133);
+                            View divider = ViewBindings.findChildViewById(view, idx = R.id.divider);
                             if (divider != null) {
-                                TextView subtitle = ViewBindings.findChildViewById(view, idx = 2131362224);
+                                TextView subtitle = ViewBindings.findChildViewById(view, idx = R.id.radioSettingsSubtitle);
                                 if (subtitle != null) {
-                                    TextView label = ViewBindings.findChildViewById(view, idx = 2131362660);
+                                    TextView label = ViewBindings.findChildViewById(view, idx = R.id.label);
                                     if (label != null) {
-                                        TextView value = ViewBindings.findChildViewById(view, idx = 2131362669);
+                                        TextView value = ViewBindings.findChildViewById(view, idx = R.id.value);
                                         if (value != null) {
-                                            TextView caption = ViewBindings.findChildViewById(view, idx = 2131362670);
+                                            TextView caption = ViewBindings.findChildViewById(view, idx = R.id.caption);
                                             if (caption != null) {
                                                 return new RadioSettingsBinding(
                                                         (ConstraintLayout) view,
@@ -129,7 +131,7 @@ public final class RadioSettingsBinding {
      * attach false, so it only supplies layout params; attaching is done by addView before bind.
      */
     public static RadioSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558431, parent, false);
+        View view = inflater.inflate(R.layout.activity_collect_house_form, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

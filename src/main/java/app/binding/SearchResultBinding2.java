@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import kr.co.jallavo.R;
+
 /**
  * Holds typed references to 13 children of a layout rooted at a ConstraintLayout. All are non-null
  * once bind returns.
@@ -83,34 +85,34 @@ public final class SearchResultBinding2 {
         // Each lookup reassigns idx, so the throw names the first ID that came back null. The
         // starting 0 never reaches the message.
         int idx = 0;
-        LinearLayout headerLayout = ViewBindings.findChildViewById(view, idx = 2131361882);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, idx = R.id.headerLayout);
         if (headerLayout != null) {
-            CardView primaryCard = ViewBindings.findChildViewById(view, idx = 2131361885);
+            CardView primaryCard = ViewBindings.findChildViewById(view, idx = R.id.primaryCard);
             if (primaryCard != null) {
-                ImageView imageFirst = ViewBindings.findChildViewById(view, idx = 2131361945);
+                ImageView imageFirst = ViewBindings.findChildViewById(view, idx = R.id.image);
                 if (imageFirst != null) {
-                    ImageView imageSecond = ViewBindings.findChildViewById(view, idx = 2131361955);
+                    ImageView imageSecond = ViewBindings.findChildViewById(view, idx = R.id.imageSecond);
                     if (imageSecond != null) {
                         // The same ID is cast to TextView in RadioSettingsBinding. The type comes
                         // from each layout, not from the ID, so this cast holds only for this
                         // layout.
-                        CardView secondCard = ViewBindings.findChildViewById(view, idx = 2131361994);
+                        CardView secondCard = ViewBindings.findChildViewById(view, idx = R.id.radioSettingsTitle);
                         if (secondCard != null) {
-                            ImageView imageThird = ViewBindings.findChildViewById(view, idx = 2131362003);
+                            ImageView imageThird = ViewBindings.findChildViewById(view, idx = R.id.avatarImage);
                             if (imageThird != null) {
-                                TextView captionText = ViewBindings.findChildViewById(view, idx = 2131362111);
+                                TextView captionText = ViewBindings.findChildViewById(view, idx = R.id.captionText);
                                 if (captionText != null) {
-                                    EditText searchInput = ViewBindings.findChildViewById(view, idx = 2131362273);
+                                    EditText searchInput = ViewBindings.findChildViewById(view, idx = R.id.searchInput);
                                     if (searchInput != null) {
-                                        LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = 2131362476);
+                                        LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = R.id.searchResult2FooterLayout);
                                         if (footerLayout != null) {
-                                            RecyclerView itemList = ViewBindings.findChildViewById(view, idx = 2131362477);
+                                            RecyclerView itemList = ViewBindings.findChildViewById(view, idx = R.id.itemList);
                                             if (itemList != null) {
-                                                TextView titleText = ViewBindings.findChildViewById(view, idx = 2131362702);
+                                                TextView titleText = ViewBindings.findChildViewById(view, idx = R.id.searchResult2TitleText);
                                                 if (titleText != null) {
-                                                    TextView subtitleText = ViewBindings.findChildViewById(view, idx = 2131362703);
+                                                    TextView subtitleText = ViewBindings.findChildViewById(view, idx = R.id.detailRowSubtitleText);
                                                     if (subtitleText != null) {
-                                                        TextView countText = ViewBindings.findChildViewById(view, idx = 2131362706);
+                                                        TextView countText = ViewBindings.findChildViewById(view, idx = R.id.searchResult2CountText);
                                                         if (countText != null) {
                                                             return new SearchResultBinding2(
                                                                     (ConstraintLayout) view,
@@ -158,7 +160,7 @@ public final class SearchResultBinding2 {
     public static SearchResultBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach is false here so parent only supplies layout params. Attaching happens through
         // addView.
-        View view = inflater.inflate(2131558432, parent, false);
+        View view = inflater.inflate(R.layout.activity_collect_product, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

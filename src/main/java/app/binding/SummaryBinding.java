@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.jallavo.R;
 
 /**
  * Holds the views of a layout whose root must be a ConstraintLayout. bind fails unless all four
@@ -36,19 +39,19 @@ public final class SummaryBinding {
 
     public static SummaryBinding bind(View view) {
         // viewId tracks the view being looked up so a missing one can be reported by name
-        int viewId = 2131361980;
+        int viewId = R.id.summaryTitle;
         // Lookups run in a fixed order. The first one to return null ends the chain, and later
         // views are not checked.
-        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361980);
+        TextView title = ViewBindings.findChildViewById(view, R.id.summaryTitle);
         if (title != null) {
-            viewId = 2131362012;
-            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362012);
+            viewId = R.id.subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitle != null) {
-                viewId = 2131362134;
-                View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362134);
+                viewId = R.id.detailDivider;
+                View divider = ViewBindings.findChildViewById(view, R.id.detailDivider);
                 if (divider != null) {
-                    viewId = 2131362680;
-                    TextView amount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362680);
+                    viewId = R.id.amount;
+                    TextView amount = ViewBindings.findChildViewById(view, R.id.amount);
                     if (amount != null) {
                         // The root is cast to ConstraintLayout, so a root of any other type throws
                         // ClassCastException here.
@@ -66,7 +69,7 @@ public final class SummaryBinding {
     public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false lets the inflater build layout params for it. A
         // null parent with attachToParent true fails at addView.
-        View view = inflater.inflate(2131558485, parent, false);
+        View view = inflater.inflate(R.layout.dialog_location_agree, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

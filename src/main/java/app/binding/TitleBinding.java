@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import kr.co.jallavo.R;
+
 /**
  * The layout's root is the TextView itself, so root and text refer to the same object.
  */
@@ -31,7 +33,7 @@ public final class TitleBinding {
 
     public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // A null parent with attachToParent true fails at addView.
-        View view = inflater.inflate(2131558479, parent, false);
+        View view = inflater.inflate(R.layout.dialog_history, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -9,20 +9,22 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.jallavo.R;
+
 public class TitledItemBinding extends BaseItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view IDs to slots in the array built by mapBindings; slot 0 is the root. For example,
-     * ID 2131362229 goes to slot 1, which becomes iconImage.
+     * ID R.id.titledItemSlot1 goes to slot 1, which becomes iconImage.
      */
     private static final SparseIntArray idMap = new SparseIntArray();
 
     static {
-        idMap.put(2131362229, 1);
-        idMap.put(2131362731, 2);
-        idMap.put(2131362692, 3);
-        idMap.put(2131362711, 4);
+        idMap.put(R.id.titledItemSlot1, 1);
+        idMap.put(R.id.titledItemSlot2, 2);
+        idMap.put(R.id.titledItemSlot3, 3);
+        idMap.put(R.id.titledItemSlot4, 4);
     }
 
     private final LinearLayout rootLayout;

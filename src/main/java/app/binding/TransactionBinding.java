@@ -339,16 +339,16 @@ public class TransactionBinding extends AbstractTransactionBinding {
                     // the group orientation is 1 (vertical). Otherwise the orientation is 0
                     // (horizontal).
                     cashRadioVisibility = checked != 0 ? 8 : 0;
-                    cashRadioTag = this.cashRadio.getResources().getString(checked != 0 ? 2131886342 : 2131886341);
+                    cashRadioTag = this.cashRadio.getResources().getString(checked != 0 ? R.string.pay_tag_bank : R.string.pay_tag_cash);
                     if (checked != 0) {
-                        cashRadioText = this.cashRadio.getResources().getString(2131886307);
+                        cashRadioText = this.cashRadio.getResources().getString(R.string.pay_bank_only);
                     } else {
-                        cashRadioText = this.cashRadio.getResources().getString(2131886308);
+                        cashRadioText = this.cashRadio.getResources().getString(R.string.pay_cash);
                     }
                     if (checked != 0) {
-                        cardRadioText = this.cardRadio.getResources().getString(2131886306);
+                        cardRadioText = this.cardRadio.getResources().getString(R.string.pay_card_only);
                     } else {
-                        cardRadioText = this.cardRadio.getResources().getString(2131886309);
+                        cardRadioText = this.cardRadio.getResources().getString(R.string.pay_card);
                     }
                     groupOrientation = checked;
                     break checkedStrings;
@@ -387,9 +387,9 @@ public class TransactionBinding extends AbstractTransactionBinding {
                 dirtyFlags |= cashEnabled ? 8589934592L : 4294967296L;
             }
             if (cashEnabled) {
-                cashText = this.cashStatusView.getResources().getString(2131886162);
+                cashText = this.cashStatusView.getResources().getString(R.string.cash_receipt_on);
             } else {
-                cashText = this.cashStatusView.getResources().getString(2131886159);
+                cashText = this.cashStatusView.getResources().getString(R.string.cash_receipt_off);
             }
         } else {
             cashText = null;
@@ -414,7 +414,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
         // Bit 0x4000000000 means checked is false. In that case the account string is formatted
         // with accountName; when checked, it is replaced below by a fixed string.
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            accountText = this.accountView.getResources().getString(2131886313, accountName);
+            accountText = this.accountView.getResources().getString(R.string.pay_account_format, accountName);
         } else {
             accountText = null;
         }
@@ -451,7 +451,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
             if (checked != 0) {
-                accountText = this.accountView.getResources().getString(2131886311);
+                accountText = this.accountView.getResources().getString(R.string.pay_account_fixed);
             }
         } else {
             accountText = null;
@@ -476,7 +476,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
         // non-empty. For example, detail "Lunch" with reference "R1" goes through the format
         // string, while with reference "" the view shows "Lunch".
         if ((dirtyFlags & 0xc000000L) != 0L && (dirtyFlags & 0x8000000L) != 0L) {
-            detailText = this.detailView.getResources().getString(2131886158, detail, reference);
+            detailText = this.detailView.getResources().getString(R.string.hope_date_time, detail, reference);
         } else {
             detailText = null;
         }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.jallavo.R;
 
 /**
  * Holds the views of a layout whose root must be a ConstraintLayout. bind fails unless all four
@@ -38,17 +41,17 @@ public final class WebPageBinding {
 
     public static WebPageBinding bind(View view) {
         // viewId tracks the view being looked up so a missing one can be reported by name
-        int viewId = 2131361945;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361945);
+        int viewId = R.id.image;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
-            viewId = 2131362133;
-            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362133);
+            viewId = R.id.divider;
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
-                viewId = 2131362735;
-                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362735);
+                viewId = R.id.webPageTitleText;
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.webPageTitleText);
                 if (titleText != null) {
-                    viewId = 2131362790;
-                    WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362790);
+                    viewId = R.id.webView;
+                    WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
                     if (webView != null) {
                         // The root is cast to ConstraintLayout, so a root of any other type throws
                         // ClassCastException here.
@@ -67,7 +70,7 @@ public final class WebPageBinding {
         // Passing the parent with attach false lets the inflater build layout params for it while
         // attaching stays a separate step. A null parent with attachToParent true fails at
         // addView.
-        View view = inflater.inflate(2131558458, parent, false);
+        View view = inflater.inflate(R.layout.activity_web, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
