@@ -99,7 +99,7 @@ public class BindingInflateTest {
         String[] names = {"CardRowBinding", "ContentBinding2", "ContentListBinding", "DetailBinding",
                 "DetailBinding2", "DetailItemBinding", "GuidelineListBinding", "HomeScreenBinding",
                 "ItemSummaryBinding", "ListFragmentBinding", "LottieRowBinding", "PagerBinding",
-                "PagerBinding2", "RadioSettingsBinding", "RootLayoutBinding", "SearchResultBinding2",
+                "PagerBinding2", "RadioSettingsBinding", "RootLayoutBinding", "ActivityCollectProductBinding",
                 "SettingsItemBinding", "SummaryBinding", "TitleBinding", "TitleListBinding",
                 "WebPageBinding", "WebViewBinding", "MainBinding", "ActivitySearchBinding",
                 "ServiceProviderBinding", "NotificationBinding", "TabItemBinding2", "InquireBinding",

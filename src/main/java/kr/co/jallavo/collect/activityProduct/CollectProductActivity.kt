@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cart.CartPresenter
 import app.cart.ProductView
-import app.binding.SearchResultBinding2
+import app.binding.ActivityCollectProductBinding
 import app.inquiry2.RequestStore
 import kr.co.jallavo.R
 import kr.co.jallavo.collect.activityCollect.CollectActivity
@@ -30,7 +30,7 @@ import kr.co.jallavo.show
 class CollectProductActivity : AppCompatActivity(), ProductView {
     private val presenter = CartPresenter(this)
 
-    private lateinit var binding: SearchResultBinding2
+    private lateinit var binding: ActivityCollectProductBinding
 
     private fun onBackClicked(view: View) = onBackPressed()
 
@@ -151,7 +151,7 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
         if (intent.getBooleanExtra("collectEntryFromMain", false)) {
             RequestStore.clear()
         }
-        binding = SearchResultBinding2.inflate(layoutInflater)
+        binding = ActivityCollectProductBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.imageFirst.setOnClickListener(::onBackClicked)

@@ -19,7 +19,7 @@ import kr.co.jallavo.R;
  * Holds typed references to 13 children of a layout rooted at a ConstraintLayout. All are non-null
  * once bind returns.
  */
-public final class SearchResultBinding2 {
+public final class ActivityCollectProductBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayout headerLayout;
@@ -41,7 +41,7 @@ public final class SearchResultBinding2 {
      * CardViews and two LinearLayouts, so swapping two of the same type compiles and binds the
      * wrong view. Keep this matched to the call in bind.
      */
-    private SearchResultBinding2(
+    private ActivityCollectProductBinding(
             ConstraintLayout rootView,
             LinearLayout headerLayout,
             CardView primaryCard,
@@ -81,7 +81,7 @@ public final class SearchResultBinding2 {
      * are missing, the lowest ID is reported. A wrong root type throws ClassCastException only
      * after every lookup succeeds.
      */
-    public static SearchResultBinding2 bind(View view) {
+    public static ActivityCollectProductBinding bind(View view) {
         // Each lookup reassigns idx, so the throw names the first ID that came back null. The
         // starting 0 never reaches the message.
         int idx = 0;
@@ -114,7 +114,7 @@ public final class SearchResultBinding2 {
                                                     if (subtitleText != null) {
                                                         TextView countText = ViewBindings.findChildViewById(view, idx = R.id.searchResult2CountText);
                                                         if (countText != null) {
-                                                            return new SearchResultBinding2(
+                                                            return new ActivityCollectProductBinding(
                                                                     (ConstraintLayout) view,
                                                                     headerLayout,
                                                                     primaryCard,
@@ -150,14 +150,14 @@ public final class SearchResultBinding2 {
     /**
      * Inflates with no parent, so no layout params come from one and nothing is attached.
      */
-    public static SearchResultBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityCollectProductBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     /**
      * parent must be non-null when attachToParent is true, because addView is called on it.
      */
-    public static SearchResultBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityCollectProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach is false here so parent only supplies layout params. Attaching happens through
         // addView.
         View view = inflater.inflate(R.layout.activity_collect_product, parent, false);
