@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.adapter.TabPagerAdapter
-import app.binding.TabItemBinding2
+import app.binding.TabItem2Binding
 import app.model.User2
 import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
@@ -109,7 +109,7 @@ class CollectTabs {
             for (i in 0 until tabCount) {
                 val tab = getTabAt(i)!!
 
-                val adapterBinding = TabItemBinding2.inflate(inflater, null, false)
+                val adapterBinding = TabItem2Binding.inflate(inflater, null, false)
 
                 adapterBinding.titleTabName.text = adapter?.getPageTitle(i)
 
@@ -194,7 +194,7 @@ class CollectTabs {
 
         override fun onTabSelected(tab: TabLayout.Tab) {
             tab.customView?.run {
-                TabItemBinding2.bind(this@run).run {
+                TabItem2Binding.bind(this@run).run {
                     val colorActive = ContextCompat.getColor(MyApp.instance(), R.color.brand2)
                     titleTabName.setTextColor(colorActive)
                     countTabName.setTextColor(colorActive)
@@ -218,7 +218,7 @@ class CollectTabs {
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
             tab.customView?.run {
-                TabItemBinding2.bind(this@run).run {
+                TabItem2Binding.bind(this@run).run {
                     val colorNormal = ContextCompat.getColor(MyApp.instance(), R.color.black)
                     titleTabName.setTextColor(colorNormal)
                     countTabName.setTextColor(colorNormal)
@@ -269,7 +269,7 @@ class CollectTabs {
                         for (i in 0 until tabLayout.tabCount) {
                             tabLayout.getTabAt(i)?.run {
                                 this.customView?.run {
-                                    TabItemBinding2.bind(this@run).run {
+                                    TabItem2Binding.bind(this@run).run {
                                         countTabName.text = count[i].toString()
                                     }
                                 }

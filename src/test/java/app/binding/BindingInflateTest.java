@@ -102,7 +102,7 @@ public class BindingInflateTest {
                 "PagerBinding2", "RadioSettingsBinding", "RootLayoutBinding", "ActivityCollectProductBinding",
                 "SettingsItemBinding", "SummaryBinding", "TitleBinding", "TitleListBinding",
                 "WebPageBinding", "WebViewBinding", "MainBinding", "ActivitySearchBinding",
-                "ServiceProviderBinding", "NotificationBinding", "TabItemBinding2", "InquireBinding",
+                "ServiceProviderBinding", "NotificationBinding", "TabItem2Binding", "InquireBinding",
                 "InquiryTabBinding", "LocationBinding", "databinding.SplashBinding",
                 "databinding.JoinBinding", "databinding.ActivityLoginSelectBinding"};
         for (String name : names) {

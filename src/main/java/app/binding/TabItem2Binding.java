@@ -15,7 +15,7 @@ import kr.co.jallavo.R;
 /**
  * Collect history tab: tab name, count and a divider.
  */
-public final class TabItemBinding2 implements ViewBinding {
+public final class TabItem2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class TabItemBinding2 implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private TabItemBinding2(@NonNull LinearLayout rootView,
+  private TabItem2Binding(@NonNull LinearLayout rootView,
       @NonNull TextView titleTabName,
       @NonNull TextView countTabName,
       @NonNull View divider) {
@@ -45,12 +45,12 @@ public final class TabItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TabItem2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TabItem2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tab_item2, parent, false);
     if (attachToParent) {
@@ -60,7 +60,7 @@ public final class TabItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabItemBinding2 bind(@NonNull View rootView) {
+  public static TabItem2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.titleTabName;
@@ -81,7 +81,7 @@ public final class TabItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TabItemBinding2((LinearLayout) rootView,
+      return new TabItem2Binding((LinearLayout) rootView,
           titleTabName,
           countTabName,
           divider);
