@@ -115,7 +115,7 @@ public class ItemFormBinding extends FormBinding {
         String phone = this.address;
         boolean enabled = this.enabled;
         String name = this.phone;
-        int nameVisibility = 8;
+        int nameVisibility = View.GONE;
         int showName = 1;
         // 0x23 is full, phone or address, since enabling submit depends on both.
         long phoneFlags = dirtyFlags & 0x23L;
@@ -140,13 +140,13 @@ public class ItemFormBinding extends FormBinding {
                 dirtyFlags |= hasPhone != 0 ? 512L : 256L;
             }
             if ((dirtyFlags & 0x22L) != 0L && hasPhone == 0) {
-                logoVisibility = 8;
+                logoVisibility = View.GONE;
             } else {
-                logoVisibility = 0;
+                logoVisibility = View.VISIBLE;
             }
         } else {
             hasPhone = 0;
-            logoVisibility = 0;
+            logoVisibility = View.VISIBLE;
         }
         long nameFlags = dirtyFlags & 0x30L;
         int nameSet;
@@ -186,10 +186,10 @@ public class ItemFormBinding extends FormBinding {
                 dirtyFlags |= showName != 0 ? 8192L : 4096L;
             }
             if (showName != 0) {
-                nameVisibility = 0;
+                nameVisibility = View.VISIBLE;
             }
         } else {
-            nameVisibility = 0;
+            nameVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x22L) != 0L) {
             this.logo.setVisibility(logoVisibility);

@@ -280,7 +280,6 @@ public class TransactionBinding extends AbstractTransactionBinding {
             isCard = false;
             isBank = false;
         }
-        int gone = 8;
         boolean isFurniture;
         int categoryVisibility;
         if ((dirtyFlags & 0x20020L) != 0L) {
@@ -299,13 +298,13 @@ public class TransactionBinding extends AbstractTransactionBinding {
                 }
             }
             if (isFurniture) {
-                categoryVisibility = 8;
+                categoryVisibility = View.GONE;
             } else {
-                categoryVisibility = 0;
+                categoryVisibility = View.VISIBLE;
             }
         } else {
             isFurniture = false;
-            categoryVisibility = 0;
+            categoryVisibility = View.VISIBLE;
         }
         String cashRadioTag;
         String cardRadioText;
@@ -338,7 +337,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
                     // When checked, the cash radio is hidden, the alternate strings are used, and
                     // the group orientation is 1 (vertical). Otherwise the orientation is 0
                     // (horizontal).
-                    cashRadioVisibility = checked != 0 ? 8 : 0;
+                    cashRadioVisibility = checked != 0 ? View.GONE : View.VISIBLE;
                     cashRadioTag = this.cashRadio.getResources().getString(checked != 0 ? R.string.pay_tag_bank : R.string.pay_tag_cash);
                     if (checked != 0) {
                         cashRadioText = this.cashRadio.getResources().getString(R.string.pay_bank_only);
@@ -358,7 +357,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
             cashRadioText = null;
             cardRadioText = null;
             groupOrientation = 0;
-            cashRadioVisibility = 0;
+            cashRadioVisibility = View.VISIBLE;
         }
         // 0x28200 is full, detail (0x8000) and reference (0x200) combined; the detail text depends
         // on both values.
@@ -408,7 +407,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
                     dirtyFlags |= 0x100000L;
                 }
             }
-            categoryVisibility = !isFurniture ? 0 : gone;
+            categoryVisibility = !isFurniture ? View.VISIBLE : View.GONE;
         }
         String accountText;
         // Bit 0x4000000000 means checked is false. In that case the account string is formatted
@@ -447,7 +446,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
         if ((dirtyFlags & 0x20060L) != 0L && checked != 0) {
             typeVisibility = categoryVisibility;
         } else {
-            typeVisibility = 0;
+            typeVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
             if (checked != 0) {
