@@ -280,7 +280,6 @@ public class TransactionBinding extends AbstractTransactionBinding {
             isCard = false;
             isBank = false;
         }
-        int gone = 8;
         boolean isFurniture;
         int categoryVisibility;
         if ((dirtyFlags & 0x20020L) != 0L) {
@@ -299,13 +298,13 @@ public class TransactionBinding extends AbstractTransactionBinding {
                 }
             }
             if (isFurniture) {
-                categoryVisibility = 8;
+                categoryVisibility = View.GONE;
             } else {
-                categoryVisibility = 0;
+                categoryVisibility = View.VISIBLE;
             }
         } else {
             isFurniture = false;
-            categoryVisibility = 0;
+            categoryVisibility = View.VISIBLE;
         }
         String cashRadioTag;
         String cardRadioText;
@@ -338,17 +337,17 @@ public class TransactionBinding extends AbstractTransactionBinding {
                     // When checked, the cash radio is hidden, the alternate strings are used, and
                     // the group orientation is 1 (vertical). Otherwise the orientation is 0
                     // (horizontal).
-                    cashRadioVisibility = checked != 0 ? 8 : 0;
-                    cashRadioTag = this.cashRadio.getResources().getString(checked != 0 ? 2131886342 : 2131886341);
+                    cashRadioVisibility = checked != 0 ? View.GONE : View.VISIBLE;
+                    cashRadioTag = this.cashRadio.getResources().getString(checked != 0 ? R.string.pay_tag_bank : R.string.pay_tag_cash);
                     if (checked != 0) {
-                        cashRadioText = this.cashRadio.getResources().getString(2131886307);
+                        cashRadioText = this.cashRadio.getResources().getString(R.string.pay_bank_only);
                     } else {
-                        cashRadioText = this.cashRadio.getResources().getString(2131886308);
+                        cashRadioText = this.cashRadio.getResources().getString(R.string.pay_cash);
                     }
                     if (checked != 0) {
-                        cardRadioText = this.cardRadio.getResources().getString(2131886306);
+                        cardRadioText = this.cardRadio.getResources().getString(R.string.pay_card_only);
                     } else {
-                        cardRadioText = this.cardRadio.getResources().getString(2131886309);
+                        cardRadioText = this.cardRadio.getResources().getString(R.string.pay_card);
                     }
                     groupOrientation = checked;
                     break checkedStrings;
@@ -358,7 +357,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
             cashRadioText = null;
             cardRadioText = null;
             groupOrientation = 0;
-            cashRadioVisibility = 0;
+            cashRadioVisibility = View.VISIBLE;
         }
         // 0x28200 is full, detail (0x8000) and reference (0x200) combined; the detail text depends
         // on both values.
@@ -387,9 +386,9 @@ public class TransactionBinding extends AbstractTransactionBinding {
                 dirtyFlags |= cashEnabled ? 8589934592L : 4294967296L;
             }
             if (cashEnabled) {
-                cashText = this.cashStatusView.getResources().getString(2131886162);
+                cashText = this.cashStatusView.getResources().getString(R.string.cash_receipt_on);
             } else {
-                cashText = this.cashStatusView.getResources().getString(2131886159);
+                cashText = this.cashStatusView.getResources().getString(R.string.cash_receipt_off);
             }
         } else {
             cashText = null;
@@ -408,13 +407,13 @@ public class TransactionBinding extends AbstractTransactionBinding {
                     dirtyFlags |= 0x100000L;
                 }
             }
-            categoryVisibility = !isFurniture ? 0 : gone;
+            categoryVisibility = !isFurniture ? View.VISIBLE : View.GONE;
         }
         String accountText;
         // Bit 0x4000000000 means checked is false. In that case the account string is formatted
         // with accountName; when checked, it is replaced below by a fixed string.
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            accountText = this.accountView.getResources().getString(2131886313, accountName);
+            accountText = this.accountView.getResources().getString(R.string.pay_account_format, accountName);
         } else {
             accountText = null;
         }
@@ -447,11 +446,11 @@ public class TransactionBinding extends AbstractTransactionBinding {
         if ((dirtyFlags & 0x20060L) != 0L && checked != 0) {
             typeVisibility = categoryVisibility;
         } else {
-            typeVisibility = 0;
+            typeVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
             if (checked != 0) {
-                accountText = this.accountView.getResources().getString(2131886311);
+                accountText = this.accountView.getResources().getString(R.string.pay_account_fixed);
             }
         } else {
             accountText = null;
@@ -476,7 +475,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
         // non-empty. For example, detail "Lunch" with reference "R1" goes through the format
         // string, while with reference "" the view shows "Lunch".
         if ((dirtyFlags & 0xc000000L) != 0L && (dirtyFlags & 0x8000000L) != 0L) {
-            detailText = this.detailView.getResources().getString(2131886158, detail, reference);
+            detailText = this.detailView.getResources().getString(R.string.hope_date_time, detail, reference);
         } else {
             detailText = null;
         }

@@ -11,14 +11,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import kr.co.jallavo.R;
 
 /**
  * Holds typed references to 13 children of a layout rooted at a ConstraintLayout. All are non-null
  * once bind returns.
  */
-public final class SearchResultBinding2 {
+public final class ActivityCollectProductBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayout headerLayout;
@@ -40,7 +41,7 @@ public final class SearchResultBinding2 {
      * CardViews and two LinearLayouts, so swapping two of the same type compiles and binds the
      * wrong view. Keep this matched to the call in bind.
      */
-    private SearchResultBinding2(
+    private ActivityCollectProductBinding(
             ConstraintLayout rootView,
             LinearLayout headerLayout,
             CardView primaryCard,
@@ -80,40 +81,40 @@ public final class SearchResultBinding2 {
      * are missing, the lowest ID is reported. A wrong root type throws ClassCastException only
      * after every lookup succeeds.
      */
-    public static SearchResultBinding2 bind(View view) {
+    public static ActivityCollectProductBinding bind(View view) {
         // Each lookup reassigns idx, so the throw names the first ID that came back null. The
         // starting 0 never reaches the message.
         int idx = 0;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131361882);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, idx = R.id.headerLayout);
         if (headerLayout != null) {
-            CardView primaryCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361885);
+            CardView primaryCard = ViewBindings.findChildViewById(view, idx = R.id.primaryCard);
             if (primaryCard != null) {
-                ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361945);
+                ImageView imageFirst = ViewBindings.findChildViewById(view, idx = R.id.image);
                 if (imageFirst != null) {
-                    ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(view, idx = 2131361955);
+                    ImageView imageSecond = ViewBindings.findChildViewById(view, idx = R.id.imageSecond);
                     if (imageSecond != null) {
                         // The same ID is cast to TextView in RadioSettingsBinding. The type comes
                         // from each layout, not from the ID, so this cast holds only for this
                         // layout.
-                        CardView secondCard = (CardView) ViewFinder.findChildViewById(view, idx = 2131361994);
+                        CardView secondCard = ViewBindings.findChildViewById(view, idx = R.id.radioSettingsTitle);
                         if (secondCard != null) {
-                            ImageView imageThird = (ImageView) ViewFinder.findChildViewById(view, idx = 2131362003);
+                            ImageView imageThird = ViewBindings.findChildViewById(view, idx = R.id.avatarImage);
                             if (imageThird != null) {
-                                TextView captionText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362111);
+                                TextView captionText = ViewBindings.findChildViewById(view, idx = R.id.captionText);
                                 if (captionText != null) {
-                                    EditText searchInput = (EditText) ViewFinder.findChildViewById(view, idx = 2131362273);
+                                    EditText searchInput = ViewBindings.findChildViewById(view, idx = R.id.searchInput);
                                     if (searchInput != null) {
-                                        LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, idx = 2131362476);
+                                        LinearLayout footerLayout = ViewBindings.findChildViewById(view, idx = R.id.searchResult2FooterLayout);
                                         if (footerLayout != null) {
-                                            RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(view, idx = 2131362477);
+                                            RecyclerView itemList = ViewBindings.findChildViewById(view, idx = R.id.itemList);
                                             if (itemList != null) {
-                                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362702);
+                                                TextView titleText = ViewBindings.findChildViewById(view, idx = R.id.searchResult2TitleText);
                                                 if (titleText != null) {
-                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362703);
+                                                    TextView subtitleText = ViewBindings.findChildViewById(view, idx = R.id.detailRowSubtitleText);
                                                     if (subtitleText != null) {
-                                                        TextView countText = (TextView) ViewFinder.findChildViewById(view, idx = 2131362706);
+                                                        TextView countText = ViewBindings.findChildViewById(view, idx = R.id.searchResult2CountText);
                                                         if (countText != null) {
-                                                            return new SearchResultBinding2(
+                                                            return new ActivityCollectProductBinding(
                                                                     (ConstraintLayout) view,
                                                                     headerLayout,
                                                                     primaryCard,
@@ -149,17 +150,17 @@ public final class SearchResultBinding2 {
     /**
      * Inflates with no parent, so no layout params come from one and nothing is attached.
      */
-    public static SearchResultBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityCollectProductBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     /**
      * parent must be non-null when attachToParent is true, because addView is called on it.
      */
-    public static SearchResultBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityCollectProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach is false here so parent only supplies layout params. Attaching happens through
         // addView.
-        View view = inflater.inflate(2131558432, parent, false);
+        View view = inflater.inflate(R.layout.activity_collect_product, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
