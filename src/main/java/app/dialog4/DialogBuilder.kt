@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.binding.DetailBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import kr.co.jallavo.R
 import kr.co.jallavo.hide
 import kr.co.jallavo.show
 
@@ -39,17 +40,17 @@ class DialogBuilder(private val context: Context) {
         SINGLE, DOUBLE
     }
 
-    fun setPositiveButton(text: String, @ColorRes color: Int = 2131099681) = apply {
+    fun setPositiveButton(text: String, @ColorRes color: Int = R.color.dialog_button_text) = apply {
         positiveText = text
         positiveColor = color
     }
 
-    fun setNegativeButton(text: String, @ColorRes color: Int = 2131099681) = apply {
+    fun setNegativeButton(text: String, @ColorRes color: Int = R.color.dialog_button_text) = apply {
         negativeText = text
         negativeColor = color
     }
 
-    fun setNeutralButton(text: String, @ColorRes color: Int = 2131099681) = apply {
+    fun setNeutralButton(text: String, @ColorRes color: Int = R.color.dialog_button_text) = apply {
         neutralText = text
         neutralColor = color
     }
