@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
@@ -85,7 +84,7 @@ class BannerAdapter(
     fun clearBanner(holder: BannerViewHolder) {
         // Clearing is skipped once the activity is finishing or destroyed. The base recycle call
         // still runs either way.
-        if (!(activity as Activity).isFinishing && !(activity as Activity).isDestroyed) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
             glide.clear(holder.bannerImage)
         }
         super.onViewRecycled(holder)

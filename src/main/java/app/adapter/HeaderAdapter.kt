@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
@@ -73,7 +72,7 @@ class HeaderAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     fun releaseHolder(holder: BindingViewHolder) {
         // Glide is not cleared once the activity is finishing or destroyed. The base recycle still
         // always runs.
-        if (!(activity as Activity).isFinishing && !(activity as Activity).isDestroyed) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
             when (holder) {
                 is HeaderAdapter.HeaderViewHolder -> {
                 }

@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
@@ -42,7 +41,7 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     override fun onViewRecycled(holder: BaseHolder) {
         // Clearing is attempted only while the activity is neither finishing nor destroyed. super
         // runs in every case.
-        if (holder is ImageViewHolder && (activity as Activity).isFinishing.not() && (activity as Activity).isDestroyed.not())
+        if (holder is ImageViewHolder && activity.isFinishing.not() && activity.isDestroyed.not())
             glide.clear(holder.binding.imageView)
         super.onViewRecycled(holder)
     }

@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.app.Activity
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +49,7 @@ class ImageListAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     fun clearImage(holder: ImageViewHolder) {
         // Clearing is skipped once the activity is finishing or destroyed. The base recycle call
         // still runs either way.
-        if (!(activity as Activity).isFinishing && !(activity as Activity).isDestroyed) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
             glide.clear(holder.binding.image)
         }
         super.onViewRecycled(holder)

@@ -2,7 +2,6 @@ package app.adapter
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import android.app.Activity
 import android.text.SpannableString
 import android.text.style.BulletSpan
 import android.view.View
@@ -89,7 +88,7 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
 
     override fun onViewRecycled(holder: BaseHolder) {
         // Glide must not be touched once the activity is going away
-        if(!(activity as Activity).isFinishing && !(activity as Activity).isDestroyed){
+        if(!activity.isFinishing && !activity.isDestroyed){
             glide.clear((holder as ServiceRequestHolder).binding.imageProduct)
         }
         super.onViewRecycled(holder)
