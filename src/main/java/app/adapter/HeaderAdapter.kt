@@ -31,9 +31,7 @@ class HeaderAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // These literals must stay equal to HEADER_VIEW and IMAGE_VIEW, which onCreateViewHolder
-        // checks.
-        return if (position == 0) 100 else 200
+        return if (position == 0) HEADER_VIEW else IMAGE_VIEW
     }
 
     companion object {
