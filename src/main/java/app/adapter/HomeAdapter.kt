@@ -17,8 +17,6 @@ import kr.co.jallavo.setOnClickListenerPreventDoubleClick
 
 class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
-    companion object {}
-
     abstract inner class BaseViewHolder(binding: ViewDataBinding) : BaseHolder(binding)
     inner class ImageViewHolder(val binding: ImageBinding) : BaseViewHolder(binding)
     inner class TextViewHolder(val binding: SingleViewBinding) : BaseViewHolder(binding)
@@ -30,12 +28,11 @@ class HomeAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Any unknown view type falls through to the link card layout.
-        val cla = when (viewType) {
+        return when (viewType) {
             0 -> inflateBinding<ImageBinding>(R.layout.base_image_view, parent).run(::ImageViewHolder)
             1 -> inflateBinding<SingleViewBinding>(R.layout.base_text_view, parent).run(::TextViewHolder)
             else -> inflateBinding<CardTextBinding>(R.layout.card_text, parent).run(::LinkCardViewHolder)
         }
-        return cla
     }
 
     override fun onViewRecycled(holder: BaseHolder) {
