@@ -48,7 +48,7 @@ class BannerPagerAdapter(private val context: Context, private val viewPager: Lo
             MotionEvent.ACTION_DOWN -> viewPager.pauseAutoScroll()
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> viewPager.resumeAutoScroll()
         }
-        // Returning false leaves the touch unconsumed, so the click listener set in t still fires.
+        // Returning false leaves the touch unconsumed, so the click listener set in bindView still fires.
         return false
     }
 

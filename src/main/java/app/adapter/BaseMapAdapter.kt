@@ -85,7 +85,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
     }
 
     /**
-     * offset only shifts the position passed to r; the removal itself uses pos. For example, pos 2
+     * offset only shifts the position passed to notifyItemRemoved; the removal itself uses pos. For example, pos 2
      * with offset 1 removes items[2] and passes 3.
      */
     fun removeItem(pos: Int, offset: Int = 0) {

@@ -24,7 +24,7 @@ class ImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     /**
      * Holder release goes through releaseHolder, which clears the thumbnail request before calling
-     * super.A.
+     * super.onViewRecycled.
      */
     override fun onViewRecycled(holder: BaseHolder) = releaseHolder(holder as ImageHolder)
 
@@ -49,7 +49,7 @@ class ImageAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     }
 
     fun releaseHolder(holder: ImageHolder) {
-        // Clearing is skipped once the activity is finishing or destroyed. super.A runs either
+        // Clearing is skipped once the activity is finishing or destroyed. super.onViewRecycled runs either
         // way.
         if (!activity.isFinishing && !activity.isDestroyed) {
             glide.clear(holder.binding.thumb)
