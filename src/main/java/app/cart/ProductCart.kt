@@ -24,7 +24,7 @@ class ProductCart {
     private val selectedItems = ArrayList<MutableMap<String, Any?>>()
     private val tabViews = ArrayList<TextView>() // 탭으로 사용될 TextView
     private var currentList: ArrayList<MutableMap<String, Any?>>? = null
-    private var pickerDialog: TitleAdapter? = null
+    private var pickerAdapter: TitleAdapter? = null
     private var selectedTitle: String = ""
     private var selectedView: TextView? = null
     private var showFavorites: Boolean = false
@@ -174,8 +174,8 @@ class ProductCart {
     fun getOrCreatePicker(activity: FragmentActivity, onItemListener: ItemClickListener): TitleAdapter {
         // The adapter is built only once, so the activity and listener from the first call are
         // kept and later arguments are ignored.
-        if (pickerDialog == null) {
-            pickerDialog = TitleAdapter(activity).apply {
+        if (pickerAdapter == null) {
+            pickerAdapter = TitleAdapter(activity).apply {
                 setShowHeader(true)
                 setItemClickListener(object : ItemClickListener {
                     override fun onItemClick(data: Map<String, Any?>) {
@@ -186,7 +186,7 @@ class ProductCart {
                 })
             }
         }
-        return pickerDialog!!
+        return pickerAdapter!!
     }
 
     // 전달된 상품의 카테고리 탭을 선택 상태로 표시
@@ -206,7 +206,7 @@ class ProductCart {
                     // throws here; with several matches, the last one wins.
                     selectTab(tabViews[index])
                     selectedTitle = item["title"] as String
-                    pickerDialog?.setItems(item["item"] as? ArrayList<MutableMap<String, Any?>>)
+                    pickerAdapter?.setItems(item["item"] as? ArrayList<MutableMap<String, Any?>>)
                 }
             }
         }
@@ -234,7 +234,7 @@ class ProductCart {
         }
         if (search.isBlank()) {
             currentList?.firstOrNull { it["title"] == selectedTitle }?.let { map ->
-                pickerDialog?.setItems(map["item"] as ArrayList<MutableMap<String, Any?>>)
+                pickerAdapter?.setItems(map["item"] as ArrayList<MutableMap<String, Any?>>)
             }
         } else {
             // This filters the selected tab's items loaded above, not an earlier search's result.
@@ -250,7 +250,7 @@ class ProductCart {
                 v1 || v2
             }
             if (filter != null) {
-                pickerDialog?.setItems(filter as ArrayList<MutableMap<String, Any?>>)
+                pickerAdapter?.setItems(filter as ArrayList<MutableMap<String, Any?>>)
             }
         }
     }
@@ -276,7 +276,7 @@ class ProductCart {
                     // Tab i shows entry i of whatever currentList holds at click time.
                     list[i].let { map ->
                         selectedTitle = map["title"] as String
-                        pickerDialog?.setItems(map["item"] as? ArrayList<MutableMap<String, Any?>>)
+                        pickerAdapter?.setItems(map["item"] as? ArrayList<MutableMap<String, Any?>>)
                     }
                 }
             }

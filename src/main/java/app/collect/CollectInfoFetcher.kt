@@ -18,7 +18,7 @@ import kr.co.jallavo.network.JallavoApi
 import retrofit2.Response
 
 class CollectInfoFetcher {
-    private var dialog: ProductAdapter? = null
+    private var adapter: ProductAdapter? = null
     /**
      * setBinding must run before a success response arrives; reading an unset binding throws.
      */
@@ -27,12 +27,12 @@ class CollectInfoFetcher {
     /**
      * The adapter is created once; later calls ignore the activity and return the same instance.
      */
-    fun getOrCreateDialog(activity: FragmentActivity): ProductAdapter? {
-        if (dialog == null) {
-            dialog = ProductAdapter(activity)
-            dialog!!.setBaseFont(true)
+    fun getOrCreateAdapter(activity: FragmentActivity): ProductAdapter? {
+        if (adapter == null) {
+            adapter = ProductAdapter(activity)
+            adapter!!.setBaseFont(true)
         }
-        return dialog
+        return adapter
     }
 
     fun setBinding(binding: OrderFormBinding) {
@@ -85,8 +85,8 @@ class CollectInfoFetcher {
                     // Each "as String" cast throws if its key is missing or holds a non-string.
                     fetcher.binding.setOutCodeNumber(dataMap["outCodeNumber"] as String)
 
-                    // Items are skipped if getOrCreateDialog was never called.
-                    fetcher.dialog?.setItems(dataMap["productItem"] as ArrayList<MutableMap<String, Any?>>)
+                    // Items are skipped if getOrCreateAdapter was never called.
+                    fetcher.adapter?.setItems(dataMap["productItem"] as ArrayList<MutableMap<String, Any?>>)
 
                     fetcher.binding.setName(dataMap["name"] as String)
                     // 전화번호 정규식 치환

@@ -7,13 +7,13 @@ import app.listener.ResultCallback
 import kr.co.jallavo.showCustomToast
 
 /**
- * One fetcher per manager, so the dialog and binding carry across requests.
+ * One fetcher per manager, so the adapter and binding carry across requests.
  */
 class CollectInfoManager {
     private val loader = CollectInfoFetcher()
 
-    fun getDialog(activity: FragmentActivity): ProductAdapter? {
-        return loader.getOrCreateDialog(activity)
+    fun getAdapter(activity: FragmentActivity): ProductAdapter? {
+        return loader.getOrCreateAdapter(activity)
     }
 
     fun setBinding(binding: OrderFormBinding) {
@@ -21,7 +21,7 @@ class CollectInfoManager {
     }
 
     /**
-     * Results show through the binding and dialog; errors show their message as a toast.
+     * Results show through the binding and adapter; errors show their message as a toast.
      */
     fun requestCollectInfo(requestIdx: String, activity: FragmentActivity) {
         val callback = object : ResultCallback {

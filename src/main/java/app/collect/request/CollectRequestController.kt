@@ -53,8 +53,8 @@ import java.util.Locale
 class CollectRequestController {
 
     private lateinit var binding: AbstractTransactionBinding
-    private var dateSelectDialog: ProductAdapter? = null
-    private var timeSelectDialog: ImageAdapter? = null
+    private var productAdapter: ProductAdapter? = null
+    private var photoAdapter: ImageAdapter? = null
     private var requestIdx: String? = null
 
     private fun deleteRequest(activity: FragmentActivity) {
@@ -303,13 +303,13 @@ class CollectRequestController {
      * The adapter is created on the first call and reused afterwards. Its items are set only at
      * creation, from deepCopy of RequestStore.photo2.
      */
-    fun getTimeSelectDialog(activity: FragmentActivity): ImageAdapter {
-        var result = timeSelectDialog
+    fun getPhotoAdapter(activity: FragmentActivity): ImageAdapter {
+        var result = photoAdapter
         if (result == null) {
             result = ImageAdapter(activity)
-            timeSelectDialog = result
-            timeSelectDialog!!.isEditable = true
-            timeSelectDialog!!.setItems(RequestStore.photo2.deepCopy())
+            photoAdapter = result
+            photoAdapter!!.isEditable = true
+            photoAdapter!!.setItems(RequestStore.photo2.deepCopy())
         }
         return result
     }
@@ -318,13 +318,13 @@ class CollectRequestController {
      * The adapter is created on the first call and reused afterwards. Its items are set only at
      * creation, from deepCopy of RequestStore.product2.
      */
-    fun getDateSelectDialog(activity: FragmentActivity): ProductAdapter {
-        var result = dateSelectDialog
+    fun getProductAdapter(activity: FragmentActivity): ProductAdapter {
+        var result = productAdapter
         if (result == null) {
             result = ProductAdapter(activity)
-            dateSelectDialog = result
-            dateSelectDialog!!.isEditable = true
-            dateSelectDialog!!.setItems(RequestStore.product2.deepCopy())
+            productAdapter = result
+            productAdapter!!.isEditable = true
+            productAdapter!!.setItems(RequestStore.product2.deepCopy())
         }
         return result
     }

@@ -50,11 +50,11 @@ class ConfirmActivity : AppCompatActivity() {
         }
 
         binding.itemList.layoutManager = LinearLayoutManager(binding.itemList.context)
-        binding.itemList.adapter = confirmHelper.getDateSelectDialog(this)
+        binding.itemList.adapter = confirmHelper.getProductAdapter(this)
 
         binding.optionList.layoutManager = LinearLayoutManager(binding.optionList.context,
             androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
-        binding.optionList.adapter = confirmHelper.getTimeSelectDialog(this)
+        binding.optionList.adapter = confirmHelper.getPhotoAdapter(this)
 
         confirmHelper.setupPayMethodListener(binding.radioPayMethod)
     }

@@ -39,7 +39,7 @@ class RequestResultActivity : AppCompatActivity() {
         binding.closeButton.setOnClickListener { openMainWithRequest(this, requestIdx, it) }
         with(binding.resultList) {
             layoutManager = LinearLayoutManager(context)
-            adapter = resultHelper.getDialog(this@RequestResultActivity)
+            adapter = resultHelper.getAdapter(this@RequestResultActivity)
         }
 
         // This runs only after the list has its adapter from the same helper.
