@@ -149,7 +149,7 @@ class CollectInfoFetcher {
                 // The store is cleared one second later on the main thread, even when data was
                 // null.
                 mainThreadHandler.postDelayed({
-                    logCompletion()
+                    clearStore()
                 }, 1000)
             } else {
                 // A null message is passed on as the text "null".
@@ -157,7 +157,7 @@ class CollectInfoFetcher {
             }
         }
 
-        private fun logCompletion() {
+        private fun clearStore() {
             RequestStore.clear()
         }
     }
