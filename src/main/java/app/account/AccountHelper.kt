@@ -21,7 +21,7 @@ import retrofit2.Response
 
 class AccountHelper {
     // Switch changes are ignored until the current push status request has finished
-    private var pushEnabled = false
+    private var statusFetched = false
 
     /**
      * Fetches the stored push setting and mirrors it on the switch. HTTP or server failures go to
@@ -31,11 +31,11 @@ class AccountHelper {
         JallavoApi.post("account_push_status.php")
             .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {
-                    pushEnabled = true
+                    statusFetched = true
                 }
 
                 override fun onError(throwable: Throwable) {
-                    pushEnabled = true
+                    statusFetched = true
                     throwable.printStackTrace()
                 }
 
@@ -54,7 +54,7 @@ class AccountHelper {
                             return
                         }
                         // "Y" checks the switch and any other value unchecks it. Until onComplete
-                        // or onError has run once, pushEnabled is false, so onPushToggled does not
+                        // or onError has run once, statusFetched is false, so onPushToggled does not
                         // post this programmatic change back.
                         pushSwitch?.isChecked = "Y" == data["isReceive"] as String
                     } else {
@@ -112,10 +112,10 @@ class AccountHelper {
     }
 
     /**
-     * Posts userIdx and the new isReceive boolean for each toggle made while pushEnabled is true.
+     * Posts userIdx and the new isReceive boolean for each toggle made while statusFetched is true.
      */
     private fun onPushToggled(ctrl: ResultCallback, compoundButton: CompoundButton, isReceive: Boolean) {
-        if (!pushEnabled) {
+        if (!statusFetched) {
             return
         }
         val user: User2 = Hawk.get("user")

@@ -9,7 +9,7 @@ import app.listener.ResultCallback
  */
 class PushController {
     /**
-     * A single instance keeps the status fetch and the switch listener on the same pushEnabled
+     * A single instance keeps the status fetch and the switch listener on the same statusFetched
      * flag.
      */
     private val helper: AccountHelper = AccountHelper()

@@ -68,7 +68,7 @@ class SettingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // One PushController per view, so the status fetch and the switch listener share one
-        // AccountHelper and its pushEnabled flag.
+        // AccountHelper and its statusFetched flag.
         pushHelper = PushController()
         binding.iconView.setOnClickListener { view: View -> notifyBackFromSetting(view) }
         pushHelper?.bindSwitchListener(binding.toggleSwitch)
