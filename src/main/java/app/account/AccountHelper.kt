@@ -64,7 +64,7 @@ class AccountHelper {
             })
     }
 
-    fun logout2(activity: FragmentActivity?) {
+    fun logout(activity: FragmentActivity?) {
         JallavoApi.get("logout.php").subscribe()
         // Read before the stored user is deleted below. snsType decides whether the Kakao session
         // is also ended.

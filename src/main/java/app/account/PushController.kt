@@ -21,7 +21,7 @@ class PushController {
     }
 
     fun logout(activity: FragmentActivity?) {
-        helper.logout2(activity)
+        helper.logout(activity)
     }
 
     fun bindSwitchListener(pushSwitch: Switch) {
