@@ -19,12 +19,12 @@ class CartPresenter(view: ProductView) {
             override fun onItemClick(data: Map<String, Any?>) {
                 // computeTotals stores Int values, so these casts hold for totals coming from
                 // ProductCart.
-                val price1 = data["price"] as Int
-                val count1 = data["count"] as Int
+                val price = data["price"] as Int
+                val count = data["count"] as Int
                 // A count of zero means nothing is selected, so the totals display is cleared
                 // rather than showing zero.
-                if (count1 > 0) {
-                    viewRef.get()?.updateSelection(count1, price1)
+                if (count > 0) {
+                    viewRef.get()?.updateSelection(count, price)
                 } else {
                     viewRef.get()?.resetSelection()
                 }
@@ -43,10 +43,10 @@ class CartPresenter(view: ProductView) {
     fun createPicker(activity: FragmentActivity): TitleAdapter =
         cart.getOrCreatePicker(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any?>) {
-                val price2 = data["price"] as Int
-                val count2 = data["count"] as Int
-                if (count2 > 0) {
-                    viewRef.get()?.updateSelection(count2, price2)
+                val price = data["price"] as Int
+                val count = data["count"] as Int
+                if (count > 0) {
+                    viewRef.get()?.updateSelection(count, price)
                 } else {
                     viewRef.get()?.resetSelection()
                 }
@@ -78,10 +78,10 @@ class CartPresenter(view: ProductView) {
         // display.
         cart.replaceItems(list, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any?>) {
-                val price3 = data["price"] as Int
-                val count3 = data["count"] as Int
-                if (count3 > 0) {
-                    viewRef.get()?.updateSelection(count3, price3)
+                val price = data["price"] as Int
+                val count = data["count"] as Int
+                if (count > 0) {
+                    viewRef.get()?.updateSelection(count, price)
                 } else {
                     viewRef.get()?.resetSelection()
                 }
