@@ -239,15 +239,15 @@ class ProductCart {
         } else {
             // This filters the selected tab's items loaded above, not an earlier search's result.
             val filter = (currentList?.firstOrNull { it["title"] == selectedTitle }?.get("item") as? ArrayList<MutableMap<String, Any?>>)?.filter { map ->
-                val cv = map["title"] as String
+                val title = map["title"] as String
                 // Matching is case-sensitive on the group title or on any child title.
-                val v1 = cv.contains(search)
-                val avData = map["item"] as ArrayList<MutableMap<String, Any?>>
-                val v2 = avData.any {
-                    val bv = it["title"] as String
-                    bv.contains(search)
+                val titleMatches = title.contains(search)
+                val children = map["item"] as ArrayList<MutableMap<String, Any?>>
+                val childMatches = children.any {
+                    val childTitle = it["title"] as String
+                    childTitle.contains(search)
                 }
-                v1 || v2
+                titleMatches || childMatches
             }
             if (filter != null) {
                 pickerAdapter?.setItems(filter as ArrayList<MutableMap<String, Any?>>)
@@ -258,8 +258,8 @@ class ProductCart {
     fun bindTabs(linearLayout: LinearLayout) {
         linearLayout.children.forEach {
             if (it is LinearLayout) {
-                it.children.forEach { jt ->
-                    tabViews.add(jt as TextView)
+                it.children.forEach { child ->
+                    tabViews.add(child as TextView)
                 }
             }
         }
@@ -268,8 +268,8 @@ class ProductCart {
         } else {
             CategoryRepository.getAllCategories()
         }
-        tabViews.forEachIndexed { i, j ->
-            j.setOnClickListener { v: View? ->
+        tabViews.forEachIndexed { i, tab ->
+            tab.setOnClickListener { v: View? ->
                 // 탭을 선택하면 선택된 탭이 목록에 보여지는 로직
                 currentList?.let { list ->
                     selectTab(v as TextView)
