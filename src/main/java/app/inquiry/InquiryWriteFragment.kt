@@ -22,11 +22,11 @@ class InquiryWriteFragment : Fragment(), InquireView {
      * An empty result map has no false value, so it opens the picker. If any permission is denied,
      * every key in the map is requested again with code 33.
      */
-    private fun onPermissionResult(it: Map<String, Boolean>) {
-        if (!it.containsValue(false)) {
+    private fun onPermissionResult(results: Map<String, Boolean>) {
+        if (!results.containsValue(false)) {
             presenter?.pickImage(requireActivity())
         } else {
-            val permissions = it.keys.toTypedArray()
+            val permissions = results.keys.toTypedArray()
             PermissionHelper.requestPermissions(requireActivity(), 33, *permissions)
         }
     }
@@ -76,15 +76,15 @@ class InquiryWriteFragment : Fragment(), InquireView {
 
         // Arguments take precedence. A key missing from non-null arguments does not fall back to
         // savedInstanceState.
-        val token = arguments ?: savedInstanceState
-        val outCodeNumber = token?.get("outCodeNumber") as? String
+        val args = arguments ?: savedInstanceState
+        val outCodeNumber = args?.get("outCodeNumber") as? String
         outCodeNumber?.let {
             binding.phone = it
         }
 
         // The type must match a spinner entry exactly. getPosition returns -1 for no match, which
         // leaves the selection unchanged, as does an adapter that is not an ArrayAdapter.
-        val type = token?.get("type") as? String
+        val type = args?.get("type") as? String
         type?.let {
             val adapter = binding.categorySpinner.adapter as? ArrayAdapter<String>
             adapter?.getPosition(it)?.takeIf { position -> position > -1 }?.let { position ->
