@@ -57,10 +57,10 @@ class AddressAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
             // name, as in "A(B)", and dongname must then be a String. Otherwise the container is
             // hidden.
             if (null != item["lnmAdres"] as? String) {
-                val addrx = item["lnmAdres"] as String
+                val lotAddress = item["lnmAdres"] as String
                 val name = item["dongname"] as String
                 container.visibility = View.VISIBLE
-                subtitleView.text = "%s(%s)".format(addrx, name)
+                subtitleView.text = "%s(%s)".format(lotAddress, name)
             } else {
                 container.visibility = View.GONE
             }
