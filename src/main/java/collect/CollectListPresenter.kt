@@ -163,7 +163,7 @@ class CollectListPresenter {
                     }
                 } ?: run {
                     if (reset) {
-                        presenter.adapter?.clear2()
+                        presenter.adapter?.clear()
                     }
                     presenter.adapter?.setLoading(true)
                     rData["count"] = 0

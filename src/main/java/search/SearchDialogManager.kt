@@ -211,7 +211,7 @@ class SearchDialogManager {
      * Level3 children are searched only when their parent did not match.
      */
     fun filterItems(keyword: String) {
-        categoryAdapter?.clear2()
+        categoryAdapter?.clear()
         categoryAdapter?.setKeyword(keyword)
         CategoryRepository.getAllCategories()
             ?.forEach { mainList ->
@@ -248,7 +248,7 @@ class SearchDialogManager {
     }
 
     fun submitKeyword(keyword: String, listener: ResultCallback) {
-        keywordAdapter?.clear2()
+        keywordAdapter?.clear()
         keywordAdapter?.setKeyword(keyword)
         // The keyword is normalised here because callers may pass line breaks through.
         val normalizedKeyword = keyword.replace(System.lineSeparator(), " ")

@@ -96,7 +96,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
     /**
      * Resets loading so that load-more can fire again once the list is refilled.
      */
-    fun clear2() {
+    fun clear() {
         items.clear()
         loading = false
         notifyDataSetChanged()
@@ -158,7 +158,7 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
                 super.onScrolled(rv, dx, dy)
                 val count = layoutManager.itemCount
                 val visiblePos = layoutManager.findLastVisibleItemPosition()
-                // loading stays true after a trigger until setLoading(false) or clear2, so one
+                // loading stays true after a trigger until setLoading(false) or clear, so one
                 // burst of scrolling requests only one page.
                 if (isLoadMoreEnabled && !loading && count <= (visiblePos + 4)) {
                     loading = true

@@ -12,7 +12,7 @@ class CategoryAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     }
 
     fun loadCategories() {
-        clear2()
+        clear()
         // Order matters: removeCategoryIfHidden expects "가전제품" at index 6.
         for (category in arrayListOf(
             Pair(R.drawable.ic_category_get, "가구"),

@@ -78,7 +78,7 @@ class HistoryAdapter(activity: FragmentActivity) :
                 // An empty map tells the listener that everything was deleted. It is sent before
                 // the list is cleared.
                 itemClickListener?.onItemClick(HashMap())
-                clear2()
+                clear()
             }
         }
     }
@@ -97,9 +97,9 @@ class HistoryAdapter(activity: FragmentActivity) :
                     put("position", position)
                 })
 
-                // When only one entry is left, it is dropped with clear2() rather than removeItem().
+                // When only one entry is left, it is dropped with clear() rather than removeItem().
                 if (items.size == 1) {
-                    clear2()
+                    clear()
                 } else {
                     removeItem(position)
                 }

@@ -112,7 +112,7 @@ class NoticeListPresenter {
                             }
                         } else {
                             if (reset) {
-                                noticeAdapter?.clear2()
+                                noticeAdapter?.clear()
                             }
                             noticeAdapter?.setLoading(true)
                         }

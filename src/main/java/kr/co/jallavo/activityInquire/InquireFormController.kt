@@ -256,7 +256,7 @@ class InquireFormController {
                             binding?.detailText = null
                             binding?.title = null
                             binding?.replySms = false
-                            imagePicker?.clear2()
+                            imagePicker?.clear()
                             InquireActivity.subject.onNext(1)
                         }
                     }
