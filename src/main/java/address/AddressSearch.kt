@@ -163,7 +163,7 @@ class AddressSearch {
                                     }
                                 }
                             })
-                            .show2()
+                            .show()
                     } else {
                         // The address map goes on unchanged.
                         apiListener.onSuccess(checkData)

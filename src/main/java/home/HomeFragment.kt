@@ -281,7 +281,7 @@ class HomeFragment : Fragment() {
                         dialog.dismiss()
                     }
                 })
-            dialog.show2()
+            dialog.show()
         } else {
             // On success this starts the share intent. An error is only printed.
             LinkClient.instance.defaultTemplate(m.requireActivity(), textTemplate) {

@@ -157,7 +157,7 @@ class SearchDialogManager {
                                                         }
                                                         deleteDialog.dismiss()
                                                     }
-                                                }).show2()
+                                                }).show()
                                         } else {
                                             Intent(activity, CollectProductActivity::class.java).apply {
                                                 putExtra("selectedCategory", selectedCategory)

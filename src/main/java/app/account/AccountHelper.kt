@@ -97,7 +97,7 @@ class AccountHelper {
                         activity.startActivity(intent)
                         activity.finish()
                     }
-                }).show2(false, false)
+                }).show(false, false)
         } else {
             // Without an activity no navigation happens, and only the toast is shown.
             val message = "로그아웃되었습니다.\n로그인 페이지로 이동합니다."

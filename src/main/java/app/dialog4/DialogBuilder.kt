@@ -15,12 +15,12 @@ import kr.co.jallavo.hide
 import kr.co.jallavo.show
 
 /**
- * Fluent builder: each setter returns this, and show2 builds the view from whatever was set at
+ * Fluent builder: each setter returns this, and show builds the view from whatever was set at
  * call time.
  */
 class DialogBuilder(private val context: Context) {
     /**
-     * Assigned only when show2 gets past its empty-content check; calling dismiss() before that
+     * Assigned only when show gets past its empty-content check; calling dismiss() before that
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var dialog: MaterialDialog
@@ -67,7 +67,7 @@ class DialogBuilder(private val context: Context) {
         dialog.dismiss()
     }
 
-    fun show2(cancelable: Boolean = true, cancelOutside: Boolean = true): DialogBuilder {
+    fun show(cancelable: Boolean = true, cancelOutside: Boolean = true): DialogBuilder {
         // Nothing to display, so a toast is shown instead, no dialog is created and the dialog
         // field stays unset.
         if (customView == null && message.isNullOrBlank()) {
@@ -138,7 +138,7 @@ class DialogBuilder(private val context: Context) {
         dialog.customView(null, binding.root, false, true, false, false)
         dialog.show()
 
-        // Kept for dismiss(); a second show2 replaces the reference, and the earlier dialog can no
+        // Kept for dismiss(); a second show replaces the reference, and the earlier dialog can no
         // longer be dismissed through this builder.
         this.dialog = dialog
         return this

@@ -296,7 +296,7 @@ class LocationRepository {
                                                 fetchDongs(addr, true, activity, null, listener);
                                             }
                                         }
-                                    }).show2()
+                                    }).show()
                             }
                         }
                     } else {

@@ -250,7 +250,7 @@ class LoginController {
                     if (isPositive) activity.finishAffinity()
                     else activity.finish()
                 }
-            }).show2()
+            }).show()
     }
 
     private fun showUnsupportedToast(activity: FragmentActivity, view: View) =

@@ -207,7 +207,7 @@ internal class StartupManager {
                     dialog.dismiss()
                 }
             })
-            .show2(false, false)
+            .show(false, false)
     }
 
     fun tryAutoLogin() {

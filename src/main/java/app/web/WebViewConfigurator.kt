@@ -168,7 +168,7 @@ class WebViewConfigurator {
                 .setNegativeButton(btnLeft)
                 .setPositiveButton(btnRight)
                 .setListener(callback)
-                .show2(false, false)
+                .show(false, false)
         }
 
         @JavascriptInterface
@@ -264,7 +264,7 @@ class WebViewConfigurator {
                 .setMode(DialogBuilder.ButtonMode.SINGLE)
                 .setNeutralButton("확인")
                 .setListener(callback)
-                .show2(false, false)
+                .show(false, false)
             return true
         }
 
@@ -276,7 +276,7 @@ class WebViewConfigurator {
                 .setNegativeButton("아니오")
                 .setPositiveButton("예")
                 .setListener(callback)
-                .show2(false, false)
+                .show(false, false)
             return true
         }
 
@@ -319,7 +319,7 @@ class WebViewConfigurator {
                 .setNegativeButton("아니오")
                 .setPositiveButton("예")
                 .setListener(callback)
-                .show2(false, false)
+                .show(false, false)
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

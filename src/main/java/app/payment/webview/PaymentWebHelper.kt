@@ -39,7 +39,7 @@ class PaymentWebHelper {
                     }
                 }
             })
-        dialog.show2()
+        dialog.show()
     }
 
     fun createChromeClient(activity: FragmentActivity): WebChromeClient {
@@ -79,7 +79,7 @@ class PaymentWebHelper {
                             dialog.dismiss()
                         }
                     })
-                dialog.show2(false, false)
+                dialog.show(false, false)
                 return true
             }
 
@@ -100,7 +100,7 @@ class PaymentWebHelper {
                             dialog.dismiss()
                         }
                     })
-                dialog.show2(false, false)
+                dialog.show(false, false)
                 return true
             }
         }
@@ -127,7 +127,7 @@ class PaymentWebHelper {
                             confirmDialog.dismiss()
                         }
                     })
-                    .show2(false, false)
+                    .show(false, false)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -302,7 +302,7 @@ class PaymentWebHelper {
                         }
                     }
                 })
-            dialog.show2()
+            dialog.show()
         } else {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }

@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity(),StartupView {
             .setMode(DialogBuilder.ButtonMode.SINGLE)
             .setNeutralButton("확인")
             .setListener(DialogCallback(dialog,this@SplashActivity))
-            .show2(false, false)
+            .show(false, false)
     }
 
 
