@@ -58,7 +58,7 @@ class InquiryWriteFragment : Fragment(), InquireView {
 
         // Registered here, before the fragment starts, as the Activity Result API requires. The
         // launcher goes to the adapter, and its result comes back to onPermissionResult.
-        val pickImageLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionResult)
+        val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionResult)
 
         binding.descriptionInquireWrite.setColorSpanText("수거, 환불 문의는 유선으로만 안내받으실 수 있습니다.", R.color.theme)
         presenter?.watchInput(binding.inputInquireTitle, "title")
@@ -68,7 +68,7 @@ class InquiryWriteFragment : Fragment(), InquireView {
         binding.logo.setOnClickListener { clearTitle(it) }
 
         binding.optionList.layoutManager = LinearLayoutManager(binding.optionList.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.optionList.adapter = presenter?.createAdapter(requireActivity(), pickImageLauncher)
+        binding.optionList.adapter = presenter?.createAdapter(requireActivity(), permissionLauncher)
 
         binding.btnResist.setOnClickListenerPreventDoubleClick {
             presenter?.submitInquiry(requireActivity())
