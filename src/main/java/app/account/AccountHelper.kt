@@ -25,9 +25,9 @@ class AccountHelper {
 
     /**
      * Fetches the stored push setting and mirrors it on the switch. HTTP or server failures go to
-     * ctrl.onError.
+     * callback.onError.
      */
-    fun bindPushStatus(pushSwitch: Switch?, ctrl: ResultCallback) {
+    fun bindPushStatus(pushSwitch: Switch?, callback: ResultCallback) {
         JallavoApi.post("account_push_status.php")
             .subscribe(object : DisposableObserver<Response<*>>() {
                 override fun onComplete() {
@@ -42,7 +42,7 @@ class AccountHelper {
                 override fun onNext(response: Response<*>) {
                     if (!response.isSuccessful) {
                         val errorMsg = MyApp.instance().resources.getString(R.string.connectServerError)
-                        ctrl.onError(errorMsg)
+                        callback.onError(errorMsg)
                         return
                     }
                     val res = response.body()!! as Resp<*>
@@ -58,7 +58,7 @@ class AccountHelper {
                         // post this programmatic change back.
                         pushSwitch?.isChecked = "Y" == data["isReceive"] as String
                     } else {
-                        ctrl.onError(res.message.toString())
+                        callback.onError(res.message.toString())
                     }
                 }
             })
@@ -105,16 +105,16 @@ class AccountHelper {
         }
     }
 
-    fun bindSwitchListener(pushSwitch: Switch, ctrl: ResultCallback) {
+    fun bindSwitchListener(pushSwitch: Switch, callback: ResultCallback) {
         pushSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
-            onPushToggled(ctrl, compoundButton, isChecked)
+            onPushToggled(callback, compoundButton, isChecked)
         }
     }
 
     /**
      * Posts userIdx and the new isReceive boolean for each toggle made while statusFetched is true.
      */
-    private fun onPushToggled(ctrl: ResultCallback, compoundButton: CompoundButton, isReceive: Boolean) {
+    private fun onPushToggled(callback: ResultCallback, compoundButton: CompoundButton, isReceive: Boolean) {
         if (!statusFetched) {
             return
         }
@@ -127,18 +127,18 @@ class AccountHelper {
             override fun onComplete() {}
             override fun onError(throwable: Throwable) {
                 throwable.printStackTrace()
-                ctrl.onError(MyApp.instance().resources.getString(R.string.connectServerError))
+                callback.onError(MyApp.instance().resources.getString(R.string.connectServerError))
             }
 
             override fun onNext(response: Response<*>) {
                 if (!response.isSuccessful) {
                     val errorMsg = MyApp.instance().resources.getString(R.string.connectServerError)
-                    ctrl.onError(errorMsg)
+                    callback.onError(errorMsg)
                     return
                 }
                 val res = response.body()!! as Resp<*>
                 if (0 != res.result || "success" != res.message) {
-                    ctrl.onError(res.message.toString())
+                    callback.onError(res.message.toString())
                 }
             }
         })
