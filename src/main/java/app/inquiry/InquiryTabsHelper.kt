@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager
 import app.adapter.TabPagerAdapter
 import app.binding.InquiryTabBinding
 import com.google.android.material.tabs.TabLayout
-import java.lang.ref.WeakReference
 import kr.co.jallavo.MyApp
 import kr.co.jallavo.R
 import kr.co.jallavo.cutBackground
@@ -50,7 +49,7 @@ class InquiryTabsHelper {
         // after it.
         tabLayout.setupWithViewPager(viewPager)
 
-        val inflater = LayoutInflater.from(WeakReference(tabLayout.context).get())
+        val inflater = LayoutInflater.from(tabLayout.context)
         val selectedColor = ContextCompat.getColor(MyApp.instance(), R.color.bg_gray1)
         val selectedTextColor = ContextCompat.getColor(MyApp.instance(), R.color.text_black)
         val unselectedColor = ContextCompat.getColor(MyApp.instance(), R.color.bg_gray)
