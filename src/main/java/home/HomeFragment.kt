@@ -138,14 +138,14 @@ class HomeFragment : Fragment() {
 
 
 
-    private fun openManual(m: HomeFragment, v: View) {
-        val intent = Intent(m.requireActivity(), WebActivity::class.java)
+    private fun openManual(fragment: HomeFragment, v: View) {
+        val intent = Intent(fragment.requireActivity(), WebActivity::class.java)
         intent.putExtra("url", "https://service.example/web/manual.html")
-        m.startActivity(intent)
+        fragment.startActivity(intent)
     }
 
 
-    private fun openCollectFee(m: HomeFragment, v: View) {
+    private fun openCollectFee(fragment: HomeFragment, v: View) {
         var location = Hawk.get<Map<String, Any?>>("location")
 
         val storedSido : String? = location["sido"] as? String
@@ -170,70 +170,70 @@ class HomeFragment : Fragment() {
         // Given sido "A" and gugun "B", this produces "?sido=A&gugun=B".
         var option = "?sido=$sido&gugun=$gugun"
 
-        val intent = Intent(m.requireActivity(), WebActivity::class.java)
+        val intent = Intent(fragment.requireActivity(), WebActivity::class.java)
         intent.putExtra("url", "https://service.example/$urlPrefix/check_collect_fee.html${option}")
-        m.startActivity(intent)
+        fragment.startActivity(intent)
     }
 
 
-    private fun openRecycleCenters(m: HomeFragment, v: View) {
-        val intent = Intent(m.requireActivity(), WebActivity::class.java)
+    private fun openRecycleCenters(fragment: HomeFragment, v: View) {
+        val intent = Intent(fragment.requireActivity(), WebActivity::class.java)
         intent.putExtra("url", "https://service.example/$urlPrefix/recycle_center_list.html")
-        m.startActivity(intent)
+        fragment.startActivity(intent)
     }
 
 
-    private fun openNotifications(m: HomeFragment, v: View) {
-        m.startActivity(Intent(m.requireActivity(), NotificationActivity::class.java))
+    private fun openNotifications(fragment: HomeFragment, v: View) {
+        fragment.startActivity(Intent(fragment.requireActivity(), NotificationActivity::class.java))
     }
 
 
-    private fun openInquire(m: HomeFragment, v: View) {
-        m.startActivity(Intent(m.requireActivity(), InquireActivity::class.java))
+    private fun openInquire(fragment: HomeFragment, v: View) {
+        fragment.startActivity(Intent(fragment.requireActivity(), InquireActivity::class.java))
     }
 
 
-    private fun openFaq(m: HomeFragment, v: View) {
-        val intent = Intent(m.requireActivity(), WebActivity::class.java)
+    private fun openFaq(fragment: HomeFragment, v: View) {
+        val intent = Intent(fragment.requireActivity(), WebActivity::class.java)
         intent.putExtra("url", "https://service.example/$urlPrefix/faq.html")
-        m.startActivity(intent)
+        fragment.startActivity(intent)
     }
 
 
-    private fun showNoticeFragment(m: HomeFragment, v: View) {
+    private fun showNoticeFragment(fragment: HomeFragment, v: View) {
         val noticeFragment = ServiceNoticeFragment()
-        val transaction =  m.childFragmentManager.beginTransaction()
+        val transaction =  fragment.childFragmentManager.beginTransaction()
         // Puts the notice fragment in the container under the tag "ServiceNotice". The content is
         // then hidden and the container shown, which popChildFragment reverses.
-        transaction.replace(m.binding.container.id, noticeFragment, "ServiceNotice")
+        transaction.replace(fragment.binding.container.id, noticeFragment, "ServiceNotice")
         transaction.commit()
 
-        m.binding.contentLayout.hide()
-        m.binding.container.show()
+        fragment.binding.contentLayout.hide()
+        fragment.binding.container.show()
     }
 
 
     // The region guide opens in the container like the notice screen, under the tag "Region".
-    private fun showRegionFragment(m: HomeFragment, v: View) {
-        m.childFragmentManager.beginTransaction().replace(m.binding.container.id, InquiryFragment(), "Region").commit()
-        m.binding.contentLayout.hide()
-        m.binding.container.show()
+    private fun showRegionFragment(fragment: HomeFragment, v: View) {
+        fragment.childFragmentManager.beginTransaction().replace(fragment.binding.container.id, InquiryFragment(), "Region").commit()
+        fragment.binding.contentLayout.hide()
+        fragment.binding.container.show()
     }
 
 
-    private fun showSettingFragment(m: HomeFragment, v: View) {
+    private fun showSettingFragment(fragment: HomeFragment, v: View) {
         val settingFragment = SettingFragment()
-        val transaction =  m.childFragmentManager.beginTransaction()
+        val transaction =  fragment.childFragmentManager.beginTransaction()
         // Same pattern as the notice screen, using the tag "Setting".
-        transaction.replace(m.binding.container.id, settingFragment, "Setting")
+        transaction.replace(fragment.binding.container.id, settingFragment, "Setting")
         transaction.commit()
 
-        m.binding.contentLayout.hide()
-        m.binding.container.show()
+        fragment.binding.contentLayout.hide()
+        fragment.binding.container.show()
     }
 
 
-    private fun shareAppDownload(m: HomeFragment, v: View) {
+    private fun shareAppDownload(fragment: HomeFragment, v: View) {
         val textTemplate = FeedTemplate(
             content = Content(
                 title = "이제 대형폐기물 배출할 때 고민 끝!\n\n" +
@@ -260,11 +260,11 @@ class HomeFragment : Fragment() {
         )
 
         // check kakao installed
-        if (!LoginClient.instance.isKakaoTalkLoginAvailable(m.requireActivity())) {
+        if (!LoginClient.instance.isKakaoTalkLoginAvailable(fragment.requireActivity())) {
             // The listener below refers to dialog, which is assigned only after the builder chain
             // returns, so it has to be a lateinit local.
             lateinit var dialog : DialogBuilder
-            dialog = DialogBuilder(m.requireActivity())
+            dialog = DialogBuilder(fragment.requireActivity())
                 .setMessage("카카오톡이 설치되어 있지 않습니다.\n설치하기를 눌러 진행해 주세요.")
                 .setMode(DialogBuilder.ButtonMode.DOUBLE)
                 .setNegativeButton("취소")
@@ -276,7 +276,7 @@ class HomeFragment : Fragment() {
                         if(ok) {
                             val uri = Uri.parse("market://details?id=com.kakao.talk")
                             val intent = Intent(Intent.ACTION_VIEW, uri)
-                            m.startActivity(intent)
+                            fragment.startActivity(intent)
                         }
                         dialog.dismiss()
                     }
@@ -284,10 +284,10 @@ class HomeFragment : Fragment() {
             dialog.show()
         } else {
             // On success this starts the share intent. An error is only printed.
-            LinkClient.instance.defaultTemplate(m.requireActivity(), textTemplate) {
+            LinkClient.instance.defaultTemplate(fragment.requireActivity(), textTemplate) {
                     linkResult, error ->
                 if(linkResult != null) {
-                    m.startActivity(linkResult.intent)
+                    fragment.startActivity(linkResult.intent)
                 } else if(error != null) {
                     error.printStackTrace()
                 }
