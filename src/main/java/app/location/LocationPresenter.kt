@@ -14,11 +14,11 @@ class LocationPresenter(view: LocationView) {
     private val viewRef: WeakReference<LocationView> = WeakReference(view)
     private val repository = LocationRepository();
 
-    fun openLocationSheet(activity: FragmentActivity): AddressAdapter {
-        return repository.getOrCreateSheet(activity, object : ItemClickListener{
+    fun getLocationAdapter(activity: FragmentActivity): AddressAdapter {
+        return repository.getOrCreateAdapter(activity, object : ItemClickListener{
             override fun onItemClick(data: MutableMap<String, Any?>) {
                 if(data.containsKey("count")) {
-                    // Any map with "count" must hold an Int there, as getOrCreateSheet reports it.
+                    // Any map with "count" must hold an Int there, as getOrCreateAdapter reports it.
                     val count:Int = data.get("count") as Int;
                     if(count > 0) {
                         viewRef.get()?.hideLoading();

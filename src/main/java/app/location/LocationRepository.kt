@@ -27,22 +27,22 @@ import retrofit2.Response
  */
 class LocationRepository {
     /**
-     * Built on the first getOrCreateSheet call and reused afterwards; fetchDongs pushes newly
+     * Built on the first getOrCreateAdapter call and reused afterwards; fetchDongs pushes newly
      * picked locations into it.
      */
-    private var locationSheet: AddressAdapter? = null;
+    private var locationAdapter: AddressAdapter? = null;
 
     /**
-     * Returns the cached sheet, so activity and listener are used only on the first call and
+     * Returns the cached adapter, so activity and listener are used only on the first call and
      * ignored later.
      */
-    fun getOrCreateSheet(activity: FragmentActivity, listener: ItemClickListener): AddressAdapter {
-        var sheet = locationSheet
-        if (sheet == null) {
-            sheet = AddressAdapter(activity)
-            locationSheet = sheet
-            sheet.setLoadMoreEnabled(true);
-            sheet.setItemClickListener(object : ItemClickListener {
+    fun getOrCreateAdapter(activity: FragmentActivity, listener: ItemClickListener): AddressAdapter {
+        var adapter = locationAdapter
+        if (adapter == null) {
+            adapter = AddressAdapter(activity)
+            locationAdapter = adapter
+            adapter.setLoadMoreEnabled(true);
+            adapter.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: MutableMap<String, Any?>) {
                     // A map with "count" is passed on without a dong lookup; LocationPresenter
                     // uses the same key to tell a recent-count report from a picked location.
@@ -69,17 +69,17 @@ class LocationRepository {
             // hears nothing from here.
             if (Hawk.contains("recentLocation")) {
                 val data =  Hawk.get<ArrayList<Map<String, Any?>>>("recentLocation")
-                sheet.setItems(data);
+                adapter.setItems(data);
                 // report how many recent locations were loaded
                 val countReport:MutableMap<String, Any?> = HashMap<String, Any?>();
                 countReport.put("count", data.size);
 
-                // Runs before the sheet is returned, so the view can be updated before the caller
+                // Runs before the adapter is returned, so the view can be updated before the caller
                 // holds the adapter.
                 listener.onItemClick(countReport);
             }
         }
-        return sheet;
+        return adapter;
     }
 
     /**
@@ -166,9 +166,9 @@ class LocationRepository {
                                             data.add(addr);
                                             Hawk.put("recentLocation", data);
 
-                                            // Does nothing until getOrCreateSheet has built the
-                                            // sheet.
-                                            locationSheet?.setLocation(addr);
+                                            // Does nothing until getOrCreateAdapter has built the
+                                            // adapter.
+                                            locationAdapter?.setLocation(addr);
                                         }
 
                                         itemListener?.onItemClick(addr)

@@ -96,7 +96,7 @@ class LocationActivity : AppCompatActivity(), LocationView {
         // 위치 리사이클러뷰
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = presenter.openLocationSheet(this@LocationActivity)
+            adapter = presenter.getLocationAdapter(this@LocationActivity)
         }
 
         // 주소 및 검색
