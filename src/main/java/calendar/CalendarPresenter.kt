@@ -270,11 +270,11 @@ class CalendarPresenter {
      */
     fun attachBinding(binding: CalendarLayoutBinding) {
         this.binding = binding
-        this.binding.type = RequestStore.type2
+        this.binding.type = RequestStore.storedType
     }
 
     fun setNoticeBullets() {
-        if (RequestStore.type2 == "funiture") {
+        if (RequestStore.storedType == "funiture") {
             val texts = arrayOf(
                 "선택하신 일자에 배출하여 주시기 바랍니다.\n",
                 "배출량 증가 시 수거가 지연될 수 있습니다.\n",

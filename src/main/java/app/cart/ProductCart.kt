@@ -103,7 +103,7 @@ class ProductCart {
         // This mutates the caller's list, which is the tab's own item list, so the marks stay on
         // it after the dialog closes.
         resetCounts(list)
-        RequestStore.product2?.forEachIndexed { _, product ->
+        RequestStore.storedProduct?.forEachIndexed { _, product ->
             list.forEachIndexed { itemIndex, itemMap ->          // MutableMap<String, Any?>
                 if (product["idx"] == itemMap["idx"]) {
                     if (!list[itemIndex].containsKey("count")) {

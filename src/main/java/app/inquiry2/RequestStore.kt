@@ -65,16 +65,16 @@ object RequestStore{
     }
 
     // The values as last stored in Hawk, which outlive the process: the draft to restore.
-    val dongname2: String? get() = Hawk.get("address")
-    val product2: ArrayList<Map<String, Any>>? get() = Hawk.get("product")
-    val photo2: ArrayList<Map<String, Any>>? get() = Hawk.get("photo")
-    val hopeDateTime2: Pair<String, String?>? get() = Hawk.get("hopeDateTime")
-    val detailLocation2: String? get() = Hawk.get("detailLocation")
-    val memo2: String? get() = Hawk.get("memo")
-    val type2: String? get() = Hawk.get("type")
-    val houseForm2: String? get() = Hawk.get("houseForm")
+    val storedDongname: String? get() = Hawk.get("address")
+    val storedProduct: ArrayList<Map<String, Any>>? get() = Hawk.get("product")
+    val storedPhoto: ArrayList<Map<String, Any>>? get() = Hawk.get("photo")
+    val storedHopeDateTime: Pair<String, String?>? get() = Hawk.get("hopeDateTime")
+    val storedDetailLocation: String? get() = Hawk.get("detailLocation")
+    val storedMemo: String? get() = Hawk.get("memo")
+    val storedType: String? get() = Hawk.get("type")
+    val storedHouseForm: String? get() = Hawk.get("houseForm")
     val isElevator: Boolean get() = Hawk.get("elevator", false)
-    val isAgree2: Boolean get() = Hawk.get("isAgree", false)
+    val storedAgree: Boolean get() = Hawk.get("isAgree", false)
 
     /**
      * Each assignment runs afterChange, which stores false for the booleans. The delete loop then

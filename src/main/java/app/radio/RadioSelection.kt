@@ -42,7 +42,7 @@ class RadioSelection {
             if(radioButton is RadioButton){
                 // Preselects the button whose tag equals the stored form; if none match, the group
                 // is left as is.
-                if(radioButton.tag == RequestStore.houseForm2){
+                if(radioButton.tag == RequestStore.storedHouseForm){
                     // check() fires the group's checked-change listener, so the bind calls must
                     // come first or formType stays null.
                     formGroup.check(radioButton.id)

@@ -129,7 +129,7 @@ class CollectRequestController {
         val body = HashMap<String, Any?>()
         body["userIdx"] = user.idx
         body["platform"] = "android"
-        body["type"] = RequestStore.type2!!
+        body["type"] = RequestStore.storedType!!
         body["name"] = user.name
         // Matched digit runs are rebuilt with no separators. fillForm uses the same pattern but
         // inserts hyphens.
@@ -139,26 +139,26 @@ class CollectRequestController {
         body["address1"] = location["lnmAdres"] as? String ?: location["rnAdres"] as String
         body["address2"] = location["detailLocation"] as String
         body["dongname"] = location["dongname"] as String
-        body["detailLocation"] = RequestStore.detailLocation2!!
-        body["hopeDate"] = RequestStore.hopeDateTime2?.first!!
-        body["products"] = productsToJson(RequestStore.product2!!)
+        body["detailLocation"] = RequestStore.storedDetailLocation!!
+        body["hopeDate"] = RequestStore.storedHopeDateTime?.first!!
+        body["products"] = productsToJson(RequestStore.storedProduct!!)
         // joinToString uses ", ", and all spaces are then removed. For example, ["a.jpg", "b.jpg"]
         // becomes "a.jpg,b.jpg".
         body["photos"] = images.joinToString().replace(" ", "")
         // A blank pay method is possible only when binding.checked passed validation, and it is
         // sent as OFFLINE.
         body["payMethod"] = if (binding.payMethod.isNullOrBlank()) "OFFLINE" else binding.payMethod!!
-        if (!RequestStore.hopeDateTime2?.second.isNullOrBlank()) {
+        if (!RequestStore.storedHopeDateTime?.second.isNullOrBlank()) {
             // "10:00 ~ 12:00" is sent as "10:00-12:00".
-            body["hopeTime"] = RequestStore.hopeDateTime2?.second!!.replace(" ~ ", "-")
+            body["hopeTime"] = RequestStore.storedHopeDateTime?.second!!.replace(" ~ ", "-")
         }
-        if (!RequestStore.memo2.isNullOrBlank()) {
-            body["memo"] = RequestStore.memo2!!
+        if (!RequestStore.storedMemo.isNullOrBlank()) {
+            body["memo"] = RequestStore.storedMemo!!
         }
-        // Only downservice requests carry houseForm and elevator, so houseForm2 must be set for
+        // Only downservice requests carry houseForm and elevator, so storedHouseForm must be set for
         // that type.
-        if ("downservice" == RequestStore.type2) {
-            body["houseForm"] = RequestStore.houseForm2!!
+        if ("downservice" == RequestStore.storedType) {
+            body["houseForm"] = RequestStore.storedHouseForm!!
             body["elevator"] = RequestStore.isElevator
         }
         JallavoApi
@@ -230,7 +230,7 @@ class CollectRequestController {
                         // Once the upload succeeds, the persistable read grants on the picked
                         // photo URIs are released. A URI with no grant throws, and that failure is
                         // ignored.
-                        RequestStore.photo2?.forEach { photo ->
+                        RequestStore.storedPhoto?.forEach { photo ->
                             val uri = Uri.parse(photo["imageUrl"] as String)
                             try {
                                 activity.contentResolver.releasePersistableUriPermission(
@@ -259,7 +259,7 @@ class CollectRequestController {
         body["address1"] = location["lnmAdres"] as? String ?: location["rnAdres"] as String
         body["dongname"] = location["dongname"] as String
         // "funiture" is sent when no type is set yet.
-        body["type"] = RequestStore.type2 ?: "funiture"
+        body["type"] = RequestStore.storedType ?: "funiture"
         JallavoApi
             .post("check_collect_paypass.php", body)
             .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
@@ -278,13 +278,13 @@ class CollectRequestController {
                         // A true value here lets submit proceed without a pay method.
                         binding.checked = resp.data?.get("payPass") as Boolean
                         if (binding.checked) {
-                            if ("downservice" == RequestStore.type2) {
+                            if ("downservice" == RequestStore.storedType) {
                                 // On downservice, a pay pass only shifts typeBank. On funiture, it
                                 // enables subtitleView.
                                 binding.typeBank.updateLayoutParams {
                                     (this as LinearLayout.LayoutParams).leftMargin = 18.dpToPx()
                                 }
-                            } else if ("funiture" == RequestStore.type2) {
+                            } else if ("funiture" == RequestStore.storedType) {
                                 binding.subtitleView.apply {
                                     isEnabled = true
                                     setTextColor(
@@ -301,7 +301,7 @@ class CollectRequestController {
 
     /**
      * The adapter is created on the first call and reused afterwards. Its items are set only at
-     * creation, from deepCopy of RequestStore.photo2.
+     * creation, from deepCopy of RequestStore.storedPhoto.
      */
     fun getPhotoAdapter(activity: FragmentActivity): ImageAdapter {
         var result = photoAdapter
@@ -309,14 +309,14 @@ class CollectRequestController {
             result = ImageAdapter(activity)
             photoAdapter = result
             photoAdapter!!.isEditable = true
-            photoAdapter!!.setItems(RequestStore.photo2.deepCopy())
+            photoAdapter!!.setItems(RequestStore.storedPhoto.deepCopy())
         }
         return result
     }
 
     /**
      * The adapter is created on the first call and reused afterwards. Its items are set only at
-     * creation, from deepCopy of RequestStore.product2.
+     * creation, from deepCopy of RequestStore.storedProduct.
      */
     fun getProductAdapter(activity: FragmentActivity): ProductAdapter {
         var result = productAdapter
@@ -324,7 +324,7 @@ class CollectRequestController {
             result = ProductAdapter(activity)
             productAdapter = result
             productAdapter!!.isEditable = true
-            productAdapter!!.setItems(RequestStore.product2.deepCopy())
+            productAdapter!!.setItems(RequestStore.storedProduct.deepCopy())
         }
         return result
     }
@@ -368,7 +368,7 @@ class CollectRequestController {
     }
 
     fun fillForm() {
-        binding.category = RequestStore.type2
+        binding.category = RequestStore.storedType
         val user = Hawk.get<User2>("user")
         binding.note = user.name
         // With 11 digits, "01012345678" becomes "010-1234-5678". With 10 digits, the middle group
@@ -379,17 +379,17 @@ class CollectRequestController {
         binding.label = location["lnmAdres"] as? String
         binding.title = location["dongname"] as String
         binding.caption = location["detailLocation"] as String
-        binding.detail = RequestStore.hopeDateTime2?.first
-        binding.reference = RequestStore.hopeDateTime2?.second
-        binding.description = RequestStore.detailLocation2
-        val msg = RequestStore.memo2
+        binding.detail = RequestStore.storedHopeDateTime?.first
+        binding.reference = RequestStore.storedHopeDateTime?.second
+        binding.description = RequestStore.storedDetailLocation
+        val msg = RequestStore.storedMemo
         // A blank memo shows the placeholder text instead.
         binding.date = if (msg.isNullOrBlank()) "요청사항 없음" else msg
-        binding.time = RequestStore.houseForm2
+        binding.time = RequestStore.storedHouseForm
         binding.isCashEnabled = RequestStore.isElevator
         // The total is the sum of count × price, so 2 × 5000 + 1 × 3000 gives 13000.
         var amount = 0
-        RequestStore.product2?.forEach {
+        RequestStore.storedProduct?.forEach {
             amount += (it["count"] as Number).toInt() * (it["price"] as Number).toInt()
         }
         binding.accountName = amount.format()
@@ -414,7 +414,7 @@ class CollectRequestController {
         dialog.show()
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         var index = 0
-        Observable.fromIterable(RequestStore.photo2)
+        Observable.fromIterable(RequestStore.storedPhoto)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
             .unsubscribeOn(Schedulers.io())
@@ -481,7 +481,7 @@ class CollectRequestController {
                                 // Each photo is compressed and added in its own IO coroutine, so
                                 // parts can arrive in any order. The part and the counter are
                                 // updated under one lock; the upload starts only when the counter
-                                // reaches the size of RequestStore.photo2, once the last part has
+                                // reaches the size of RequestStore.storedPhoto, once the last part has
                                 // been added.
                                 val imgBody = compressed.asRequestBody("image/$ext".toMediaType())
                                 val part = MultipartBody.Part.createFormData(
@@ -489,7 +489,7 @@ class CollectRequestController {
                                     imageName,
                                     imgBody
                                 )
-                                if (synchronized(builder) { builder.addPart(part); ++index } == RequestStore.photo2!!.size) {
+                                if (synchronized(builder) { builder.addPart(part); ++index } == RequestStore.storedPhoto!!.size) {
                                     uploadImageParts(builder, activity, dialog)
                                 }
                             }

@@ -55,13 +55,13 @@ class OrderForm {
         val validationErrors = mutableListOf<Pair<View, View>>()
         var errorFound = false
 
-        if (RequestStore.photo2.isNullOrEmpty()) {
+        if (RequestStore.storedPhoto.isNullOrEmpty()) {
             validationErrors.add(binding.imageThree to binding.taxView)
             showCustomToast(MyApp.instance(), "최소 1장 이상의 사진을 첨부해 주세요.")
             errorFound = true
         }
 
-        if (RequestStore.hopeDateTime2?.first.isNullOrBlank()) {
+        if (RequestStore.storedHopeDateTime?.first.isNullOrBlank()) {
             validationErrors.add(binding.imageFive to binding.discountView)
             if (!errorFound) {
                 showCustomToast(MyApp.instance(), "배출일자를 선택해 주세요.")
@@ -69,7 +69,7 @@ class OrderForm {
             }
         }
 
-        if (RequestStore.detailLocation2.isNullOrBlank()) {
+        if (RequestStore.storedDetailLocation.isNullOrBlank()) {
             validationErrors.add(binding.imageTwo to binding.quantityView)
             if (!errorFound) {
                 showCustomToast(MyApp.instance(), "배출하실 장소를 입력해 주세요.")
@@ -77,15 +77,15 @@ class OrderForm {
             }
         }
 
-        if (RequestStore.type2 == "downservice"
-            && RequestStore.houseForm2.isNullOrBlank()) {
+        if (RequestStore.storedType == "downservice"
+            && RequestStore.storedHouseForm.isNullOrBlank()) {
             validationErrors.add(binding.imageFour to binding.houseFormView)
             if (!errorFound) {
                 showCustomToast(MyApp.instance(), "주거형태를 선택해 주세요.")
             }
         }
 
-        if (!RequestStore.isAgree2) {
+        if (!RequestStore.storedAgree) {
             showCustomToast(MyApp.instance(), "개인정보 수집 및 이용안내 동의를 확인해 주세요.")
         }
 
@@ -97,17 +97,17 @@ class OrderForm {
         }
 
         // Submission needs every field plus the privacy agreement, even when no field is missing.
-        return validationErrors.isEmpty() && RequestStore.isAgree2
+        return validationErrors.isEmpty() && RequestStore.storedAgree
     }
 
     private fun updateSubmitButton() {
         var missingFields = 0
 
-        if (RequestStore.photo2.isNullOrEmpty()) missingFields++
-        if (RequestStore.hopeDateTime2?.first.isNullOrBlank()) missingFields++
-        if (RequestStore.detailLocation2.isNullOrBlank()) missingFields++
-        if (RequestStore.type2 == "downservice"
-            && RequestStore.houseForm2.isNullOrBlank()) missingFields++
+        if (RequestStore.storedPhoto.isNullOrEmpty()) missingFields++
+        if (RequestStore.storedHopeDateTime?.first.isNullOrBlank()) missingFields++
+        if (RequestStore.storedDetailLocation.isNullOrBlank()) missingFields++
+        if (RequestStore.storedType == "downservice"
+            && RequestStore.storedHouseForm.isNullOrBlank()) missingFields++
 
         if (missingFields <= 0 && binding.active) {
             binding.titleView.setTextColor(ContextCompat.getColor(binding.root.context, R.color.White))
@@ -179,7 +179,7 @@ class OrderForm {
                 elevator = Hawk.get("elevator", false)
                 product = products.deepCopy()
 
-                if (type2 == "downservice") {
+                if (storedType == "downservice") {
                     // This cast throws if the saved location has no isDownService string. When it
                     // is "N", the restored house form and elevator values are dropped.
                     val isDownService = location["isDownService"] as String
@@ -190,18 +190,18 @@ class OrderForm {
                 }
             }
 
-            hopeDateTime = RequestStore.hopeDateTime2
-            binding.phone = RequestStore.hopeDateTime2?.first
-            binding.email = RequestStore.hopeDateTime2?.second
-            binding.title = RequestStore.detailLocation2
-            binding.note = RequestStore.memo2
-            binding.label = RequestStore.type2
-            binding.address = RequestStore.houseForm2
+            hopeDateTime = RequestStore.storedHopeDateTime
+            binding.phone = RequestStore.storedHopeDateTime?.first
+            binding.email = RequestStore.storedHopeDateTime?.second
+            binding.title = RequestStore.storedDetailLocation
+            binding.note = RequestStore.storedMemo
+            binding.label = RequestStore.storedType
+            binding.address = RequestStore.storedHouseForm
             binding.checked = RequestStore.isElevator
             updateHopeDateText()
 
             var totalPrice = 0
-            RequestStore.product2?.forEach {
+            RequestStore.storedProduct?.forEach {
                 totalPrice += (it["price"] as Number).toInt() * (it["count"] as Number).toInt()
             }
             binding.category = totalPrice.format()
@@ -240,7 +240,7 @@ class OrderForm {
                             // count; for example, 3 at 5000 and 1 at 2000 gives 17000.
                             RequestStore.product = productSelector?.getItems()?.deepCopy()
                             var totalPrice = 0
-                            RequestStore.product2?.forEach {
+                            RequestStore.storedProduct?.forEach {
                                 totalPrice += (it["price"] as Number).toInt() * (it["count"] as Number).toInt()
                             }
                             binding.category = totalPrice.format()
@@ -249,7 +249,7 @@ class OrderForm {
                 })
                 // The adapter starts from a copy of the stored products, not the stored list
                 // itself.
-                RequestStore.product2?.let { setItems(it.deepCopy()) }
+                RequestStore.storedProduct?.let { setItems(it.deepCopy()) }
             }
         }
         // The adapter is created only once; later calls return it unchanged and keep the first
@@ -323,7 +323,7 @@ class OrderForm {
                 // The store's dong name is set only in bindForm, so this compares the dong at bind
                 // time with the one applyLocation just read. When the dong changes, the whole
                 // request is cleared and the main screen is reopened with the new location.
-                if (RequestStore.dongname2 != binding.subtitle) {
+                if (RequestStore.storedDongname != binding.subtitle) {
                     RequestStore.clear()
                     val location = Hawk.get<Map<String, Any>>("location")
                     activity.startActivity(Intent(activity, MainActivity::class.java).apply {
@@ -485,7 +485,7 @@ class OrderForm {
                 return
             } else if (!binding.selected || !binding.enabled) {
                 return
-            } else if ("downservice" == RequestStore.type2) {
+            } else if ("downservice" == RequestStore.storedType) {
                 openServiceGuide(activity, "downservice")
                 return
             }

@@ -30,10 +30,10 @@ class AddressActivity : AppCompatActivity(), AddressView {
 
     override fun finishWithResult() {
         // Opened from the main screen: the stored request is cleared only when the saved
-        // location's dongname differs from RequestStore.dongname2.
+        // location's dongname differs from RequestStore.storedDongname.
         if (intent.getBooleanExtra("main", false)) {
             val addr = Hawk.get<Any>("location") as? MutableMap<String, Any?>
-            if (RequestStore.dongname2 != addr?.get("dongname") as? String) {
+            if (RequestStore.storedDongname != addr?.get("dongname") as? String) {
                 RequestStore.clear()
             }
             setResult(Activity.RESULT_OK)

@@ -32,7 +32,7 @@ class LocationActivity : AppCompatActivity(), LocationView {
     override fun completeSelection() {
         if (intent.getBooleanExtra("main", false)) {
             val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
-            val requestDongname = RequestStore.dongname2
+            val requestDongname = RequestStore.storedDongname
             val dongName = loc?.get("dongname") as? String
             // If the stored location's dongname differs from the one RequestStore holds, the
             // pending request no longer matches the area and is cleared.

@@ -24,7 +24,7 @@ class MapActivity : AppCompatActivity(), LocationView {
     override fun completeSelection() {
         if (intent.getBooleanExtra("main", false)) {
             val loc = Hawk.get<Any>("location") as? MutableMap<*, *>
-            val requestDongname = RequestStore.dongname2
+            val requestDongname = RequestStore.storedDongname
             val dongName = loc?.get("dongname") as? String
             if (requestDongname != dongName) {
                 RequestStore.clear()
