@@ -120,7 +120,7 @@ public abstract class AbstractTransactionBinding extends ViewDataBinding {
      * The RadioGroup becomes typeGroup, and the last two radio buttons become cashRadio and then
      * cardRadio.
      */
-    protected AbstractTransactionBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout categoryLayout, ConstraintLayout amountLayout, ImageView imageView, TextView accountView, TextView descriptionView, TextView titleView, TextView cashStatusView, TextView detailView, TextView timeView, TextView discountView, TextView dateView, TextView noteView, TextView memoView, View bottomDivider, View footerDivider, RecyclerView itemList, RecyclerView detailList, RadioGroup radioGroup, TextView dueView, TextView subtotalView, TextView contentText, TextView taxText, TextView priceText, TextView categoryText, TextView changeView, TextView countText, TextView cashView, TextView descriptionLabel, TextView priceView, TextView feeView, TextView typeLabel, TextView discountText, TextView totalView, TextView summaryText, TextView totalText, RadioButton radioButton, RadioButton radioButton2) {
+    protected AbstractTransactionBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout categoryLayout, ConstraintLayout amountLayout, ImageView imageView, TextView accountView, TextView descriptionView, TextView titleView, TextView cashStatusView, TextView detailView, TextView timeView, TextView discountView, TextView dateView, TextView noteView, TextView memoView, View bottomDivider, View footerDivider, RecyclerView itemList, RecyclerView detailList, RadioGroup typeGroup, TextView dueView, TextView subtotalView, TextView contentText, TextView taxText, TextView priceText, TextView categoryText, TextView changeView, TextView countText, TextView cashView, TextView descriptionLabel, TextView priceView, TextView feeView, TextView typeLabel, TextView discountText, TextView totalView, TextView summaryText, TextView totalText, RadioButton cashRadio, RadioButton cardRadio) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryLayout = categoryLayout;
         this.amountLayout = amountLayout;
@@ -139,7 +139,7 @@ public abstract class AbstractTransactionBinding extends ViewDataBinding {
         this.footerDivider = footerDivider;
         this.itemList = itemList;
         this.detailList = detailList;
-        this.typeGroup = radioGroup;
+        this.typeGroup = typeGroup;
         this.dueView = dueView;
         this.subtotalView = subtotalView;
         this.contentText = contentText;
@@ -157,8 +157,8 @@ public abstract class AbstractTransactionBinding extends ViewDataBinding {
         this.totalView = totalView;
         this.summaryText = summaryText;
         this.totalText = totalText;
-        this.cashRadio = radioButton;
-        this.cardRadio = radioButton2;
+        this.cashRadio = cashRadio;
+        this.cardRadio = cardRadio;
     }
 
     @NonNull
