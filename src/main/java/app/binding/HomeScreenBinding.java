@@ -176,7 +176,7 @@ public final class HomeScreenBinding {
 
     /**
      * Returns only if all 40 lookups succeed, otherwise throws. IDs are looked up in ascending
-     * numeric order, from 2131361892 to 2131362768. When several are missing, only the lowest is
+     * numeric order. When several are missing, only the lowest is
      * reported, since the first null ends the search.
      */
     public static HomeScreenBinding bind(View view) {

@@ -123,7 +123,7 @@ public class ItemFormBinding extends FormBinding {
         int logoVisibility;
         if (phoneFlags != 0L) {
             // The phone counts only when it is non-null and non-empty. Without it the logo is
-            // hidden (8 is View.GONE).
+            // hidden.
             if ((phone != null ? phone.length() : 0) > 0) {
                 hasPhone = 1;
             } else {

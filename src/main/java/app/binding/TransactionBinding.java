@@ -284,7 +284,7 @@ public class TransactionBinding extends AbstractTransactionBinding {
         int categoryVisibility;
         if ((dirtyFlags & 0x20020L) != 0L) {
             // This is an exact, case-sensitive match against the literal, unlike the
-            // case-insensitive type checks. A match hides the category section (8 is View.GONE).
+            // case-insensitive type checks. A match hides the category section.
             if (category != null) {
                 isFurniture = category.equals("funiture");
             } else {
