@@ -87,7 +87,7 @@ public class ActivityNotificationDetailBinding extends NoticeDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -87,7 +87,7 @@ public class FragmentFindIdBinding extends EditorBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
