@@ -286,18 +286,18 @@ public class CardDetailsBindingImpl extends CardDetailsBinding {
             isBankPaymentType = (paymentTypeString).equalsIgnoreCase("BANK");
             isCardPaymentType = (paymentTypeString).equalsIgnoreCase("CARD");
         }
-        java.lang.String accountStringMSummyNumberSS = null;
+        java.lang.String formattedSummary = null;
         // 0x900 is the summary bit 0x100 or the full-rebind bit 0x800, so the resource lookup and
         // formatting run only when summary changed.
         if ((dirtyFlags & 0x900L) != 0) {
-            accountStringMSummyNumberSS = this.valueText.getResources().getString(R.string.code_format, summaryString);
+            formattedSummary = this.valueText.getResources().getString(R.string.code_format, summaryString);
         }
 
         if ((dirtyFlags & 0x900L) != 0) {
 
             // valueText gets the formatted summary and mboundView2 gets the raw summary, so the
             // two always update together.
-            TextViewBindingAdapter.setText(this.valueText, accountStringMSummyNumberSS);
+            TextViewBindingAdapter.setText(this.valueText, formattedSummary);
             TextViewBindingAdapter.setText(this.mboundView2, summaryString);
         }
         if ((dirtyFlags & 0x810L) != 0) {
