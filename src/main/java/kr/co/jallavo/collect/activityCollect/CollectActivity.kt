@@ -28,8 +28,8 @@ class CollectActivity : AppCompatActivity() {
 
     // Continues only when every requested permission was granted
     private val requestPermission = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()) { records ->
-        if (!records.containsValue(false)) {
+        ActivityResultContracts.RequestMultiplePermissions()) { results ->
+        if (!results.containsValue(false)) {
             collectHelper.onPermissionsGranted(this)
         }
     }
