@@ -50,8 +50,8 @@ class CustomBottomEdgeView @JvmOverloads constructor(
         canvas.drawPath(path, paint)
     }
 
-    override fun onSizeChanged(width: Int, height: Int, oldX: Int, oldY: Int) {
-        super.onSizeChanged(width, height, oldX, oldY)
+    override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight)
 
         viewWidth = width
         viewHeight = height
