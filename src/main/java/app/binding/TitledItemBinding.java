@@ -39,7 +39,7 @@ public class TitledItemBinding extends BaseItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields (count 0), no change ever triggers a rebind.
         return false;
     }
