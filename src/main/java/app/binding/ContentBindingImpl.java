@@ -120,7 +120,7 @@ public class ContentBindingImpl extends ContentBinding {
         int selection = this.selection;
         boolean enabled = this.enabled;
         int expandedVisibility = View.GONE;
-        boolean selectionHasSelectionPositiveViewSelection10 = false;
+        boolean hasSelection = false;
         int activeVisibility;
         int contentVisibility;
 
@@ -157,7 +157,7 @@ public class ContentBindingImpl extends ContentBinding {
         // Submit is enabled only for a selection above zero. A selection of 0 or a negative value
         // leaves it disabled.
         if ((dirty & 0x50L) != 0 && selection > 0) {
-            selectionHasSelectionPositiveViewSelection10 = true;
+            hasSelection = true;
         }
 
         if ((dirty & 0x48L) != 0) {
@@ -169,7 +169,7 @@ public class ContentBindingImpl extends ContentBinding {
         }
         if ((dirty & 0x50L) != 0) {
             androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, selection);
-            this.submitButton.setEnabled(selectionHasSelectionPositiveViewSelection10);
+            this.submitButton.setEnabled(hasSelection);
         }
         // Example: after only setEnabled, dirty is 0x20, so only this block runs and the other
         // views keep their state.
