@@ -100,8 +100,8 @@ class CartPresenter(view: CartView) {
      * @param list 장바구니에 설정할 아이템 리스트
      */
     fun setItems(list:ArrayList<MutableMap<String, Any>>) {
-        // Replaces the whole cart, then reports the new total through the same showTotal or
-        // showEmpty path.
+        // Replaces the whole cart, then reports the new total through the same
+        // showSelectionSummary or showNoSelection path.
         cart.setItems(list, object  : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 val price = data["price"] as Int
