@@ -22,7 +22,7 @@ class AddressPresenter(view: AddressView) {
 
             override fun onError(message: String) {}
         }, object : ItemClickListener {
-            // The clicked data is unused. The click only opens the dong list.
+            // The clicked data is unused. The click only finishes the address screen.
             override fun onItemClick(data: Map<String, Any?>) {
                 viewRef.get()?.finishWithResult()
             }
