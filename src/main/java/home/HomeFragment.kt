@@ -234,7 +234,7 @@ class HomeFragment : Fragment() {
 
 
     private fun shareAppDownload(fragment: HomeFragment, v: View) {
-        val textTemplate = FeedTemplate(
+        val feedTemplate = FeedTemplate(
             content = Content(
                 title = "이제 대형폐기물 배출할 때 고민 끝!\n\n" +
                         "편리함과 혁신을 더하다\n" +
@@ -284,7 +284,7 @@ class HomeFragment : Fragment() {
             dialog.show()
         } else {
             // On success this starts the share intent. An error is only printed.
-            LinkClient.instance.defaultTemplate(fragment.requireActivity(), textTemplate) {
+            LinkClient.instance.defaultTemplate(fragment.requireActivity(), feedTemplate) {
                     linkResult, error ->
                 if(linkResult != null) {
                     fragment.startActivity(linkResult.intent)
