@@ -359,9 +359,9 @@ internal class MainHomeController {
             if(!(location!!.containsKey("sido"))){
                 // lnmAdres must have at least two space-separated tokens. "A B C" gives sido "A"
                 // and gugun "B".
-                val pick = (location["lnmAdres"] as String).split(" ")
-                location["sido"] = pick[0]
-                location["gugun"] = pick[1]
+                val parts = (location["lnmAdres"] as String).split(" ")
+                location["sido"] = parts[0]
+                location["gugun"] = parts[1]
 
                 // The derived sido/gugun are saved so later calls skip this split.
                 Hawk.put("location", location)
