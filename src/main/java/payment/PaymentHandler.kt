@@ -115,8 +115,8 @@ class PaymentHandler {
         var price = 0
         productList?.forEach {
             val count = (it["count"] as Number).toInt()
-            val p = (it["price"] as Number).toInt()
-            price += p * count
+            val unitPrice = (it["price"] as Number).toInt()
+            price += unitPrice * count
         }
         binding.code = price.format()
         // fixed extra charge on top of the product total
@@ -221,10 +221,10 @@ class PaymentHandler {
     }
 
     private fun onPayMethodChecked(group: RadioGroup, checkedId: Int) {
-        val payMethod = group.findViewById<RadioButton>(checkedId)
+        val checkedButton = group.findViewById<RadioButton>(checkedId)
         // The checked button's tag becomes the payMethod value. A missing or non-String tag gives
         // null and disables valueText.
-        val selected = payMethod.tag as? String
+        val selected = checkedButton.tag as? String
         binding.paymentType = selected
         binding.valueText.isEnabled = !(selected == null || selected.isBlank())
         binding.valueText.setTextColor(ContextCompat.getColor(group.context, R.color.white))
