@@ -108,23 +108,23 @@ class CollectTabs {
             for (i in 0 until tabCount) {
                 val tab = getTabAt(i)!!
 
-                val adapterBinding = TabItem2Binding.inflate(inflater, null, false)
+                val tabBinding = TabItem2Binding.inflate(inflater, null, false)
 
-                adapterBinding.titleTabName.text = adapter?.getPageTitle(i)
+                tabBinding.titleTabName.text = adapter?.getPageTitle(i)
 
                 if (i > 0) {
                     icons.run {
-                        adapterBinding.titleTabName.setCompoundDrawablesWithIntrinsicBounds(
+                        tabBinding.titleTabName.setCompoundDrawablesWithIntrinsicBounds(
                             this[i],
                             0,
                             0,
                             0
                         )
                     }
-                    adapterBinding.titleTabName.compoundDrawablePadding = 4.dpToPx()
+                    tabBinding.titleTabName.compoundDrawablePadding = 4.dpToPx()
                 } else {
                     val colorNormal = ContextCompat.getColor(MyApp.instance(), R.color.black)
-                    adapterBinding.run {
+                    tabBinding.run {
                         titleTabName.setTextColor(colorNormal)
                         countTabName.setTextColor(colorNormal)
                         titleTabName.typeface =
@@ -135,15 +135,15 @@ class CollectTabs {
                 }
 
                 if (i == tabLayout.tabCount - 1) {
-                    adapterBinding.divider.hide()
+                    tabBinding.divider.hide()
                 }
 
-                adapterBinding.root.layoutParams = LinearLayout.LayoutParams(
+                tabBinding.root.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
                 )
 
-                tab.customView = adapterBinding.root
+                tab.customView = tabBinding.root
             }
 
             addOnTabSelectedListener(TabSelectedListener(viewPager))
