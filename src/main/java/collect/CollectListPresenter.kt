@@ -143,11 +143,11 @@ class CollectListPresenter {
                 return
             }
 
-            val r = response.body()!!
-            if (r.result == 0 && "success" == r.message) {
+            val resp = response.body()!!
+            if (resp.result == 0 && "success" == resp.message) {
                 val rData: MutableMap<String, Any> = HashMap()
 
-                val data = r.data as Map<String, Any>?
+                val data = resp.data as Map<String, Any>?
 
                 data?.run {
                     (data["list"] as? ArrayList<Map<String, Any?>>).run {
@@ -176,7 +176,7 @@ class CollectListPresenter {
                 presenter.page -= 1
             }
 
-            resultCallback.onError(r.message.toString())
+            resultCallback.onError(resp.message.toString())
         }
 
         override fun onError(e: Throwable) {

@@ -251,10 +251,10 @@ class CollectTabs {
                 return
             }
 
-            val r = response.body()!!
-            if (r.result == 0 && r.message == "success") {
+            val resp = response.body()!!
+            if (resp.result == 0 && resp.message == "success") {
 
-                (r.data as Map<String, Any>?)?.let { data ->
+                (resp.data as Map<String, Any>?)?.let { data ->
                     val count = Array(4) { 0 }
                     val countPurchased = data["purchased"] as Number
                     val countDone = data["done"] as Number
@@ -278,7 +278,7 @@ class CollectTabs {
                 }
 
             } else {
-                resultCallback.onError(r.message.toString())
+                resultCallback.onError(resp.message.toString())
             }
         }
 
