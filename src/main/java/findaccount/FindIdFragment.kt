@@ -19,10 +19,10 @@ import kr.co.jallavo.activityFindAccount.FindAccountActivity
  */
 class FindIdFragment : Fragment(), MessageView {
     private lateinit var binding: EditorBinding
-    private var presenter: FindIdController? = null
+    private var controller: FindIdController? = null
 
     private fun onSearchClick(view: View) {
-        presenter?.requestFindId()
+        controller?.requestFindId()
     }
 
     private fun onCloseClick(view: View) {
@@ -62,16 +62,16 @@ class FindIdFragment : Fragment(), MessageView {
         super.onViewCreated(view, savedInstanceState)
         // A new controller is made per created view, so the watchers and the adapter belong to
         // this view only.
-        presenter = FindIdController(this)
+        controller = FindIdController(this)
 
         val binding = DataBindingUtil.bind<ViewDataBinding>(view) as EditorBinding
-        presenter?.setBinding(binding)
-        presenter?.addInputWatcher(binding.inputName, "name")
-        presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
+        controller?.setBinding(binding)
+        controller?.addInputWatcher(binding.inputName, "name")
+        controller?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
         // Without a layout manager the list lays out no rows.
         binding.listView.layoutManager = LinearLayoutManager(binding.listView.context)
 
-        val adapter = presenter?.getOrCreateAdapter(requireActivity())
+        val adapter = controller?.getOrCreateAdapter(requireActivity())
         binding.listView.adapter = adapter
 
         // A search runs only on tapping the title view; typing just updates the binding.

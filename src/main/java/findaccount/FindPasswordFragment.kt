@@ -14,11 +14,11 @@ import app.binding.FindPwBinding
  */
 class FindPasswordFragment : Fragment(), MessageView {
     private lateinit var binding: FindPwBinding
-    private var presenter: FindPwController? = null
+    private var controller: FindPwController? = null
 
     private fun onSendPasswordClick(view: View) {
         // The activity is passed so a loading dialog can be shown over it.
-        presenter?.requestFindPassword(requireActivity())
+        controller?.requestFindPassword(requireActivity())
     }
 
 
@@ -40,11 +40,11 @@ class FindPasswordFragment : Fragment(), MessageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = FindPwController(this)
+        controller = FindPwController(this)
         // Uses the binding inflated in onCreateView.
-        presenter?.setBinding(binding)
-        presenter?.addInputWatcher(binding.inputEmail, "email")
-        presenter?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
+        controller?.setBinding(binding)
+        controller?.addInputWatcher(binding.inputEmail, "email")
+        controller?.addInputWatcher(binding.inputPhoneNumber, "phoneNumber")
 
         binding.sendPasswordButton.setOnClickListener(this::onSendPasswordClick)
         binding.closeButton.setOnClickListener(this::onCloseClick)
