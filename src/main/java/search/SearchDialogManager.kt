@@ -214,28 +214,28 @@ class SearchDialogManager {
         categoryAdapter?.clear()
         categoryAdapter?.setKeyword(keyword)
         CategoryRepository.getAllCategories()
-            ?.forEach { mainList ->
+            ?.forEach { level1 ->
                 // Level1
-                mainList["item"].let { level2Items ->
+                level1["item"].let { level2Items ->
                     if (level2Items is ArrayList<*>) {
                         // Every nested entry must have a String "title", or the cast throws.
-                        (level2Items as MutableList<MutableMap<String, Any?>>).forEach { subList ->
+                        (level2Items as MutableList<MutableMap<String, Any?>>).forEach { level2 ->
                             // Level2
-                            if ((subList["title"] as String).replace(System.lineSeparator(), " ")
+                            if ((level2["title"] as String).replace(System.lineSeparator(), " ")
                                     .contains(keyword)
                             ) {
-                                categoryAdapter?.addItem(subList)
+                                categoryAdapter?.addItem(level2)
                             } else {
-                                subList["item"].let { level3Items ->
+                                level2["item"].let { level3Items ->
                                     if (level3Items is ArrayList<*>) {
-                                        (level3Items as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                                        (level3Items as MutableList<MutableMap<String, Any?>>).forEach { level3 ->
                                             // Level3
-                                            if ((middleList["title"] as String).replace(
+                                            if ((level3["title"] as String).replace(
                                                     System.lineSeparator(),
                                                     " "
                                                 ).contains(keyword)
                                             ) {
-                                                categoryAdapter?.addItem(middleList)
+                                                categoryAdapter?.addItem(level3)
                                             }
                                         }
                                     }
@@ -254,30 +254,30 @@ class SearchDialogManager {
         val normalizedKeyword = keyword.replace(System.lineSeparator(), " ")
         // This counts every added match. Zero means nothing matched and is reported as an error.
         var matchCount = 0
-        CategoryRepository.getAllCategories()?.forEach { mainList ->
+        CategoryRepository.getAllCategories()?.forEach { level1 ->
             // Level1
-            mainList["item"].let { level2Items ->
+            level1["item"].let { level2Items ->
                 if (level2Items is ArrayList<*>) {
-                    (level2Items as MutableList<MutableMap<String, Any?>>).forEach { subList ->
+                    (level2Items as MutableList<MutableMap<String, Any?>>).forEach { level2 ->
                         // Level2
-                        if ((subList["title"] as String).replace(
+                        if ((level2["title"] as String).replace(
                                 System.lineSeparator(),
                                 " "
                             ).contains(normalizedKeyword)
                         ) {
-                            keywordAdapter?.addItem(subList)
+                            keywordAdapter?.addItem(level2)
                             ++matchCount
                         } else {
-                            subList["item"].let { level3Items ->
+                            level2["item"].let { level3Items ->
                                 if (level3Items is ArrayList<*>) {
-                                    (level3Items as MutableList<MutableMap<String, Any?>>).forEach { middleList ->
+                                    (level3Items as MutableList<MutableMap<String, Any?>>).forEach { level3 ->
                                         // Level3
-                                        if ((middleList["title"] as String).replace(
+                                        if ((level3["title"] as String).replace(
                                                 System.lineSeparator(),
                                                 " "
                                             ).contains(normalizedKeyword)
                                         ) {
-                                            keywordAdapter?.addItem(middleList)
+                                            keywordAdapter?.addItem(level3)
                                             ++matchCount
                                         }
                                     }
