@@ -16,10 +16,10 @@ class NoticeBinder(view: NoticeView) {
      * view is gone is dropped.
      */
     private val viewRef = WeakReference(view)
-    private val loader = AccountEditor()
+    private val editor = AccountEditor()
 
     fun bind(activity: FragmentActivity, binding: AccountEditBinding) {
-        loader.bind(activity, binding, object : ResultCallback {
+        editor.bind(activity, binding, object : ResultCallback {
             override fun onSuccess(data: Map<String, Any>?) {
             }
 
