@@ -7,5 +7,5 @@ import kr.co.jallavo.R
  */
 object ViewTagIds {
     val holder = R.id.view_tag_holder
-    val flag = R.id.view_tag_retained
+    val retained = R.id.view_tag_retained
 }

@@ -6,7 +6,7 @@ import androidx.core.view.allViews
 import androidx.core.view.children
 
 private val HolderKey = ViewTagIds.holder
-private val FlagKey = ViewTagIds.flag
+private val RetainedKey = ViewTagIds.retained
 
 /**
  * Disposes this view and every descendant. Views without a holder get an empty one created and
@@ -30,5 +30,5 @@ private fun View.getOrCreateHolder(): ViewTagHolder {
 }
 
 fun View.setRetained(retained: Boolean) {
-    setTag(FlagKey, retained)
+    setTag(RetainedKey, retained)
 }
