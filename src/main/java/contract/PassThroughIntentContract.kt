@@ -16,6 +16,4 @@ class PassThroughIntentContract : ActivityResultContract<Intent, ActivityResult>
      * Every result code, including RESULT_CANCELED, is returned to the caller unfiltered.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
-
-    companion object
 }
