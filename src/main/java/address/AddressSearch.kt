@@ -110,7 +110,7 @@ class AddressSearch {
         private val apiListener: ResultCallback,
         private val activity: FragmentActivity,
         private val checkData: HashMap<String, Any>,
-        private val list: List<String>,
+        private val adresArr: List<String>,
         private val listener: ItemClickListener
     ) : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
         override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
@@ -154,8 +154,8 @@ class AddressSearch {
                                             put("isFuniture","N")
                                             put("isVellaRia","N")
                                             put("isYeogiMall","N")
-                                            put("sido", list[0])
-                                            put("gugun", list[1])
+                                            put("sido", adresArr[0])
+                                            put("gugun", adresArr[1])
                                         }
                                         Hawk.put("location", hashMap)
                                         listener.onItemClick(hashMap)
