@@ -4,7 +4,6 @@ package collections
  * One shared EmptyMap serves every key and value type. It holds no entries, so the unchecked cast
  * never yields a value of the wrong type.
  */
-@Suppress("UNCHECKED_CAST")
 public fun <K, V> emptyMap(): Map<K, V> = kotlin.collections.emptyMap()
 
 public fun <K, V> Map<K, V>.optimizeReadOnlyMap(): Map<K, V>
