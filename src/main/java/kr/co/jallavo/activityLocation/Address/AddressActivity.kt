@@ -17,7 +17,7 @@ import kr.co.jallavo.activityMain.MainActivity
 
 class AddressActivity : AppCompatActivity(), AddressView {
 
-    private val webHelper = AddressPresenter(this)
+    private val presenter = AddressPresenter(this)
     private lateinit var binding: WebViewBinding
 
     // ------ View Handler ------ //
@@ -76,7 +76,7 @@ class AddressActivity : AppCompatActivity(), AddressView {
 
             // The presenter is attached before the page loads, so the web view is bound from the
             // first load.
-            webHelper.attach(this@AddressActivity, webView)
+            presenter.attach(this@AddressActivity, webView)
             val server = MyApp.instance().resources.getString(R.string.server)
             webView.loadUrl("%s/web/findMobileAddress.php".format(server))
         }
