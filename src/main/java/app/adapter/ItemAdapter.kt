@@ -27,7 +27,7 @@ class ItemAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     /**
      * Marks the row at position as the chosen one.
      */
-    fun scrollTo(position: Int) {
+    fun selectPosition(position: Int) {
         selectedPosition = position
         notifyDataSetChanged()
     }
@@ -35,9 +35,9 @@ class ItemAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
     inner class RegionHolder(val binding: ViewholderRegionSidoBinding) : BaseMapAdapter.BaseHolder(binding) {
         init {
             binding.root.setOnClickListenerPreventDoubleClick {
-                // Read before scrollTo: the data-set change leaves adapterPosition unknown until rebound.
+                // Read before selectPosition: the data-set change leaves adapterPosition unknown until rebound.
                 val position = adapterPosition
-                scrollTo(position)
+                selectPosition(position)
                 getItemClickListener()?.onItemClick(getItem(position))
             }
         }

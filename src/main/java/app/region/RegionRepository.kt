@@ -198,7 +198,7 @@ class RegionRepository {
         // Puts the region list back on its first entry and shows that entry's districts, as right
         // after loading.
         sidoAdapter?.takeIf { it.itemCount > 0 }?.apply {
-            scrollTo(0)
+            selectPosition(0)
             val section = getItem(0)
 
             districtAdapter?.setItems(section["items"] as ArrayList<Map<String, Any>>)
