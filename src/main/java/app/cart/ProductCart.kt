@@ -135,11 +135,11 @@ class ProductCart {
         dialog.show()
     }
 
-    private fun onOptionConfirmed(onItemListener: ItemClickListener, d: MaterialDialog, v: View) {
+    private fun onOptionConfirmed(onItemListener: ItemClickListener, dialog: MaterialDialog, v: View) {
         RequestStore.product = selectedItems.deepCopy() as ArrayList<Map<String, Any?>>?
         val totals = computeTotals()
         onItemListener.onItemClick(totals)
-        d.dismiss()
+        dialog.dismiss()
     }
 
     // 선택된 아이템 추가
