@@ -57,8 +57,8 @@ class CartPresenter(view: ProductView) {
         cart.selectProduct(selectedProduct)
     }
 
-    fun setShowFavorites(favorites: Boolean) {
-        cart.setShowFavorites(favorites)
+    fun setShowDownService(downService: Boolean) {
+        cart.setShowDownService(downService)
     }
 
     fun resetCache() {

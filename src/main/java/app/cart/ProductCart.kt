@@ -27,7 +27,7 @@ class ProductCart {
     private var pickerAdapter: TitleAdapter? = null
     private var selectedTitle: String = ""
     private var selectedView: TextView? = null
-    private var showFavorites: Boolean = false
+    private var showDownService: Boolean = false
 
     private fun computeTotals(): Map<String, Any?> {
         // Price is the sum of count × price per entry, so {count 1.0, price 1500} and {count 2,
@@ -191,8 +191,8 @@ class ProductCart {
 
     // 전달된 상품의 카테고리 탭을 선택 상태로 표시
     fun selectProduct(selectedProduct: Map<String, Any?>) {
-        currentList = if (showFavorites) {
-            CategoryRepository.getFavorites()
+        currentList = if (showDownService) {
+            CategoryRepository.getDownServiceProducts()
         } else {
             CategoryRepository.getAllCategories()
         }
@@ -218,8 +218,8 @@ class ProductCart {
         return selectedItems
     }
 
-    fun setShowFavorites(show: Boolean) {
-        showFavorites = show
+    fun setShowDownService(show: Boolean) {
+        showDownService = show
     }
 
     fun resetCache() {
@@ -227,8 +227,8 @@ class ProductCart {
     }
 
     fun search(search: String) {
-        currentList = if (showFavorites) {
-            CategoryRepository.getFavorites()
+        currentList = if (showDownService) {
+            CategoryRepository.getDownServiceProducts()
         } else {
             CategoryRepository.getAllCategories()
         }
@@ -263,8 +263,8 @@ class ProductCart {
                 }
             }
         }
-        currentList = if (showFavorites) {
-            CategoryRepository.getFavorites()
+        currentList = if (showDownService) {
+            CategoryRepository.getDownServiceProducts()
         } else {
             CategoryRepository.getAllCategories()
         }

@@ -4,7 +4,7 @@ import com.orhanobut.hawk.Hawk
 
 /**
  * The product lists of the stored location, kept in Hawk: the furniture categories, the
- * down-service favourites and the volume-rate bag (vellaria) categories. Each is a list of
+ * down-service categories and the volume-rate bag (vellaria) categories. Each is a list of
  * categories whose "item" holds the products. The key differs from the request draft's
  * "product", whose presence means a request is in progress.
  */
@@ -28,7 +28,7 @@ object CategoryRepository {
 
     fun getAllCategories(): ArrayList<MutableMap<String, Any?>>? = Hawk.get(PRODUCT)
 
-    fun getFavorites(): ArrayList<MutableMap<String, Any?>>? = Hawk.get(DOWN_SERVICE_PRODUCT)
+    fun getDownServiceProducts(): ArrayList<MutableMap<String, Any?>>? = Hawk.get(DOWN_SERVICE_PRODUCT)
 
     fun loadCategories(): ArrayList<MutableMap<String, Any>>? = Hawk.get(VELLARIA_PRODUCT)
 

@@ -179,7 +179,7 @@ class CollectProductActivity : AppCompatActivity(), ProductView {
                 R.color.success1
             )
 
-            presenter.setShowFavorites(isDown)
+            presenter.setShowDownService(isDown)
             presenter.bindTabs(binding.productCategoryList)
 
             // Products are laid out four per row.
