@@ -26,5 +26,5 @@ class OrderFormFacade {
     fun onPermissionsGranted(activity: FragmentActivity) = orderForm.pickPhotos(activity)
     fun bind(binding: DetailFormBinding) = orderForm.bindForm(binding)
     fun bindCheckBox(checkBox: CheckBox, data: String) = orderForm.bindAgreeCheckBox(checkBox, data)
-    fun searchAddress(activity: FragmentActivity) = orderForm.onGuideClicked(activity)
+    fun openServiceGuide(activity: FragmentActivity) = orderForm.onGuideClicked(activity)
 }

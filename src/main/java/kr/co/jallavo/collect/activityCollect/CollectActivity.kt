@@ -70,7 +70,7 @@ class CollectActivity : AppCompatActivity() {
     }
 
     private fun onAddressSearchClick(view: View) {
-        collectHelper.searchAddress(this)
+        collectHelper.openServiceGuide(this)
     }
 
     private fun openPrivacyPolicy(view: View) {
