@@ -36,8 +36,8 @@ class HeaderAdapter(activity: FragmentActivity) : BaseMapAdapter(activity) {
 
     companion object {
 
-        private const val HEADER_VIEW = 100
-        private const val IMAGE_VIEW = 200
+        const val HEADER_VIEW = 100
+        const val IMAGE_VIEW = 200
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {

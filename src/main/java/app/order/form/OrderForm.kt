@@ -277,9 +277,9 @@ class OrderForm {
     ) : ItemClickListener {
 
         override fun onItemClick(data: Map<String, Any>) {
-            // A missing or non-Int type throws here. Types other than 100 and 200 are ignored.
+            // A missing or non-Int type throws here. Types other than HEADER_VIEW and IMAGE_VIEW are ignored.
             when (data["type"] as Int) {
-                100 -> {
+                HeaderAdapter.HEADER_VIEW -> {
                     val legacyPermissions = listOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -304,8 +304,8 @@ class OrderForm {
                         form.pickPhotos(activity)
                     }
                 }
-                200 -> {
-                    // Type 200 copies the adapter's current photo list into the store, so the
+                HeaderAdapter.IMAGE_VIEW -> {
+                    // IMAGE_VIEW copies the adapter's current photo list into the store, so the
                     // store never shares the adapter's list.
                     RequestStore.photo = form.photoPicker?.getItems().deepCopy()
                     form.updateSubmitButton()
