@@ -279,7 +279,6 @@ class LoginController {
             JallavoApi.post("update_pushtoken.php", map)
                 .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
                     override fun onNext(resp: Response<Resp<Map<String, Any?>>>) {
-                        resp.isSuccessful
                     }
 
                     override fun onError(e: Throwable) {}

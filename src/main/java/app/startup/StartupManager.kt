@@ -175,7 +175,6 @@ internal class StartupManager {
         JallavoApi.post("update_pushtoken.php", mapParamUpdatePushtoken)
             .subscribe(@Suppress("DEPRECATION") object : DisposableObserver<Response<*>>() {
                 override fun onNext(response: Response<*>) {
-                    response.isSuccessful
                 }
 
                 override fun onComplete() {}
