@@ -45,14 +45,14 @@ class VellaRiaLoader {
 
         JallavoApi.post("get_vellaria.php", body)
             .subscribe(object : DisposableObserver<Response<Resp<Map<String, Any?>>>>() {
-                override fun onNext(t: Response<Resp<Map<String, Any?>>>) {
+                override fun onNext(response: Response<Resp<Map<String, Any?>>>) {
                     // A non-2xx response reports a generic connection error and skips the body.
-                    if (!t.isSuccessful) {
+                    if (!response.isSuccessful) {
                         listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                         return
                     }
 
-                    val body = t.body()!!
+                    val body = response.body()!!
                     // Only result 0 together with message "success" counts as success; anything
                     // else passes the server message to onError.
                     if (body.result == 0 && "success" == body.message) {
@@ -110,8 +110,8 @@ class VellaRiaLoader {
                 }
 
                 // Transport errors reach the listener as the generic connection error.
-                override fun onError(t: Throwable) {
-                    t.printStackTrace()
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
                     listener.onError(MyApp.instance().resources.getString(R.string.connectServerError))
                 }
 
