@@ -130,13 +130,13 @@ class TermsFragment : Fragment() {
     }
 
     private fun updateAllCheckState(cb: CompoundButton, checked: Boolean) {
-        val required = arrayOf(
+        val boxes = arrayOf(
             binding.fifthCheckBox,
             binding.thirdCheckBox,
             binding.fourthCheckBox,
             binding.firstCheckBox
         )
-        val allChecked = required.all { it.isChecked }
+        val allChecked = boxes.all { it.isChecked }
 
         // Keep the agree-all box in sync without re-applying its state to the others
         listenToChanges = false
