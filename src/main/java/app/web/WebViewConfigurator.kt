@@ -311,7 +311,7 @@ class WebViewConfigurator {
 
         // The connection is refused on a certificate error whatever the user answers; 아니오 also
         // goes back a page.
-        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             val callback = SslErrorCallback(handler, view)
             callback.dialog = DialogBuilder(activity)
                 .setMessage("인증서가 유효하지 않습니다. 계속하시겠습니까?")
