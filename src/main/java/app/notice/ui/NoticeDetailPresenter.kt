@@ -46,11 +46,11 @@ class NoticeDetailPresenter {
                             // Rows are appended in this order: images, then the trimmed detail
                             // text, then references.
                             notificationDetailAdapter.addItems(data["images"] as? ArrayList<Map<String, Any?>>)
-                            val str = (data["detailText"] as String).trim()
+                            val detailText = (data["detailText"] as String).trim()
                             // Detail text that is blank after trimming adds no row.
-                            if (str.isNotEmpty()) {
+                            if (detailText.isNotEmpty()) {
                                 val map: MutableMap<String, Any> = HashMap()
-                                map["detailText"] = str
+                                map["detailText"] = detailText
                                 notificationDetailAdapter.addItem(map)
                             }
                             notificationDetailAdapter.addItems(data["reference"] as? ArrayList<Map<String, Any?>>)
