@@ -29,7 +29,7 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
     /**
      * Built once and reused by every image load in this adapter.
      */
-    private val decoration : RoundedCornersTransformation = RoundedCornersTransformation(4.dpToPx(), 0)
+    private val roundedCorners : RoundedCornersTransformation = RoundedCornersTransformation(4.dpToPx(), 0)
 
     inner class ServiceRequestHolder(val binding:ServiceRequestBinding):BaseHolder(binding){
 
@@ -174,7 +174,7 @@ class ServiceRequestAdapter(activity:FragmentActivity):BaseMapAdapter(activity){
             (data["images"] as? ArrayList<Map<String, Any?>>)?.let{list->
                 if(list.isNotEmpty()){
                     // Only the first image is shown.
-                    glide.load(list[0]["imageUrl"]).fallback(R.drawable.img_no_image).diskCacheStrategy(DiskCacheStrategy.ALL).transform(CenterCrop(), decoration).into(imageProduct)
+                    glide.load(list[0]["imageUrl"]).fallback(R.drawable.img_no_image).diskCacheStrategy(DiskCacheStrategy.ALL).transform(CenterCrop(), roundedCorners).into(imageProduct)
                 }
             }
             (data["productItem"] as? ArrayList<Map<String, Any?>>)?.takeIf{ it.isNotEmpty() }?.let{list->
