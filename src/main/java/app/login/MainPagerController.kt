@@ -31,14 +31,14 @@ class MainPagerController {
         // info.
         if (adapter == null) {
             adapter = TabPagerAdapter(fm)
-            val tab1 = TermsFragment()
-            adapter?.addFragment("", tab1)
-            val tab2 = SignUpFragment()
+            val termsPage = TermsFragment()
+            adapter?.addFragment("", termsPage)
+            val signUpPage = SignUpFragment()
             val args = Bundle()
             // A map that is not a HashMap is stored as null, so SignUpFragment then gets no info.
             args.putSerializable("info", info as? HashMap<String, Any?>)
-            tab2.arguments = args
-            adapter?.addFragment("", tab2)
+            signUpPage.arguments = args
+            adapter?.addFragment("", signUpPage)
         }
         return adapter!!
     }
