@@ -240,9 +240,9 @@ internal class StartupManager {
         }
         if (!location.containsKey("sido")) {
             val lnmAdres = location["lnmAdres"] as String
-            val adres = lnmAdres.split(" ")
-            location["sido"] = adres[0]
-            location["gugun"] = adres[1]
+            val parts = lnmAdres.split(" ")
+            location["sido"] = parts[0]
+            location["gugun"] = parts[1]
             Hawk.put("location", location)
         }
 
