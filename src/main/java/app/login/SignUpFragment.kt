@@ -45,7 +45,7 @@ class SignUpFragment : Fragment(), SignUpView {
         presenter?.bindInputField(binding.inputPasswordCheck, "passwordCheck")
         presenter?.bindInputField(binding.inputPhoneNumber, "phoneNumber")
 
-        binding.titleText.setOnClickListener { onSocialLoginClick(it) }
+        binding.titleText.setOnClickListener { onEmailCheckClick(it) }
         binding.iconImage.setOnClickListener { onClearNameClick(it) }
         binding.closeImage.setOnClickListener { onClearPasswordClick(it) }
         binding.backImage.setOnClickListener { onClearPasswordCheckClick(it) }
@@ -57,10 +57,10 @@ class SignUpFragment : Fragment(), SignUpView {
         presenter?.registerWithSocial(requireActivity())
     }
 
-    private fun onSocialLoginClick(v: View) {
+    private fun onEmailCheckClick(v: View) {
         // Passes activity, which may be null after detach. The other handlers use requireActivity,
         // which throws instead.
-        presenter?.loginWithKakaoTalk(activity)
+        presenter?.checkEmailDuplicate(activity)
     }
 
     private fun onClearNameClick(v: View) {

@@ -15,7 +15,7 @@ class SignUpPresenter(view : SignUpView) {
         controller.addInputWatcher(field, key)
     }
 
-    fun loginWithKakaoTalk(activity: FragmentActivity?) {
+    fun checkEmailDuplicate(activity: FragmentActivity?) {
         controller.checkEmailDuplicate(activity, object : ItemClickListener {
             override fun onItemClick(data: Map<String, Any>) {
                 // A missing or non-String snsType throws on this cast. Only "kakaotalk" goes on to
