@@ -50,11 +50,11 @@ class SignUpFragment : Fragment(), SignUpView {
         binding.closeImage.setOnClickListener { onClearPasswordClick(it) }
         binding.backImage.setOnClickListener { onClearPasswordCheckClick(it) }
         binding.menuImage.setOnClickListener { onClearPhoneClick(it) }
-        binding.nameText.setOnClickListener { onSocialSignUpClick(it) }
+        binding.nameText.setOnClickListener { onNextClick(it) }
     }
 
-    private fun onSocialSignUpClick(v: View) {
-        presenter?.registerWithSocial(requireActivity())
+    private fun onNextClick(v: View) {
+        presenter?.submitSignUp(requireActivity())
     }
 
     private fun onEmailCheckClick(v: View) {

@@ -44,7 +44,7 @@ class SignUpPresenter(view : SignUpView) {
         })
     }
 
-    fun registerWithSocial(activity: FragmentActivity?) {
+    fun submitSignUp(activity: FragmentActivity?) {
         controller.submitSignUp(activity, object : ResultCallback {
             // As with loginWithSocial, only errors reach the view.
             override fun onSuccess(map: Map<String, Any>?) {
