@@ -143,7 +143,7 @@ class VoiceSearchController {
         speechRecognizer?.destroy()
     }
 
-    fun onRequestCode(fragmentActivity: FragmentActivity, requestCode: Int, listener: ResultCallback) {
+    fun onRequestPermissionsResult(fragmentActivity: FragmentActivity, requestCode: Int, listener: ResultCallback) {
         // Only request code 10 starts listening.
         if (requestCode == 10) {
             startListening(fragmentActivity, listener)

@@ -37,8 +37,8 @@ class VoiceSearchPresenter(view: VoiceSearchView) {
         controller.destroy()
     }
 
-    fun onRequestCode(fragmentActivity: FragmentActivity, requestCode: Int) {
-        controller.onRequestCode(fragmentActivity, requestCode, createListener())
+    fun onRequestPermissionsResult(fragmentActivity: FragmentActivity, requestCode: Int) {
+        controller.onRequestPermissionsResult(fragmentActivity, requestCode, createListener())
     }
 
     fun setBinding(binding: SearchBinding) {

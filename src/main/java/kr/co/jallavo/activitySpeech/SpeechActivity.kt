@@ -32,7 +32,7 @@ class SpeechActivity : AppCompatActivity() ,VoiceSearchView{
     ) {
         // Only the request code is passed on; the permissions and grant results are not given to
         // the presenter.
-        speechHelper.onRequestCode(this, requestCode)
+        speechHelper.onRequestPermissionsResult(this, requestCode)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
