@@ -71,8 +71,8 @@ abstract class BaseMapAdapter(activity: FragmentActivity) : RecyclerView.Adapter
      * A pos of 0 or less appends to the end instead of inserting at the front. A null list is
      * ignored.
      */
-    fun addItems(addItems: ArrayList<out Map<String, Any?>>?, pos: Int = 0) {
-        addItems?.let {
+    fun addItems(newItems: ArrayList<out Map<String, Any?>>?, pos: Int = 0) {
+        newItems?.let {
             var index = items.size
             if (0 < pos) {
                 items.addAll(pos, it)
