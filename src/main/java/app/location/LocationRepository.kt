@@ -161,10 +161,10 @@ class LocationRepository {
                                         if (userInput) {
                                             // Appended as is, with no check for an equal entry and
                                             // no size limit.
-                                            val data:ArrayList<Any?> = if(Hawk.contains("recentLocation")) Hawk.get("recentLocation") else ArrayList<Any?>();
+                                            val recentLocations:ArrayList<Any?> = if(Hawk.contains("recentLocation")) Hawk.get("recentLocation") else ArrayList<Any?>();
 
-                                            data.add(addr);
-                                            Hawk.put("recentLocation", data);
+                                            recentLocations.add(addr);
+                                            Hawk.put("recentLocation", recentLocations);
 
                                             // Does nothing until getOrCreateAdapter has built the
                                             // adapter.
