@@ -450,9 +450,9 @@ class OrderForm {
         updateSubmitButton()
     }
 
-    fun bindAgreeCheckBox(checkBox: CheckBox, data: String) {
+    fun bindAgreeCheckBox(checkBox: CheckBox, key: String) {
         checkBox.setOnCheckedChangeListener { _, isChecked ->
-            if (data == "isAgree") {
+            if (key == "isAgree") {
                 binding.active = isChecked
                 RequestStore.isAgree = isChecked
                 updateSubmitButton()

@@ -25,6 +25,6 @@ class OrderFormFacade {
     fun handleActivityResult(activity: FragmentActivity, requestCode: Int, data: Intent?) = orderForm.onActivityResult(activity, requestCode, data)
     fun onPermissionsGranted(activity: FragmentActivity) = orderForm.pickPhotos(activity)
     fun bind(binding: DetailFormBinding) = orderForm.bindForm(binding)
-    fun bindCheckBox(checkBox: CheckBox, data: String) = orderForm.bindAgreeCheckBox(checkBox, data)
+    fun bindCheckBox(checkBox: CheckBox, key: String) = orderForm.bindAgreeCheckBox(checkBox, key)
     fun openServiceGuide(activity: FragmentActivity) = orderForm.onGuideClicked(activity)
 }
