@@ -45,22 +45,22 @@ class SignUpFragment : Fragment(), SignUpView {
         presenter?.bindInputField(binding.inputPasswordCheck, "passwordCheck")
         presenter?.bindInputField(binding.inputPhoneNumber, "phoneNumber")
 
-        binding.titleText.setOnClickListener { onSocialLoginClick(it) }
+        binding.titleText.setOnClickListener { onEmailCheckClick(it) }
         binding.iconImage.setOnClickListener { onClearNameClick(it) }
         binding.closeImage.setOnClickListener { onClearPasswordClick(it) }
         binding.backImage.setOnClickListener { onClearPasswordCheckClick(it) }
         binding.menuImage.setOnClickListener { onClearPhoneClick(it) }
-        binding.nameText.setOnClickListener { onSocialSignUpClick(it) }
+        binding.nameText.setOnClickListener { onNextClick(it) }
     }
 
-    private fun onSocialSignUpClick(v: View) {
-        presenter?.registerWithSocial(requireActivity())
+    private fun onNextClick(v: View) {
+        presenter?.submitSignUp(requireActivity())
     }
 
-    private fun onSocialLoginClick(v: View) {
+    private fun onEmailCheckClick(v: View) {
         // Passes activity, which may be null after detach. The other handlers use requireActivity,
         // which throws instead.
-        presenter?.loginWithKakaoTalk(activity)
+        presenter?.checkEmailDuplicate(activity)
     }
 
     private fun onClearNameClick(v: View) {
