@@ -79,9 +79,9 @@ class InquireFormController {
             picker.setLoading(true)
             picker.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(data: Map<String, Any?>) {
-                    // Only item type 100 is handled; a missing "type" key makes the cast throw.
+                    // Only the HEADER_VIEW type is handled; a missing "type" key makes the cast throw.
                     when (data["type"] as Int) {
-                        100 -> {
+                        HeaderAdapter.HEADER_VIEW -> {
                             // Android 13 and later use READ_MEDIA_IMAGES, while older versions
                             // need the storage permissions.
                             val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
