@@ -69,7 +69,7 @@ class CollectActivity : AppCompatActivity() {
             ), 1)
     }
 
-    private fun onAddressSearchClick(view: View) {
+    private fun onServiceGuideClick(view: View) {
         collectHelper.openServiceGuide(this)
     }
 
@@ -148,7 +148,7 @@ class CollectActivity : AppCompatActivity() {
         binding.card.setOnClickListener {openLocationPicker(it)}
         binding.contentLayout.setOnClickListener {openHopeDatePicker(it)}
         binding.bottomLayout.setOnClickListener {openHouseFormPicker(it)}
-        binding.subtitleView.setOnClickListener {onAddressSearchClick(it)}
+        binding.subtitleView.setOnClickListener {onServiceGuideClick(it)}
 
         binding.btnTermOfUse.setOnClickListener {openPrivacyPolicy(it)}
         binding.btnTermOfUse.underline()
